@@ -21,13 +21,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity of 5 matches the five dependency mappers added below.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.chad.library.DataBinderMapperImpl());
-    result.add(new com.example.library_mvvm.DataBinderMapperImpl());
     result.add(new com.garrilix.common.DataBinderMapperImpl());
-    result.add(new me.hgj.jetpackmvvm.DataBinderMapperImpl());
     return result;
   }
 

@@ -28,7 +28,6 @@ import com.garrilix.ad.msdk.AdSdkHelper;
 import com.garrilix.common.app.AppConstants;
 import com.garrilix.common.bean.AppConfigBean;
 import com.garrilix.common.bean.RtaIsTargetBean;
-import com.garrilix.common.helper.ToastHelper;
 import com.garrilix.common.widget.bar.StripeProgressBar;
 import com.garrilix.mvvm.base.BaseNoDbActivity;
 import com.garrilix.splash.R;
@@ -170,7 +169,7 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel> im
             isAdShown = true;
             splashAdPresenter.startLoad();
             AppConstants.instance.setSplashShowing(true);
-            PageTracker.getInstance().report(AppConstants.instance.getApplicationContext(), "count_splash_load");
+            PageTracker.getInstance().track(AppConstants.instance.getApplicationContext(), "count_splash_load");
         }
     }
 
@@ -359,7 +358,7 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel> im
         // 2 s without either.
         if ("exit".equals(errMsg)) {
             isFinishing = true;
-            ToastHelper2.show("您已成功注销账号，感谢您的使用！");
+            ToastHelper2.showToast("您已成功注销账号，感谢您的使用！");
             TaskScheduler.schedule(new SimpleRunnable() {
                 @Override
                 public void run() {
@@ -382,7 +381,7 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel> im
             if (showUserIdDelay < 3) {
                 requestSplashData();
             } else {
-                ToastHelper.show(errMsg);
+                ToastHelper2.showToast(errMsg);
                 TaskScheduler.schedule(new SimpleRunnable() {
                     @Override
                     public void run() {
@@ -481,7 +480,7 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel> im
         if (showGuide) {//去协议提示界面
             navigateNext();
         } else {
-            PageTracker.getInstance().report(AppConstants.instance.getApplicationContext(), "count_splash");
+            PageTracker.getInstance().track(AppConstants.instance.getApplicationContext(), "count_splash");
             splashAdPresenter = new TopOnSplashPresenter(this, adContent, this, skipTv);
             //初始化配置
             requestSplashData();
@@ -565,11 +564,11 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel> im
 
     protected void initImmersionBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ᩆ();
-        immersionBar.ᛧ(true);
-        immersionBar.ҏ("#ffffff");
-        immersionBar.ᘦ("#ffffff");
-        immersionBar.ឆ();
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor("#ffffff");
+        immersionBar.navigationBarColor("#ffffff");
+        immersionBar.init();
     }
 
     private void finishProgress() {

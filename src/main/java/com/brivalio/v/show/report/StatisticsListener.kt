@@ -1,0 +1,10 @@
+package com.brivalio.v.show.report
+
+import com.garrilix.statistics.Statistics
+
+/** Receives the foreground runtime reports of Statistics. */
+abstract class StatisticsListener {
+    open fun reportOnForeground(l: Long, statistics: Statistics) {}
+
+    open fun appInForeground(l: Long) {}
+}

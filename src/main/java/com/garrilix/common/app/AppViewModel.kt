@@ -1,0 +1,15 @@
+package com.garrilix.common.app
+
+import androidx.lifecycle.MutableLiveData
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+
+/** App-wide state shared by the screens. */
+class AppViewModel : BaseViewModel() {
+    /** MainActivity's bottom tab. */
+    val selectedTab = MutableLiveData<Int>()
+
+    /** The page of the profile (wallet) tab. */
+    val selectedPage = MutableLiveData<Int>()
+}
+
+fun appViewModel(): AppViewModel = CommonApplication.instance.appViewModel

@@ -1,0 +1,56 @@
+package com.garrilix.common.app
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import com.garrilix.statistics.Statistics
+
+/**
+ * The one app object: CommonApplication.instance, AppConstants.instance and the Context the helpers use.
+ */
+open class CommonApplication : Application() {
+    /** True while a splash ad is on screen; the splash writes it through setSplashShowing. */
+    var isSplashShow = false
+
+    /** Splash-ad gates read by HomeSplashActivity.tryShowAd. */
+    var isSplashBlocked = false
+    var isSplashAllowed = true
+    var isSplashSkipped = false
+
+    val appViewModel by lazy { AppViewModel() }
+
+    /** Live activities, oldest first. */
+    val activities = mutableListOf<Activity>()
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        AppConstants.instance = this
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+                activities.add(activity)
+            }
+
+            override fun onActivityDestroyed(activity: Activity) {
+                activities.remove(activity)
+            }
+
+            override fun onActivityStarted(activity: Activity) = Statistics.get().onActivityStarted()
+            override fun onActivityStopped(activity: Activity) = Statistics.get().onActivityStopped()
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+        })
+    }
+
+    fun setSplashShowing(showing: Boolean) {
+        isSplashShow = showing
+    }
+
+    /** The splash preloads ads while this is false. */
+    fun shouldPreload(): Boolean = false
+
+    companion object {
+        lateinit var instance: CommonApplication
+    }
+}

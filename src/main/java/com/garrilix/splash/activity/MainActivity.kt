@@ -1,0 +1,32 @@
+package com.garrilix.splash.activity
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.garrilix.common.app.appViewModel
+import com.garrilix.common.helper.ProfileTabHelper
+import com.garrilix.splash.R
+
+/** The feed style's main screen: the home tab and the profile tab, switched by the bottom bar. */
+@Route(path = "/library_mvvm/MainActivity")
+class MainActivity : AppCompatActivity() {
+    private lateinit var tabs: List<TextView>
+    private lateinit var pages: List<View>
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        tabs = listOf(findViewById(R.id.tab_home), findViewById(R.id.tab_profile))
+        pages = listOf(findViewById(R.id.home_container), findViewById(R.id.profile_container))
+        tabs.forEachIndexed { index, tab -> tab.setOnClickListener { appViewModel().selectedTab.value = index } }
+        appViewModel().selectedTab.observe(this) { selectTab(it) }
+        if (appViewModel().selectedTab.value == null) appViewModel().selectedTab.value = ProfileTabHelper.TAB_HOME
+    }
+
+    private fun selectTab(index: Int) {
+        tabs.forEachIndexed { i, tab -> tab.isSelected = i == index }
+        pages.forEachIndexed { i, page -> page.visibility = if (i == index) View.VISIBLE else View.GONE }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import android.os.Handler
+import android.os.Looper
+
+/** Runs tasks on the main thread. */
+object TaskScheduler {
+    private val handler = Handler(Looper.getMainLooper())
+
+    @JvmStatic
+    fun schedule(task: SimpleRunnable, delayMs: Long) {
+        handler.postDelayed(task, delayMs)
+    }
+}
