@@ -17,7 +17,7 @@ rm -rf $T/r $T/src && mkdir -p $T/r
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk "${S[@]}" -A src/main/assets \
   -J $T/r -F $T/resources.ap_ --output-text-symbols $T \
-  --extra-packages com.garrilix.common:com.garrilix.splash:com.garrilix.player:com.common.withdraw
+  --extra-packages com.garrilix.common:com.garrilix.splash:com.garrilix.player:com.common.withdraw:net.lucode.hackware.magicindicator
 python3 - $T <<'PY'
 import glob, os, re, sys
 t = sys.argv[1]; ids = {}; out = {}
