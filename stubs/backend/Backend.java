@@ -3,9 +3,15 @@
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.TreeSet;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -20,11 +26,23 @@ public class Backend {
         }
     }
 
+    /** A group of endpoints in a file of its own: answers the paths it knows, null for the others. */
+    interface Api {
+        Object call(Backend backend, User user, String path, JsonObject params);
+    }
+
     static class User {
         final String uid;
         final String token;
         boolean isNew = true;
+        boolean newStartRewarded;
+        boolean wechatBound;
         int launches;
+        int exp;
+        /** Episodes (0-based) unlocked per drama, beyond each drama's free ones. */
+        final Map<String, TreeSet<Integer>> unlocked = new ConcurrentHashMap<>();
+        /** Watch history: drama id → last episode, most recent last. */
+        final LinkedHashMap<String, Integer> history = new LinkedHashMap<>();
 
         User(String uid, String token) {
             this.uid = uid;
@@ -32,7 +50,8 @@ public class Backend {
         }
     }
 
-    private final JsonObject catalogue;
+    final JsonObject catalogue;
+    private final List<Api> apis = new ArrayList<>();
     private final Map<String, User> users = new ConcurrentHashMap<>();
     private int nextUid = 10001;
     private int style;
@@ -55,7 +74,31 @@ public class Backend {
                 return rta(user);
             case "report/launch":
                 return launch(user);
+            case "drama/fenlei":
+                return fenlei();
+            case "drama/list":
+                return dramaList(user, integer(params, "page", 1), integer(params, "page_size", 16), integer(params, "classify_id", 0));
+            case "drama/svip_unlock_num":
+                return svipUnlockNum(user, drama(string(params, "drama_id")));
+            case "drama/user_action":
+                return userAction(user, drama(string(params, "drama_id")));
+            case "drama/report_play":
+                return reportPlay(user, drama(string(params, "drama_id")), integer(params, "position", 0));
+            case "user/last_watch":
+                return lastWatch(user);
+            case "report/active":
+                return grantExp(user, integer(params, "time", 0) * rule("active_exp_per_minute") / 60);
+            case "report/startup":
+                return startup(user, integer(params, "type", 1), integer(params, "is_new", 0));
+            case "user/active_info":
+                return grantExp(user, 0);
+            case "user/wechat_login":
+                return wechatLogin(user, string(params, "code"));
             default:
+                for (Api api : apis) {
+                    Object answer = api.call(this, user, path, params);
+                    if (answer != null) return answer;
+                }
                 throw new ApiError(404, "未知接口 " + path);
         }
     }
@@ -100,13 +143,165 @@ public class Backend {
         return answer;
     }
 
+    private JsonObject fenlei() {
+        JsonObject answer = new JsonObject();
+        answer.add("fenlei_list", catalogue.get("categories"));
+        return answer;
+    }
+
+    /** A page of the category's dramas, with this user's lock state on each. */
+    private JsonObject dramaList(User user, int page, int pageSize, int classifyId) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : catalogue.getAsJsonArray("dramas")) {
+            JsonObject drama = e.getAsJsonObject();
+            if (classifyId == 0 || drama.get("classifyId").getAsInt() == classifyId) all.add(drama);
+        }
+        int lastPage = Math.max(1, (all.size() + pageSize - 1) / pageSize);
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * pageSize; i < Math.min(all.size(), page * pageSize); i++) {
+            list.add(listItem(user, all.get(i)));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("data_list", list);
+        answer.addProperty("current_page", page);
+        answer.addProperty("last_page", lastPage);
+        return answer;
+    }
+
+    JsonObject listItem(User user, JsonObject drama) {
+        String id = drama.get("id").getAsString();
+        int total = drama.get("totalOfEpisodes").getAsInt();
+        JsonObject item = new JsonObject();
+        item.addProperty("compilationsId", id);
+        item.addProperty("title", drama.get("title").getAsString());
+        item.addProperty("coverImgUrl", "");
+        item.addProperty("totalOfEpisodes", total);
+        item.addProperty("introduce", drama.get("introduce").getAsString());
+        item.addProperty("desc_str", "全" + total + "集");
+        item.addProperty("is_free", drama.get("free_episodes").getAsInt() > 0 ? 1 : 0);
+        // 2: free for a time; 1: the user has unlocked episodes of it; 0: locked.
+        int lock = drama.get("time_free").getAsBoolean() ? 2 : user.unlocked.containsKey(id) ? 1 : 0;
+        item.addProperty("is_lock", lock);
+        return item;
+    }
+
+    /** SVIP unlocks left: the user has no SVIP in this catalogue, so none. */
+    private JsonObject svipUnlockNum(User user, JsonObject drama) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("unlock_num", 0);
+        return answer;
+    }
+
+    private JsonObject userAction(User user, JsonObject drama) {
+        String id = drama.get("id").getAsString();
+        int free = drama.get("free_episodes").getAsInt();
+        TreeSet<Integer> episodes = new TreeSet<>(user.unlocked.getOrDefault(id, new TreeSet<>()));
+        for (int i = 0; i < free; i++) episodes.add(i);
+        JsonObject answer = new JsonObject();
+        answer.add("ji_shu", new Gson().toJsonTree(episodes));
+        answer.addProperty("duanju_mianfei_num", free);
+        JsonObject info = new JsonObject();
+        info.addProperty("compilationsId", id);
+        for (String key : new String[]{"title", "classifyId", "compositeRating", "introduce", "totalOfEpisodes"}) {
+            info.add(key, drama.get(key));
+        }
+        info.addProperty("coverImgUrl", "");
+        answer.add("compilation_info", info);
+        return answer;
+    }
+
+    private JsonObject reportPlay(User user, JsonObject drama, int position) {
+        String id = drama.get("id").getAsString();
+        user.history.remove(id);
+        user.history.put(id, position);
+        return new JsonObject();
+    }
+
+    /** The drama watched last and its episode, or null data when none was watched. */
+    private JsonObject lastWatch(User user) {
+        if (user.history.isEmpty()) return null;
+        String id = null;
+        for (String key : user.history.keySet()) id = key;
+        JsonObject drama = drama(id);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", id);
+        answer.addProperty("current", user.history.get(id));
+        answer.add("title", drama.get("title"));
+        answer.add("totalOfEpisodes", drama.get("totalOfEpisodes"));
+        answer.addProperty("coverImgUrl", "");
+        return answer;
+    }
+
+    /** Binds WeChat to the account; the code must come from the WeChat authorization. */
+    private JsonObject wechatLogin(User user, String code) {
+        if (!code.startsWith("wx-code:")) throw new ApiError(2001, "微信授权失败");
+        user.wechatBound = true;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("uid", user.uid);
+        return answer;
+    }
+
+    /** A start of the app: the install's first start as a new user earns the new-user exp once. */
+    private JsonObject startup(User user, int type, int isNew) {
+        if (isNew == 1 && user.isNew && !user.newStartRewarded) {
+            user.newStartRewarded = true;
+            return grantExp(user, rule("new_user_start_exp"));
+        }
+        JsonElement exp = catalogue.getAsJsonObject("exp_rules").getAsJsonObject("startup_exp").get(String.valueOf(type));
+        return grantExp(user, exp == null ? 0 : exp.getAsInt());
+    }
+
+    /** Adds exp and answers the level it leaves the user at; level_upgrade is 1 when a threshold was crossed. */
+    JsonObject grantExp(User user, int exp) {
+        JsonArray levels = catalogue.getAsJsonArray("levels");
+        int before = levelIndex(levels, user.exp);
+        user.exp += Math.max(0, exp);
+        int after = levelIndex(levels, user.exp);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("exp", Math.max(0, exp));
+        answer.addProperty("level", levels.get(after).getAsJsonObject().get("level").getAsString());
+        answer.addProperty("level_upgrade", after > before ? 1 : 0);
+        answer.addProperty("total_exp", user.exp);
+        if (after + 1 < levels.size()) {
+            JsonObject next = levels.get(after + 1).getAsJsonObject();
+            answer.addProperty("next_level", next.get("level").getAsString());
+            answer.addProperty("next_level_tx", next.get("tx").getAsString());
+            answer.addProperty("next_level_exp", next.get("exp").getAsInt());
+        }
+        return answer;
+    }
+
+    private static int levelIndex(JsonArray levels, int exp) {
+        int index = 0;
+        for (int i = 0; i < levels.size(); i++) {
+            if (exp >= levels.get(i).getAsJsonObject().get("exp").getAsInt()) index = i;
+        }
+        return index;
+    }
+
+    private int rule(String key) {
+        return catalogue.getAsJsonObject("exp_rules").get(key).getAsInt();
+    }
+
+    JsonObject drama(String id) {
+        for (JsonElement e : catalogue.getAsJsonArray("dramas")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        throw new ApiError(404, "短剧不存在");
+    }
+
+    static int integer(JsonObject params, String key, int def) {
+        String value = string(params, key);
+        return value.isEmpty() ? def : Integer.parseInt(value);
+    }
+
     private User user(JsonObject params) {
         User user = users.get(string(params, "token"));
         if (user == null) throw new ApiError(1001, "reLoad");
         return user;
     }
 
-    private static String string(JsonObject params, String key) {
+    static String string(JsonObject params, String key) {
         return params.has(key) && !params.get(key).isJsonNull() ? params.get(key).getAsString() : "";
     }
 }

@@ -9,6 +9,20 @@ class PageTracker private constructor() {
         Log.d("PageTracker", "${context.packageName}: $event")
     }
 
+    /** A page came on screen; from is the page before it. */
+    fun onPageShow(from: String?, event: String) {
+        Log.d("PageTracker", "show $event from $from")
+    }
+
+    /** A page view starts; onPause ends it. */
+    fun onPageView(page: String?, event: String) {
+        Log.d("PageTracker", "view $event ${page ?: ""}")
+    }
+
+    fun onPause(page: String?, event: String) {
+        Log.d("PageTracker", "pause $event ${page ?: ""}")
+    }
+
     companion object {
         private val instance = PageTracker()
 

@@ -8,6 +8,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.brivalio.v.show.databinding.FragmentDpdramaSquareBindingImpl;
+import com.brivalio.v.show.databinding.FragmentDramaVideoClassifyGridBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,6 +33,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * 30 and drama_detail_bottom3 gets 31. Lookup never depends on this order; the values only have
    * to be unique and positive.
    */
+  private static final int LAYOUT_FRAGMENTDPDRAMASQUARE = 41;
+
+  private static final int LAYOUT_FRAGMENTDRAMAVIDEOCLASSIFYGRID = 51;
+
   /**
    * The initial capacity of 93 equals the number of puts below, so the static block fills the
    * array without growing it. Add one to the capacity when a layout is added.
@@ -41,6 +47,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The key is the app-wide R.layout id and the value is the small local constant. The switch
     // dispatches on that constant, so its case labels stay compile-time constants even if R ids
     // change between builds.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_dpdrama_square, LAYOUT_FRAGMENTDPDRAMASQUARE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_drama_video_classify_grid, LAYOUT_FRAGMENTDRAMAVIDEOCLASSIFYGRID);
     // This must be the last of the 93 entries, one per LAYOUT_ constant. A layout with a constant
     // but no entry here falls through to null in getDataBinder.
   }
@@ -77,9 +85,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The tag here is "layout/drama_detail_bottom3_0". The digit belongs to the name and the
         // "_0" suffix is still appended after it, so the two drama_detail_bottom cases cannot
         // accept each other's views.
+        case  LAYOUT_FRAGMENTDPDRAMASQUARE: {
+          if ("layout/fragment_dpdrama_square_0".equals(tag)) {
+            return new FragmentDpdramaSquareBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_dpdrama_square is invalid. Received: " + tag);
+        }
         // This applies to fragment_dpdrama_video, video2 and video3 alike: the tag check is exact
         // string equality, so a trailing digit in the name never matches a neighbouring layout's
         // tag.
+        case  LAYOUT_FRAGMENTDRAMAVIDEOCLASSIFYGRID: {
+          if ("layout/fragment_drama_video_classify_grid_0".equals(tag)) {
+            return new FragmentDramaVideoClassifyGridBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_drama_video_classify_grid is invalid. Received: " + tag);
+        }
         // This is the last case. Any positive local id without a case here also falls out of the
         // switch and returns null, the same result as an unknown layout.
       }
@@ -200,6 +220,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(20, "sm");
       sKeys.put(21, "vm");
       sKeys.put(22, "withdrawWay");
+      sKeys.put(23, "page");
     }
   }
 
@@ -219,6 +240,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Each key must be the same literal that the matching switch case in getDataBinder compares
       // against. If a key differs from its case literal, getLayoutId and getDataBinder disagree
       // about the same view.
+      sKeys.put("layout/fragment_dpdrama_square_0", com.brivalio.v.show.R.layout.fragment_dpdrama_square);
+      sKeys.put("layout/fragment_drama_video_classify_grid_0", com.brivalio.v.show.R.layout.fragment_drama_video_classify_grid);
     }
   }
 }

@@ -3,4 +3,8 @@ package com.garrilix.common.app
 /** App-wide constants and the app object (set by CommonApplication.onCreate). */
 object AppConstants {
     lateinit var instance: CommonApplication
+
+    /** The page the user is on, and the one before it (ActivityMonitor.markResumed). */
+    var pageName: String? = null
+    var lastPageName: String? = null
 }

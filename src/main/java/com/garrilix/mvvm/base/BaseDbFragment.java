@@ -42,6 +42,11 @@ public abstract class BaseDbFragment<VM extends BaseViewModel, DB extends ViewDa
     public void initData() {
     }
 
+    /** True once the view is gone or the fragment is no longer attached. */
+    public boolean isFragmentDestroy() {
+        return !isAdded() || getView() == null || mActivity == null || mActivity.isFinishing();
+    }
+
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);

@@ -7,13 +7,13 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.blankj.utilcode.util.SpanUtils
 import com.chad.library.adapter.base.BaseDelegateMultiAdapter
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garrilix.ad.msdk.presenter.AdConfigPreloader
 import com.garrilix.common.bean.drama.DramaHomeItemBean
 import com.brivalio.v.show.R
 import unnamed.AppConfigHolder
 import unnamed.ImageLoader
-import unnamed.ItemTypeDelegate
 import unnamed.ItemVideoBean3
 
 //剧列表
@@ -44,7 +44,7 @@ class DPDramaVideoAdapter3(activity: Activity?)
         // Shown whenever the config text is non-empty, regardless of the per-episode amount.
         showGold = goldText.isNotEmpty()
 
-        setMultiTypeDelegate(object : ItemTypeDelegate<ItemVideoBean3>() {
+        setMultiTypeDelegate(object : BaseMultiTypeDelegate<ItemVideoBean3>() {
             override fun getItemType(data: List<ItemVideoBean3>, position: Int): Int {
                 // Only type 12 is a drama card; all other values render as ad slots.
                 return when (data[position].type) {

@@ -105,7 +105,7 @@ class DPDramaVideoClassifyGridViewModel : BaseViewModel() {
                     success = true,
                     isRefresh = isRefresh,
                     isEmpty = dataList != null && dataList.isEmpty(),
-                    isNoMore = (data?.last_page ?: 0)>(data?.current_page?: 0) ,
+                    isNoMore = (data?.last_page ?: 0) <= (data?.current_page ?: 0),
                     isEmptyAfterRefresh = isRefresh && (dataList != null && dataList.isEmpty()),
                     data = listData,
                 )

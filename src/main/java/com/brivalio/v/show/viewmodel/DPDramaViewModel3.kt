@@ -33,7 +33,7 @@ class DPDramaViewModel3 : BaseViewModel() {
                 RequestManagerFailKT<DramaFenleiBean>(onSuccess = fun(data: DramaFenleiBean?) {
                     fenleiLiveData.value = data
                 }, onFail = {
-                    titleLiveData.value = it.errMsg
+                    titleLiveData.value = it.message
                 })
             )
     }
@@ -73,7 +73,7 @@ class DPDramaViewModel3 : BaseViewModel() {
      */
     fun saveFirstShowDate() {
         val currentDate = DateUtils.format("yyyy-MM-dd")
-        SpConfig.putString("KEY_DAY_FIRST_SHOW_CPAD", currentDate)
+        SpConfig.put("KEY_DAY_FIRST_SHOW_CPAD", currentDate)
 
     }
 
@@ -87,7 +87,7 @@ class DPDramaViewModel3 : BaseViewModel() {
             .reportStart(time, isNew, callback = callback)
         // The flag is cleared right after sending, before any response. A failed first report is
         // therefore never resent with isNew 1.
-        SpConfig.putBoolean("KEY_IS_FIRST_START_APP", false)
+        SpConfig.put("KEY_IS_FIRST_START_APP", false)
     }
 
     fun requestActiveInfo(callback: DramaRequest.Callback<Any>) {

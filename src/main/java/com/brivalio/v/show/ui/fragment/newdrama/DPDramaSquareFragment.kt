@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import com.binioter.guideview.u6c0
+import com.binioter.guideview.DimenUtil
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.brivalio.v.show.R
@@ -18,14 +18,13 @@ import com.brivalio.v.show.viewmodel.DPDramaSquareViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
-import net.lucode.hackware.magicindicator.u10bf
 import unnamed.AppConfigHolder
 import unnamed.DensityUtil
-import unnamed.PagerIndicator
-import unnamed.PagerTitleView
 import unnamed.SingleClickTrace
-import unnamed.u1312
 
 /**
  * 短剧广场Fragment
@@ -83,12 +82,12 @@ class DPDramaSquareFragment : BaseDbFragment<DPDramaSquareViewModel, FragmentDpd
 
     private fun initIndicator() {
         commonNavigator = CommonNavigator(context)
-        commonNavigator.setAdapter(object : u1312() {
-            override fun ۀ(): Int {
+        commonNavigator.setAdapter(object : CommonNavigatorAdapter() {
+            override fun getCount(): Int {
                 return titles.size
             }
 
-            override fun Ⴟ(context: Context, index: Int): PagerTitleView {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val simplePagerTitleView = JLSimplePagerTitleView(context)
                 simplePagerTitleView.setText(titles[index])
                 simplePagerTitleView.normalColor = Color.parseColor("#999999")
@@ -107,11 +106,11 @@ class DPDramaSquareFragment : BaseDbFragment<DPDramaSquareViewModel, FragmentDpd
                 return simplePagerTitleView
             }
 
-            override fun ᡭ(context: Context): PagerIndicator {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 // MODE_EXACTLY draws the line at the fixed lineWidth of 21dp, not the title width.
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
-                indicator.roundRadius = u6c0.ۀ(requireContext(), 1.5F).toFloat()
+                indicator.roundRadius = DimenUtil.dp2px(requireContext(), 1.5F).toFloat()
                 indicator.lineHeight = DensityUtil.dp2px(requireContext(), 5F).toFloat()
                 indicator.lineWidth = DensityUtil.dp2px(requireContext(), 21F).toFloat()
                 indicator.setColors(Color.parseColor("#FF5934"))
@@ -122,7 +121,7 @@ class DPDramaSquareFragment : BaseDbFragment<DPDramaSquareViewModel, FragmentDpd
         commonNavigator.isAdjustMode = true
         val leftPadding: Int = DensityUtil.dp2px(requireContext(), 30f)
         mDatabind.indicator.navigator = commonNavigator
-        u10bf.ۀ(mDatabind.indicator, mDatabind.viewPager)
+        mDatabind.viewPager.registerOnPageChangeCallback(DPDramaSquareFragmentBindCallback().apply { indicator = mDatabind.indicator })
     }
 
     private fun initViewPager() {

@@ -9,7 +9,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator
 class DPDramaSquareFragmentBindCallback : ViewPager2.OnPageChangeCallback() {
     lateinit var indicator: MagicIndicator
     override fun onPageScrollStateChanged(state: Int) {
-        indicator.ۀ(state)
+        indicator.onPageScrollStateChanged(state)
     }
 
     override fun onPageScrolled(
@@ -22,6 +22,6 @@ class DPDramaSquareFragmentBindCallback : ViewPager2.OnPageChangeCallback() {
     }
 
     override fun onPageSelected(position: Int) {
-        indicator.Ⴟ(position)
+        indicator.onPageSelected(position)
     }
 }

@@ -127,7 +127,7 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
                 }
                 // While the activity is paused the report is deferred until it resumes
                 if (isForeground) {
-                    mViewModel.setShowDialog(true)
+                    mViewModel.showDialog = true
                 } else {
                     mViewModel.tickObservable?.subscribeOn(AndroidSchedulers.mainThread())
                         ?.subscribe()
@@ -144,7 +144,7 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
                     emitZjReward(this@DPDramaVideoFragment3, it)
                 }
                 if (isForeground) {
-                    mViewModel.setSkipPopup(true)
+                    mViewModel.skipPopup = true
                 } else {
                     mViewModel.pendingObservable?.subscribeOn(AndroidSchedulers.mainThread())
                         ?.subscribe()
@@ -185,15 +185,15 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
             mainHandler.postDelayed({
                 // Run the reports that were deferred while the activity was paused
                 val a = mutableListOf<Observable<*>>()
-                if (mViewModel.isSkipPopup()) {
+                if (mViewModel.skipPopup) {
                     mViewModel.pendingObservable?.let { a.add(it) }
                     // The flag is cleared when the observable is taken, so each deferred report
                     // runs at most once.
-                    mViewModel.setSkipPopup(false)
+                    mViewModel.skipPopup = false
                 }
-                if (mViewModel.isShowDialog()) {
+                if (mViewModel.showDialog) {
                     mViewModel.tickObservable?.let { a.add(it) }
-                    mViewModel.setShowDialog(false)
+                    mViewModel.showDialog = false
                 }
                 Log.d(
                     "GarrilixStatistics-VideoFragment3",
@@ -232,7 +232,7 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
         // A reward is only reported when the fragment is alive and a bean arrived. Otherwise the
         // home flow continues, with call-site code 3.
         if (!this0.isFragmentDestroy && bean != null) {
-            ToastHelper2.show("恭喜获得剧集免费观看资格")
+            ToastHelper2.showToast("恭喜获得剧集免费观看资格")
             SpConfig.put("KEY_NEW_USER_RED", true)
             return
         }
@@ -393,7 +393,7 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
             }
         }
         // 10 dp of padding goes on both ends of the tab strip.
-        val size = DensityUtil.dpToPx(requireContext(), 10f)
+        val size = DensityUtil.dp2px(requireContext(), 10f)
         commonNavigator.setPadding(size, 0, size, 0)
         mDatabind.magicIndicator.navigator = commonNavigator
         IndicatorBindHelper.bind(mDatabind.magicIndicator, mDatabind.viewPager)
@@ -429,7 +429,7 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
             // the persisted flag covers later launches. An empty id skips it.
             if (!autoSkipped && isNew == 1) {
                 if (id.isNotEmpty()) {
-                    if (!SpConfig.get(
+                    if (!SpConfig.getBoolean(
                             "KEY_IS_AUTO_SKIPPED_DRAMA",
                             false
                         )
@@ -509,7 +509,7 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
                             override fun onScrolled() {
                                 // The last-watch view is shown on scroll only until the user
                                 // closes it, which clears the first-launch flag.
-                                if (mViewModel.isFirstLaunch()) {
+                                if (mViewModel.firstLaunch) {
                                     mDatabind.lastWatchView.showAt(1)
                                 }
                             }
@@ -525,7 +525,7 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
 
             override fun onClose(view: LastWatchView) {
                 super.onClose(view)
-                mViewModel.setFirstLaunch(false)
+                mViewModel.firstLaunch = false
                 view.gone()
             }
 
@@ -623,14 +623,14 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
 
     override fun onPause() {
         super.onPause()
-        PageTracker.get().onPause(null, "shuajupage_view")
+        PageTracker.getInstance().onPause(null, "shuajupage_view")
     }
 
     override fun onResume() {
         super.onResume()
         ActivityMonitor.markResumed(mActivity)
-        PageTracker.get().onPageShow(AppConstants.lastPageName, "shuajupage_show")
-        PageTracker.get().onPageView(null, "shuajupage_view")
+        PageTracker.getInstance().onPageShow(AppConstants.lastPageName, "shuajupage_show")
+        PageTracker.getInstance().onPageView(null, "shuajupage_view")
         startHomeFlowOnce()
     }
 

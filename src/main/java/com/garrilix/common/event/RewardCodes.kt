@@ -1,0 +1,6 @@
+package com.garrilix.common.event
+
+/** Codes of the rewards a reward ad is watched for. */
+object RewardCodes {
+    const val NEW_USER_RED = 1001
+}

@@ -1,0 +1,11 @@
+package com.garrilix.common.network.mvvm
+
+/** A DramaRequest.Callback made of two lambdas. */
+class RequestManagerFailKT<T>(onSuccess: (T?) -> Unit, onFail: (RequestError) -> Unit) : DramaRequest.Callback<T> {
+    private val success = onSuccess
+    private val fail = onFail
+
+    override fun onSuccess(data: T?) = success(data)
+
+    override fun onFail(error: RequestError) = fail(error)
+}
