@@ -2,12 +2,16 @@ package testkit
 
 import android.os.Looper
 import backend.Backend
+import com.garrilix.ad.msdk.AdSdkHelper
+import com.garrilix.common.app.CommonApplication
 import backend.BackendServer
 import com.garrilix.common.network.ApiClient
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import org.robolectric.Shadows.shadowOf
+import unnamed.AppConfigHolder
 import unnamed.SpConfig
+import unnamed.SplashActionListener
 import java.time.Duration
 
 /** Starts the backend stand-in on a free port with the catalogue's config patched, and points the app at it. */
@@ -21,14 +25,35 @@ fun startBackend(vararg configPatch: Pair<String, Any>): BackendServer {
     return server
 }
 
-/** Lets the main looper run (virtual time advancing by step) until done() or 60 s of virtual time. */
+/** Logs this install in through the app's config loader and starts the ad SDK, as the splash does. */
+fun login() {
+    var done = false
+    AppConfigHolder(object : SplashActionListener {
+        override fun onLoginResult(code: Int, msg: String) {
+            val config = AppConfigHolder.instance
+            AdSdkHelper.requestLogin(CommonApplication.instance, config.liuliang_group_key, config.liuliang_group_value,
+                { _, _ -> done = true }, true)
+        }
+        override fun onLoadError(msg: String) = error(msg)
+        override fun onNoop() {}
+    }).init()
+    runUntil { done }
+}
+
+/** Lets the main looper run (virtual time advancing by step) until done(), for 600 steps at most. */
 fun runUntil(step: Duration = Duration.ofMillis(100), done: () -> Boolean) {
     val looper = shadowOf(Looper.getMainLooper())
-    var elapsed = Duration.ZERO
+    var steps = 0
     while (!done()) {
-        check(elapsed < Duration.ofSeconds(60)) { "condition not reached" }
+        check(steps++ < 600) { "condition not reached" }
         looper.idleFor(step)
-        elapsed += step
         Thread.sleep(5)
     }
+}
+
+/** The first TextView under root showing exactly text, or null. */
+fun findText(root: android.view.View, text: String): android.widget.TextView? = when (root) {
+    is android.widget.TextView -> root.takeIf { it.text.toString() == text }
+    is android.view.ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { findText(root.getChildAt(it), text) }
+    else -> null
 }

@@ -1,5 +1,8 @@
 package com.garrilix.statistics
 
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
@@ -24,6 +27,25 @@ class Statistics private constructor() {
         scheduleTick()
     }
 
+    /** Starts measuring the app's activities (from Application.onCreate), from a clean state. */
+    fun start(app: Application) {
+        handler.removeCallbacks(tick)
+        listeners.clear()
+        startedActivities = 0
+        intervalMs = 0
+        runtime = 0
+        backgroundSince = 0
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityStarted(activity: Activity) = onActivityStarted()
+            override fun onActivityStopped(activity: Activity) = onActivityStopped()
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+    }
+
     fun report(event: ReportEvent) {
         intervalMs = event.interval * 1000L
         scheduleTick()
@@ -43,7 +65,7 @@ class Statistics private constructor() {
         foregroundSince = SystemClock.elapsedRealtime()
     }
 
-    fun onActivityStarted() {
+    private fun onActivityStarted() {
         if (startedActivities++ > 0) return
         val now = SystemClock.elapsedRealtime()
         foregroundSince = now
@@ -54,7 +76,7 @@ class Statistics private constructor() {
         scheduleTick()
     }
 
-    fun onActivityStopped() {
+    private fun onActivityStopped() {
         if (--startedActivities > 0) return
         val now = SystemClock.elapsedRealtime()
         runtime += now - foregroundSince

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.brivalio.v.show.databinding.FragmentDpdramaSquareBindingImpl;
+import com.brivalio.v.show.databinding.FragmentDpdramaVideo3BindingImpl;
 import com.brivalio.v.show.databinding.FragmentDramaVideoClassifyGridBindingImpl;
 
 import java.util.ArrayList;
@@ -35,6 +36,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_FRAGMENTDPDRAMASQUARE = 41;
 
+  private static final int LAYOUT_FRAGMENTDPDRAMAVIDEO3 = 44;
+
   private static final int LAYOUT_FRAGMENTDRAMAVIDEOCLASSIFYGRID = 51;
 
   /**
@@ -48,6 +51,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // dispatches on that constant, so its case labels stay compile-time constants even if R ids
     // change between builds.
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_dpdrama_square, LAYOUT_FRAGMENTDPDRAMASQUARE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_dpdrama_video3, LAYOUT_FRAGMENTDPDRAMAVIDEO3);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_drama_video_classify_grid, LAYOUT_FRAGMENTDRAMAVIDEOCLASSIFYGRID);
     // This must be the last of the 93 entries, one per LAYOUT_ constant. A layout with a constant
     // but no entry here falls through to null in getDataBinder.
@@ -94,6 +98,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // This applies to fragment_dpdrama_video, video2 and video3 alike: the tag check is exact
         // string equality, so a trailing digit in the name never matches a neighbouring layout's
         // tag.
+        case  LAYOUT_FRAGMENTDPDRAMAVIDEO3: {
+          if ("layout/fragment_dpdrama_video3_0".equals(tag)) {
+            return new FragmentDpdramaVideo3BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_dpdrama_video3 is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTDRAMAVIDEOCLASSIFYGRID: {
           if ("layout/fragment_drama_video_classify_grid_0".equals(tag)) {
             return new FragmentDramaVideoClassifyGridBindingImpl(component, view);
@@ -241,6 +251,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // against. If a key differs from its case literal, getLayoutId and getDataBinder disagree
       // about the same view.
       sKeys.put("layout/fragment_dpdrama_square_0", com.brivalio.v.show.R.layout.fragment_dpdrama_square);
+      sKeys.put("layout/fragment_dpdrama_video3_0", com.brivalio.v.show.R.layout.fragment_dpdrama_video3);
       sKeys.put("layout/fragment_drama_video_classify_grid_0", com.brivalio.v.show.R.layout.fragment_drama_video_classify_grid);
     }
   }

@@ -26,6 +26,7 @@ open class CommonApplication : Application() {
         super.onCreate()
         instance = this
         AppConstants.instance = this
+        Statistics.get().start(this)
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 activities.add(activity)
@@ -35,8 +36,8 @@ open class CommonApplication : Application() {
                 activities.remove(activity)
             }
 
-            override fun onActivityStarted(activity: Activity) = Statistics.get().onActivityStarted()
-            override fun onActivityStopped(activity: Activity) = Statistics.get().onActivityStopped()
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
             override fun onActivityResumed(activity: Activity) {}
             override fun onActivityPaused(activity: Activity) {}
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}

@@ -8,8 +8,9 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.garrilix.common.app.appViewModel
 import com.garrilix.common.helper.ProfileTabHelper
 import com.garrilix.splash.R
+import com.brivalio.v.show.ui.fragment.newdrama.DPDramaSquareFragment
 
-/** The feed style's main screen: the home tab and the profile tab, switched by the bottom bar. */
+/** The feed style's main screen: the home tab (the drama square) and the profile tab, switched by the bottom bar. */
 @Route(path = "/library_mvvm/MainActivity")
 class MainActivity : AppCompatActivity() {
     private lateinit var tabs: List<TextView>
@@ -20,6 +21,9 @@ class MainActivity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
         tabs = listOf(findViewById(R.id.tab_home), findViewById(R.id.tab_profile))
         pages = listOf(findViewById(R.id.home_container), findViewById(R.id.profile_container))
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.home_container, DPDramaSquareFragment()).commit()
+        }
         tabs.forEachIndexed { index, tab -> tab.setOnClickListener { appViewModel().selectedTab.value = index } }
         appViewModel().selectedTab.observe(this) { selectTab(it) }
         if (appViewModel().selectedTab.value == null) appViewModel().selectedTab.value = ProfileTabHelper.TAB_HOME

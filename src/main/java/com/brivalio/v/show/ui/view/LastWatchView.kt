@@ -48,9 +48,15 @@ class LastWatchView @JvmOverloads constructor(context: Context, attrs: Attribute
         render()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        load()
+    }
+
+    /** Back on screen (e.g. from the player): the history may have moved on. */
     override fun onWindowVisibilityChanged(visibility: Int) {
         super.onWindowVisibilityChanged(visibility)
-        if (visibility == View.VISIBLE) load()
+        if (visibility == View.VISIBLE && isAttachedToWindow) load()
     }
 
     private fun load() {
