@@ -43,6 +43,7 @@ public class Backend {
         final Map<String, TreeSet<Integer>> unlocked = new ConcurrentHashMap<>();
         /** Watch history: drama id → last episode, most recent last. */
         final LinkedHashMap<String, Integer> history = new LinkedHashMap<>();
+        final PlayerApi.State player = new PlayerApi.State();
 
         User(String uid, String token) {
             this.uid = uid;
@@ -51,6 +52,8 @@ public class Backend {
     }
 
     final JsonObject catalogue;
+    /** Where this backend is reached (BackendServer.start sets it); media URLs are made from it. */
+    String baseUrl = "http://localhost:" + BackendServer.DEFAULT_PORT + "/";
     private final List<Api> apis = new ArrayList<>();
     private final Map<String, User> users = new ConcurrentHashMap<>();
     private int nextUid = 10001;
@@ -59,6 +62,7 @@ public class Backend {
     public Backend(String catalogueJson) {
         catalogue = new Gson().fromJson(catalogueJson, JsonObject.class);
         style = catalogue.getAsJsonObject("config").get("to_main_activity").getAsInt();
+        apis.add(new PlayerApi());
     }
 
     /** The home style the config hands out: 1 store (H5 page), 0 feed (MainActivity). */
@@ -207,6 +211,7 @@ public class Backend {
         }
         info.addProperty("coverImgUrl", "");
         answer.add("compilation_info", info);
+        PlayerApi.addUnlockState(this, user, drama, answer);
         return answer;
     }
 

@@ -40,6 +40,7 @@ public class BackendServer {
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::handle);
         server.start();
+        backend.baseUrl = "http://localhost:" + server.getAddress().getPort() + "/";
         return server.getAddress().getPort();
     }
 

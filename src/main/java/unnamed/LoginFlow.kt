@@ -1,12 +1,23 @@
 package unnamed
 
 import android.app.Activity
+import com.brivalio.v.show.ui.util.AdResultCallback
+import com.bytedance.sdk.openadsdk.AdSdk
+import com.bytedance.sdk.openadsdk.InterstitialAd
+import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
+import com.garrilix.common.event.RewardCodes
 import com.garrilix.common.network.ApiCallback
 import com.garrilix.common.network.ApiClient
 import com.tencent.mm.opensdk.WeChatAuth
 
-/** Logs the user in with WeChat: the WeChat authorization's code is bound to the account by the backend. */
+/**
+ * Logs the user in with WeChat (the WeChat authorization's code is bound to the account by the backend),
+ * and runs the actions that cost an ad.
+ */
 object LoginFlow {
+    /** The ad type of the app's reward ads. */
+    private const val REWARD_AD_TYPE = 16000
+
     /** code: the scene asking for the login. */
     fun login(activity: Activity, code: Int, onSuccess: () -> Unit, onFail: () -> Unit) {
         WeChatAuth.authorize(activity, "login_$code", object : WeChatAuth.Callback {
@@ -19,6 +30,40 @@ object LoginFlow {
             }
 
             override fun onCancel() = onFail()
+        })
+    }
+
+    /**
+     * Runs an action that costs a reward ad: with showAd the ad is shown in scene and the callback hears
+     * onSuccess(code, scene) once it rewards, or onError; without it, skip(0) at once.
+     */
+    fun runWithAd(activity: Activity, scene: String, showAd: Boolean, callback: AdResultCallback) {
+        if (!showAd) {
+            callback.skip(0)
+            return
+        }
+        val request = AdRequestBuilder(activity, REWARD_AD_TYPE).config(RewardCodes.DRAMA_UNLOCK, scene, "")
+        request.setCallback(object : AdRewardListener {
+            override fun onError(errMsg: String) = callback.onError(-1)
+
+            override fun onReward(amount: Float, msg: String) = callback.onSuccess(RewardCodes.DRAMA_UNLOCK, msg)
+        })
+        BestInterFullRewardAdPresenter.getInstance(activity).show(activity, request.build(), AdInteractionListener(request))
+    }
+
+    /** Shows an interstitial (CP) ad of codeId: shown when it appears, closed when it goes, failed when none came. */
+    fun loadCpAd(activity: Activity, codeId: Int, shown: () -> Unit, closed: () -> Unit, failed: () -> Unit) {
+        AdSdk.loadInterstitialAd(codeId.toString(), object : AdSdk.LoadCallback<InterstitialAd> {
+            override fun onLoad(ad: InterstitialAd) {
+                if (activity.isFinishing) return
+                ad.show(activity, object : InterstitialAd.Listener {
+                    override fun onShow() = shown()
+
+                    override fun onClose() = closed()
+                })
+            }
+
+            override fun onError(code: Int, msg: String) = failed()
         })
     }
 }

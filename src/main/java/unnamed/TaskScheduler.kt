@@ -8,6 +8,11 @@ object TaskScheduler {
     private val handler = Handler(Looper.getMainLooper())
 
     @JvmStatic
+    fun post(task: Runnable) {
+        handler.post(task)
+    }
+
+    @JvmStatic
     fun schedule(task: SimpleRunnable, delayMs: Long) {
         handler.postDelayed(task, delayMs)
     }

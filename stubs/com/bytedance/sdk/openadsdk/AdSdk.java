@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (not served, not rebuilt): start, splash, reward and feed ads that fill at once
+// Stand-in for the ad SDK (not served, not rebuilt): start, splash, reward, interstitial and feed ads that fill at once
 // with a plain placeholder view. Written from the app's own ad wrappers (com.garrilix.ad.msdk).
 package com.bytedance.sdk.openadsdk;
 
@@ -34,6 +34,11 @@ public final class AdSdk {
     public static void loadRewardAd(String codeId, LoadCallback<RewardAd> callback) {
         if (!started) callback.onError(-2, "sdk not started");
         else callback.onLoad(new RewardAd(codeId));
+    }
+
+    public static void loadInterstitialAd(String codeId, LoadCallback<InterstitialAd> callback) {
+        if (!started) callback.onError(-2, "sdk not started");
+        else callback.onLoad(new InterstitialAd(codeId));
     }
 
     public static void loadFeedAd(String codeId, LoadCallback<FeedAd> callback) {

@@ -49,4 +49,6 @@ public class BR {
   public static final int withdrawWay = 22;
 
   public static final int page = 23;
+
+  public static final int viewModel = 24;
 }

@@ -8,7 +8,10 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.brivalio.v.show.databinding.DialogDramaUnlockIaaBindingImpl;
+import com.brivalio.v.show.databinding.DramaDetailBottom3BindingImpl;
 import com.brivalio.v.show.databinding.FragmentDpdramaSquareBindingImpl;
+import com.brivalio.v.show.databinding.FragmentDramaDetail3BindingImpl;
 import com.brivalio.v.show.databinding.FragmentDramaVideoClassifyGridBindingImpl;
 
 import java.util.ArrayList;
@@ -28,12 +31,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * returns 0 for an unknown key, and getDataBinder treats 0 as "not one of ours". A constant of 0
    * would make its layout look unmapped.
    */
+  private static final int LAYOUT_DIALOGDRAMAUNLOCKIAA = 5;
+
   /**
    * The numbering follows the alphabetical order of the layout names, so drama_detail_bottom gets
    * 30 and drama_detail_bottom3 gets 31. Lookup never depends on this order; the values only have
    * to be unique and positive.
    */
+  private static final int LAYOUT_DRAMADETAILBOTTOM3 = 31;
+
   private static final int LAYOUT_FRAGMENTDPDRAMASQUARE = 41;
+
+  private static final int LAYOUT_FRAGMENTDRAMADETAIL3 = 45;
 
   private static final int LAYOUT_FRAGMENTDRAMAVIDEOCLASSIFYGRID = 51;
 
@@ -47,7 +56,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The key is the app-wide R.layout id and the value is the small local constant. The switch
     // dispatches on that constant, so its case labels stay compile-time constants even if R ids
     // change between builds.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.dialog_drama_unlock_iaa, LAYOUT_DIALOGDRAMAUNLOCKIAA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.drama_detail_bottom3, LAYOUT_DRAMADETAILBOTTOM3);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_dpdrama_square, LAYOUT_FRAGMENTDPDRAMASQUARE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_drama_detail3, LAYOUT_FRAGMENTDRAMADETAIL3);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_drama_video_classify_grid, LAYOUT_FRAGMENTDRAMAVIDEOCLASSIFYGRID);
     // This must be the last of the 93 entries, one per LAYOUT_ constant. A layout with a constant
     // but no entry here falls through to null in getDataBinder.
@@ -82,9 +94,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The same pattern repeats for every layout below. When adding one, copy a whole case and
         // change all three names together: the constant, the tag literal and the BindingImpl
         // class. A mismatch between the constant and the tag makes a valid view throw.
+        case  LAYOUT_DIALOGDRAMAUNLOCKIAA: {
+          if ("layout/dialog_drama_unlock_iaa_0".equals(tag)) {
+            return new DialogDramaUnlockIaaBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_drama_unlock_iaa is invalid. Received: " + tag);
+        }
         // The tag here is "layout/drama_detail_bottom3_0". The digit belongs to the name and the
         // "_0" suffix is still appended after it, so the two drama_detail_bottom cases cannot
         // accept each other's views.
+        case  LAYOUT_DRAMADETAILBOTTOM3: {
+          if ("layout/drama_detail_bottom3_0".equals(tag)) {
+            return new DramaDetailBottom3BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for drama_detail_bottom3 is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTDPDRAMASQUARE: {
           if ("layout/fragment_dpdrama_square_0".equals(tag)) {
             return new FragmentDpdramaSquareBindingImpl(component, view);
@@ -94,6 +118,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // This applies to fragment_dpdrama_video, video2 and video3 alike: the tag check is exact
         // string equality, so a trailing digit in the name never matches a neighbouring layout's
         // tag.
+        case  LAYOUT_FRAGMENTDRAMADETAIL3: {
+          if ("layout/fragment_drama_detail3_0".equals(tag)) {
+            return new FragmentDramaDetail3BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_drama_detail3 is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTDRAMAVIDEOCLASSIFYGRID: {
           if ("layout/fragment_drama_video_classify_grid_0".equals(tag)) {
             return new FragmentDramaVideoClassifyGridBindingImpl(component, view);
@@ -221,6 +251,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(21, "vm");
       sKeys.put(22, "withdrawWay");
       sKeys.put(23, "page");
+      sKeys.put(24, "viewModel");
     }
   }
 
@@ -240,7 +271,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Each key must be the same literal that the matching switch case in getDataBinder compares
       // against. If a key differs from its case literal, getLayoutId and getDataBinder disagree
       // about the same view.
+      sKeys.put("layout/dialog_drama_unlock_iaa_0", com.brivalio.v.show.R.layout.dialog_drama_unlock_iaa);
+      sKeys.put("layout/drama_detail_bottom3_0", com.brivalio.v.show.R.layout.drama_detail_bottom3);
       sKeys.put("layout/fragment_dpdrama_square_0", com.brivalio.v.show.R.layout.fragment_dpdrama_square);
+      sKeys.put("layout/fragment_drama_detail3_0", com.brivalio.v.show.R.layout.fragment_drama_detail3);
       sKeys.put("layout/fragment_drama_video_classify_grid_0", com.brivalio.v.show.R.layout.fragment_drama_video_classify_grid);
     }
   }

@@ -7,4 +7,7 @@ object AppConstants {
     /** The page the user is on, and the one before it (ActivityMonitor.markResumed). */
     var pageName: String? = null
     var lastPageName: String? = null
+
+    /** The page id events of the drama pages are tracked under. */
+    const val PAGE_ID = "drama"
 }

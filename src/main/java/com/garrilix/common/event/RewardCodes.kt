@@ -3,4 +3,7 @@ package com.garrilix.common.event
 /** Codes of the rewards a reward ad is watched for. */
 object RewardCodes {
     const val NEW_USER_RED = 1001
+
+    /** An episode unlock in the player. */
+    const val DRAMA_UNLOCK = 1002
 }

@@ -42,6 +42,18 @@ public abstract class BaseDbFragment<VM extends BaseViewModel, DB extends ViewDa
     public void initData() {
     }
 
+    /** Shows the page's loading state while a request runs; a page with one overrides this (and dismissLoading). */
+    public void showLoading(String message) {
+    }
+
+    public void dismissLoading() {
+    }
+
+    /** Puts fragment in this fragment's place in its container. */
+    public void replaceFragment(Fragment fragment) {
+        getParentFragmentManager().beginTransaction().replace(getId(), fragment).commitAllowingStateLoss();
+    }
+
     /** True once the view is gone or the fragment is no longer attached. */
     public boolean isFragmentDestroy() {
         return !isAdded() || getView() == null || mActivity == null || mActivity.isFinishing();

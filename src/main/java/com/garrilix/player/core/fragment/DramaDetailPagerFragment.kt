@@ -114,7 +114,7 @@ class DramaDetailPagerFragment :
         videoView.setRenderViewFactory(TikTokRenderViewFactory.create())
         controller = TikTokController(requireContext())
         videoView.setVideoController(controller)
-        videoView.ᤙ(playStateListener)
+        videoView.addOnStateChangeListener(playStateListener)
 
     }
 
@@ -174,7 +174,7 @@ class DramaDetailPagerFragment :
                     "onPageSelected() called with:mCurViewPagerPos = $curViewPagerPos position = $position isDataLoaded = $dataLoaded"
                 )
                 // 如果当前未播放视频Item 不是同一个，则回收视频视图
-                if (position != playingIndex) videoView.ϖ()
+                if (position != playingIndex) videoView.release()
                 // Re-selecting the current page does not run the block check or restart playback a
                 // second time.
                 if (curViewPagerPos == position) {
@@ -195,7 +195,7 @@ class DramaDetailPagerFragment :
         mViewModel.pageResult.observe(this) {
             val statusView = mViewBind.stateLayout
             if (it.isSuccess()) {
-                statusView.ஊ()
+                statusView.showContent()
                 if (it.isRefresh()) {
                     videoList.clear()
                 }
@@ -213,7 +213,7 @@ class DramaDetailPagerFragment :
                     firstPlay2()
                 }
             } else {
-                statusView.ࡖ()
+                statusView.showError()
                 dramaHelper?.showMessage(0, "请求失败，请稍后再试", emptyList())
             }
         }
@@ -282,7 +282,7 @@ class DramaDetailPagerFragment :
 
             // A single VideoView is shared by every page. It is stopped and detached from its old
             // page before being added to the new one.
-            videoView.ϖ()
+            videoView.release()
             ViewUtils.removeFromParent(videoView)
 
             val data = videoList[position]
@@ -291,9 +291,9 @@ class DramaDetailPagerFragment :
             TraceLog.log("startPlay: position: $position  url: $videoUrl")
             Log.d(logTag, "startPlay() called with: position = $position")
             videoView.setUrl(videoUrl)
-            controller!!.ᠪ(holder.tikTokView, true)
-            controller!!.ᠪ(holder.prepareView, true)
-            controller!!.ᠪ(holder.errorView, true)
+            controller!!.addControlComponent(holder.tikTokView, true)
+            controller!!.addControlComponent(holder.prepareView, true)
+            controller!!.addControlComponent(holder.errorView, true)
             // Index 0 places the video beneath the page's other children.
             holder.container.addView(videoView, 0)
             videoView.start()
@@ -344,7 +344,7 @@ class DramaDetailPagerFragment :
     override fun onDestroy() {
         super.onDestroy()
         Log.d(logTag, "onDestroy() called")
-        videoView.ϖ()
+        videoView.release()
         playTracker!!.release()
     }
 
@@ -364,7 +364,7 @@ class DramaDetailPagerFragment :
         paused = false
         super.onResume()
         Log.d(logTag, "onResume() called -checkIsNeedBlock mCurViewPagerPos=$curViewPagerPos")
-        videoView.ᑟ()
+        videoView.resume()
     }
 
     // 设置播放位置
@@ -379,7 +379,7 @@ class DramaDetailPagerFragment :
 
 
     fun resumeVideo() {
-        videoView.ᑟ()
+        videoView.resume()
     }
 
     fun getCurrentDramaIndex(): Int {

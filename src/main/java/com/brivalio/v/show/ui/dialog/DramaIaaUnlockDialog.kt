@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver
 import android.webkit.JavascriptInterface
 import com.garrilix.common.bean.YzgzinfoBean
 import com.garrilix.common.model.videoshow.YiDunVerifyModel
-import com.garrilix.common.network.mvvm.RequestManager
+import unnamed.RequestManager
 import com.garrilix.common.network.mvvm.RequestManagerFailKT
 import com.garrilix.common.webview.JsInteraction
 import com.lxj.xpopup.core.CenterPopupView
@@ -20,7 +20,6 @@ import me.hgj.jetpackmvvm.ext.view.invisible
 import me.hgj.jetpackmvvm.ext.view.visible
 import unnamed.ImageLoader
 import unnamed.JsHbyListener
-import unnamed.MainThread
 import unnamed.PageTracker
 import unnamed.SimpleRunnable
 import unnamed.StateRefreshAction
@@ -92,7 +91,7 @@ class DramaIaaUnlockDialog(
         databinding?.apply {
             // episodeIndex is zero-based, so index 0 is shown as episode 1.
             tvTitle.text = "${params.dramaName}-第${params.episodeIndex + 1}集"
-            ImageLoader.load(context, params.dramaCover, ivCover)
+            ImageLoader.loadImage(context, params.dramaCover, ivCover)
             tvUnlockTip.text = "看广告解锁${params.totalEpisodes}集剧情"
             if (params.maxRedpaperHint.orEmpty().isNotEmpty()) {
                 tvTakeMaxRedpaperHint.visible()
@@ -204,7 +203,7 @@ class DramaIaaUnlockDialog(
             Log.d(TAG, "unlockComplete() called")
             verifyCaptcha(validate, captchaId,
                 RequestManagerFailKT({ data ->
-                   MainThread.post {
+                   TaskScheduler.post {
                        if (data?.result == true) {
                            databinding?.click?.onUnlock()
                        } else {
@@ -214,9 +213,9 @@ class DramaIaaUnlockDialog(
                    }
 
                 }, {
-                   MainThread.post {
+                   TaskScheduler.post {
                        dismiss()
-                       ToastHelper2.showToast(it.errorMsg)
+                       ToastHelper2.showToast(it.message)
                    }
                 }))
             // Reported as 1 as soon as the page reports completion, before the server verification

@@ -209,7 +209,7 @@ class DPDramaDetailFragment3 : BaseDbFragment<DPDramaDetailViewModel3, FragmentD
 
         override fun onDataLoaded(dramaList: List<Map<String, Any>>?) {
             super.onDataLoaded(dramaList)
-            mDatabind.state.ஊ()
+            mDatabind.state.showContent()
         }
 
         override fun onVideoPlay(intent: Map<String, Any>?) {
@@ -240,7 +240,7 @@ class DPDramaDetailFragment3 : BaseDbFragment<DPDramaDetailViewModel3, FragmentD
 
         override fun onDataError(errorCode: Int, errorMsg: String?, errorParams: Map<String, Any>?) {
             super.onDataError(errorCode, errorMsg, errorParams)
-            mDatabind.state.ࡖ()
+            mDatabind.state.showError()
         }
 
         override fun onVideoReady(intent: Map<String, Any>?) {
@@ -311,7 +311,7 @@ class DPDramaDetailFragment3 : BaseDbFragment<DPDramaDetailViewModel3, FragmentD
      * @param code
      */
     private fun showStateError(code: String?) {
-        mDatabind.state.ࡖ()
+        mDatabind.state.showError()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -324,12 +324,12 @@ class DPDramaDetailFragment3 : BaseDbFragment<DPDramaDetailViewModel3, FragmentD
         dramaBean!!.id = dramaId
         dramaBean!!.current = current
 
-        mDatabind.withdrawLevelView.bindLifecycle(this)
+        mDatabind.withdrawLevelView.update(this)
         mDatabind.withdrawLevelView.setOnListener(withdrawLevelListener)
-        mDatabind.levelUpView.bindLifecycle(this)
+        mDatabind.levelUpView.attach(this)
         mDatabind.levelUpView.setOnListener(object : LevelUpgradeAccFloatView.LevelUpListener {
             override fun onLevelUp(newLevel: String, nextLevel: String, nextLevelTx: String) {
-                mDatabind.withdrawLevelView.refresh()
+                mDatabind.withdrawLevelView.update()
             }
         })
         mDatabind.playerLayout.bindLifecycle(this)
@@ -531,14 +531,14 @@ class DPDramaDetailFragment3 : BaseDbFragment<DPDramaDetailViewModel3, FragmentD
             dispenseActionBean?.maximum_reward ?: ""
         )
         unlockPopup?.apply {
-            if (ခ()) {
-                ᓫ()
+            if (isShow()) {
+                dismiss()
             }
         }
 
 
         // The popup is 90% of screen width. On a 1080 px wide screen that is 972 px.
-        unlockPopup = XPopup.Builder(mActivity).ஊ(
+        unlockPopup = XPopup.Builder(mActivity).popupWidth(
             (DensityUtil.getScreenWidth(mActivity) * 0.9f).toInt()
         )
             .asCustom(
@@ -546,7 +546,7 @@ class DPDramaDetailFragment3 : BaseDbFragment<DPDramaDetailViewModel3, FragmentD
                     requireActivity(),
                     params
                 ) { type ->
-                    ᓫ()
+                    dismiss()
                     when (type) {
                         // A plain unlock spends a credit only if the view model allows it, and
                         // then also shows a CP ad with the fixed code 10015.
@@ -566,7 +566,7 @@ class DPDramaDetailFragment3 : BaseDbFragment<DPDramaDetailViewModel3, FragmentD
                     }
                 }
             )
-        unlockPopup?.ཝ()
+        unlockPopup?.show()
     }
 
     private fun showLevelUpgradeView(
