@@ -43,6 +43,8 @@ public class Backend {
         final Map<String, TreeSet<Integer>> unlocked = new ConcurrentHashMap<>();
         /** Watch history: drama id → last episode, most recent last. */
         final LinkedHashMap<String, Integer> history = new LinkedHashMap<>();
+        /** When (ms) each drama of the history was last played. */
+        final Map<String, Long> historyTime = new ConcurrentHashMap<>();
 
         User(String uid, String token) {
             this.uid = uid;
@@ -59,6 +61,7 @@ public class Backend {
     public Backend(String catalogueJson) {
         catalogue = new Gson().fromJson(catalogueJson, JsonObject.class);
         style = catalogue.getAsJsonObject("config").get("to_main_activity").getAsInt();
+        apis.add(new SquareTabsApi());
     }
 
     /** The home style the config hands out: 1 store (H5 page), 0 feed (MainActivity). */
@@ -214,6 +217,7 @@ public class Backend {
         String id = drama.get("id").getAsString();
         user.history.remove(id);
         user.history.put(id, position);
+        user.historyTime.put(id, System.currentTimeMillis());
         return new JsonObject();
     }
 

@@ -9,6 +9,11 @@ class PageTracker private constructor() {
         Log.d("PageTracker", "${context.packageName}: $event")
     }
 
+    /** An event on a page (page: the page it happened on). */
+    fun trackEvent(page: String?, event: String) {
+        Log.d("PageTracker", "event $event ${page ?: ""}")
+    }
+
     /** A page came on screen; from is the page before it. */
     fun onPageShow(from: String?, event: String) {
         Log.d("PageTracker", "show $event from $from")

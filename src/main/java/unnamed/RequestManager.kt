@@ -4,8 +4,11 @@ import androidx.lifecycle.ViewModel
 import com.garrilix.common.bean.ActiveReportingBean
 import com.garrilix.common.bean.drama.DramaBean
 import com.garrilix.common.bean.drama.DramaFenleiBean
+import com.garrilix.common.bean.drama.DramaFenleiDramaListBean
+import com.garrilix.common.bean.drama.DramaGoodRecommendListBean
 import com.garrilix.common.bean.drama.DramaUserActionBean
 import com.garrilix.common.network.mvvm.DramaRequest
+import com.brivalio.v.show.viewmodel.DPDramaHistoryViewModel
 import java.io.Closeable
 
 /** The app's backend calls; one got for a ViewModel drops its answers once that ViewModel is cleared. */
@@ -43,6 +46,22 @@ class RequestManager : DramaRequest() {
     /** The user's exp and level (total_exp, next_level_exp); grants nothing. */
     fun requestLevelInfo(callback: Callback<ActiveReportingBean>) {
         post("user/active_info", emptyMap(), ActiveReportingBean::class.java, callback)
+    }
+
+    /** One page of the dramas whose title or introduction holds keyword. */
+    fun searchDrama(keyword: String, page: Int, pageSize: Int, callback: Callback<DramaFenleiDramaListBean>) {
+        post("drama/search", mapOf("keyword" to keyword, "page" to page, "page_size" to pageSize),
+            DramaFenleiDramaListBean::class.java, callback)
+    }
+
+    /** The dramas recommended to the user. */
+    fun requestGoodRecommend(callback: Callback<DramaGoodRecommendListBean>) {
+        post("drama/recommend", emptyMap(), DramaGoodRecommendListBean::class.java, callback)
+    }
+
+    /** The user's watch history, newest first. */
+    fun requestWatchHistory(callback: Callback<DPDramaHistoryViewModel.HistoryList>) {
+        post("user/watch_history", emptyMap(), DPDramaHistoryViewModel.HistoryList::class.java, callback)
     }
 
     fun requestActiveInfo(callback: Callback<Any>) {

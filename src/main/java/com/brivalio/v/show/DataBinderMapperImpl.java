@@ -8,7 +8,15 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.brivalio.v.show.databinding.FragmentDpClassifyDramaListBindingImpl;
+import com.brivalio.v.show.databinding.FragmentDpddramaGoodRecommendBindingImpl;
+import com.brivalio.v.show.databinding.FragmentDpdramaHistoryBindingImpl;
+import com.brivalio.v.show.databinding.FragmentDpdramaIntroductionBindingImpl;
+import com.brivalio.v.show.databinding.FragmentDpdramaSearchBindingImpl;
 import com.brivalio.v.show.databinding.FragmentDpdramaSquareBindingImpl;
+import com.brivalio.v.show.databinding.FragmentDramaIntroductionPagerBindingImpl;
+import com.brivalio.v.show.databinding.FragmentDramaSearchContentBindingImpl;
+import com.brivalio.v.show.databinding.FragmentDramaSearchEmptyBindingImpl;
 import com.brivalio.v.show.databinding.FragmentDramaVideoClassifyGridBindingImpl;
 
 import java.util.ArrayList;
@@ -33,7 +41,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * 30 and drama_detail_bottom3 gets 31. Lookup never depends on this order; the values only have
    * to be unique and positive.
    */
+  private static final int LAYOUT_FRAGMENTDPCLASSIFYDRAMALIST = 35;
+
+  private static final int LAYOUT_FRAGMENTDPDDRAMAGOODRECOMMEND = 36;
+
+  private static final int LAYOUT_FRAGMENTDPDRAMAHISTORY = 37;
+
+  private static final int LAYOUT_FRAGMENTDPDRAMAINTRODUCTION = 38;
+
+  private static final int LAYOUT_FRAGMENTDPDRAMASEARCH = 40;
+
   private static final int LAYOUT_FRAGMENTDPDRAMASQUARE = 41;
+
+  private static final int LAYOUT_FRAGMENTDRAMAINTRODUCTIONPAGER = 47;
+
+  private static final int LAYOUT_FRAGMENTDRAMASEARCHCONTENT = 49;
+
+  private static final int LAYOUT_FRAGMENTDRAMASEARCHEMPTY = 50;
 
   private static final int LAYOUT_FRAGMENTDRAMAVIDEOCLASSIFYGRID = 51;
 
@@ -47,7 +71,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The key is the app-wide R.layout id and the value is the small local constant. The switch
     // dispatches on that constant, so its case labels stay compile-time constants even if R ids
     // change between builds.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_dp_classify_drama_list, LAYOUT_FRAGMENTDPCLASSIFYDRAMALIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_dpddrama_good_recommend, LAYOUT_FRAGMENTDPDDRAMAGOODRECOMMEND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_dpdrama_history, LAYOUT_FRAGMENTDPDRAMAHISTORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_dpdrama_introduction, LAYOUT_FRAGMENTDPDRAMAINTRODUCTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_dpdrama_search, LAYOUT_FRAGMENTDPDRAMASEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_dpdrama_square, LAYOUT_FRAGMENTDPDRAMASQUARE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_drama_introduction_pager, LAYOUT_FRAGMENTDRAMAINTRODUCTIONPAGER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_drama_search_content, LAYOUT_FRAGMENTDRAMASEARCHCONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_drama_search_empty, LAYOUT_FRAGMENTDRAMASEARCHEMPTY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_drama_video_classify_grid, LAYOUT_FRAGMENTDRAMAVIDEOCLASSIFYGRID);
     // This must be the last of the 93 entries, one per LAYOUT_ constant. A layout with a constant
     // but no entry here falls through to null in getDataBinder.
@@ -85,6 +117,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The tag here is "layout/drama_detail_bottom3_0". The digit belongs to the name and the
         // "_0" suffix is still appended after it, so the two drama_detail_bottom cases cannot
         // accept each other's views.
+        case  LAYOUT_FRAGMENTDPCLASSIFYDRAMALIST: {
+          if ("layout/fragment_dp_classify_drama_list_0".equals(tag)) {
+            return new FragmentDpClassifyDramaListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_dp_classify_drama_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTDPDDRAMAGOODRECOMMEND: {
+          if ("layout/fragment_dpddrama_good_recommend_0".equals(tag)) {
+            return new FragmentDpddramaGoodRecommendBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_dpddrama_good_recommend is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTDPDRAMAHISTORY: {
+          if ("layout/fragment_dpdrama_history_0".equals(tag)) {
+            return new FragmentDpdramaHistoryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_dpdrama_history is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTDPDRAMAINTRODUCTION: {
+          if ("layout/fragment_dpdrama_introduction_0".equals(tag)) {
+            return new FragmentDpdramaIntroductionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_dpdrama_introduction is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTDPDRAMASEARCH: {
+          if ("layout/fragment_dpdrama_search_0".equals(tag)) {
+            return new FragmentDpdramaSearchBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_dpdrama_search is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTDPDRAMASQUARE: {
           if ("layout/fragment_dpdrama_square_0".equals(tag)) {
             return new FragmentDpdramaSquareBindingImpl(component, view);
@@ -94,6 +156,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // This applies to fragment_dpdrama_video, video2 and video3 alike: the tag check is exact
         // string equality, so a trailing digit in the name never matches a neighbouring layout's
         // tag.
+        case  LAYOUT_FRAGMENTDRAMAINTRODUCTIONPAGER: {
+          if ("layout/fragment_drama_introduction_pager_0".equals(tag)) {
+            return new FragmentDramaIntroductionPagerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_drama_introduction_pager is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTDRAMASEARCHCONTENT: {
+          if ("layout/fragment_drama_search_content_0".equals(tag)) {
+            return new FragmentDramaSearchContentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_drama_search_content is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTDRAMASEARCHEMPTY: {
+          if ("layout/fragment_drama_search_empty_0".equals(tag)) {
+            return new FragmentDramaSearchEmptyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_drama_search_empty is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTDRAMAVIDEOCLASSIFYGRID: {
           if ("layout/fragment_drama_video_classify_grid_0".equals(tag)) {
             return new FragmentDramaVideoClassifyGridBindingImpl(component, view);
@@ -240,7 +320,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Each key must be the same literal that the matching switch case in getDataBinder compares
       // against. If a key differs from its case literal, getLayoutId and getDataBinder disagree
       // about the same view.
+      sKeys.put("layout/fragment_dp_classify_drama_list_0", com.brivalio.v.show.R.layout.fragment_dp_classify_drama_list);
+      sKeys.put("layout/fragment_dpddrama_good_recommend_0", com.brivalio.v.show.R.layout.fragment_dpddrama_good_recommend);
+      sKeys.put("layout/fragment_dpdrama_history_0", com.brivalio.v.show.R.layout.fragment_dpdrama_history);
+      sKeys.put("layout/fragment_dpdrama_introduction_0", com.brivalio.v.show.R.layout.fragment_dpdrama_introduction);
+      sKeys.put("layout/fragment_dpdrama_search_0", com.brivalio.v.show.R.layout.fragment_dpdrama_search);
       sKeys.put("layout/fragment_dpdrama_square_0", com.brivalio.v.show.R.layout.fragment_dpdrama_square);
+      sKeys.put("layout/fragment_drama_introduction_pager_0", com.brivalio.v.show.R.layout.fragment_drama_introduction_pager);
+      sKeys.put("layout/fragment_drama_search_content_0", com.brivalio.v.show.R.layout.fragment_drama_search_content);
+      sKeys.put("layout/fragment_drama_search_empty_0", com.brivalio.v.show.R.layout.fragment_drama_search_empty);
       sKeys.put("layout/fragment_drama_video_classify_grid_0", com.brivalio.v.show.R.layout.fragment_drama_video_classify_grid);
     }
   }

@@ -4,6 +4,10 @@ package com.garrilix.common.app
 object AppConstants {
     lateinit var instance: CommonApplication
 
+    /** The app object as the Application. */
+    val application: android.app.Application
+        get() = instance
+
     /** The page the user is on, and the one before it (ActivityMonitor.markResumed). */
     var pageName: String? = null
     var lastPageName: String? = null

@@ -53,6 +53,7 @@ class DPDramaHistoryAdapter :
             }
             tvDate.text = text
             tvDate.visible()
+            viewLine.visible()
         } else {
             tvDate.gone()
             viewLine.gone()

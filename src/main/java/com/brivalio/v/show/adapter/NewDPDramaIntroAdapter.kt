@@ -12,7 +12,7 @@ import com.garrilix.common.bean.drama.DramaHomeItemBean
 import com.garrilix.common.widget.RoundedImageView
 import com.brivalio.v.show.R
 import unnamed.ImageLoader
-import unnamed.ItemTypeDelegate
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate as ItemTypeDelegate
 import unnamed.SingleClickTrace
 
 // 简介 + 简介视频广告
@@ -24,7 +24,7 @@ class NewDPDramaIntroAdapter(activity: Activity)
         setMultiTypeDelegate(object : ItemTypeDelegate<AdInsertData>() {
             // Rows with isAd == 0 become the intro card (type 12). Any other isAd value becomes an
             // ad slot (type 11).
-            override fun getItemType(data: MutableList<AdInsertData>, position: Int) = if (data[position].isAd == 0) 12 else 11
+            override fun getItemType(data: List<AdInsertData>, position: Int) = if (data[position].isAd == 0) 12 else 11
         })
 
         // These type numbers must match the ones returned by getItemType above, or rows get no
@@ -46,7 +46,7 @@ class NewDPDramaIntroAdapter(activity: Activity)
             val tvDramaTotal = holder.getView<TextView>(R.id.tvDPDramaTotal)
             val tvDramaDesc = holder.getView<ExpandableTextView>(R.id.tvDPDramaDesc)
 
-            ImageLoader.load(context, model.coverImgUrl, ivDramaCover)
+            ImageLoader.loadImage(context, model.coverImgUrl, ivDramaCover)
             tvDramaTitle.text = model.title
             tvDramaTotal.text = model.desc_str
             tvDramaDesc.setExpandOrContractClickListener @SingleClickTrace {

@@ -17,7 +17,7 @@ class DPDramaSearchViewModel : BaseViewModel() {
     }
 
     fun clearHistory() {
-        SpConfig.putValue("KEY_SEARCH_HISTORY_TAGS", null)
+        SpConfig.put("KEY_SEARCH_HISTORY_TAGS", null)
         tagList.clear()
         searchHistoryLiveData.value = tagList
     }
@@ -39,13 +39,13 @@ class DPDramaSearchViewModel : BaseViewModel() {
         }
         // The whole list is written to storage on every change.
         val json = GsonUtils.toJson(tagList)
-        SpConfig.putString("KEY_SEARCH_HISTORY_TAGS", json)
+        SpConfig.put("KEY_SEARCH_HISTORY_TAGS", json)
 
         searchHistoryLiveData.value = tagList
     }
 
     fun loadHistory(): LinkedList<String> {
-        val json = SpConfig.readString("KEY_SEARCH_HISTORY_TAGS")
+        val json = SpConfig.getString("KEY_SEARCH_HISTORY_TAGS", "")
         val fromJson = GsonUtils.fromJson<List<String>?>(
             json, object : TypeToken<List<String>>() {}.type
         )

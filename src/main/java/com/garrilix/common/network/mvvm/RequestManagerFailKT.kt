@@ -1,7 +1,7 @@
 package com.garrilix.common.network.mvvm
 
-/** A DramaRequest.Callback made of two lambdas. */
-class RequestManagerFailKT<T>(onSuccess: (T?) -> Unit, onFail: (RequestError) -> Unit) : DramaRequest.Callback<T> {
+/** A DramaRequest.Callback made of two lambdas; a failure is dropped when no onFail is given. */
+class RequestManagerFailKT<T>(onSuccess: (T?) -> Unit, onFail: (RequestError) -> Unit = {}) : DramaRequest.Callback<T> {
     private val success = onSuccess
     private val fail = onFail
 

@@ -15,7 +15,7 @@ import com.brivalio.v.show.viewmodel.SearchVideoViewModel
 import com.brivalio.v.utils.DramaJumpHelper
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.DensityUtil
-import unnamed.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import unnamed.PageTracker
 import unnamed.SingleClickTrace
 
@@ -61,6 +61,7 @@ class DPDramaSearchContentFragment :
                 }
             }
             mDatabind.refreshLayout.finishLoadMore()
+            mDatabind.refreshLayout.finishRefresh()
         }
     }
 

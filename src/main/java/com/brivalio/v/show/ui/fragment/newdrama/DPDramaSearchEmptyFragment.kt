@@ -16,11 +16,11 @@ import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.WrapPagerIndicator
-import net.lucode.hackware.magicindicator.u10bf
-import unnamed.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import unnamed.DensityUtil
-import unnamed.PagerIndicator
-import unnamed.PagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator as PagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView as PagerTitleView
 import unnamed.SingleClickTrace
 
 class DPDramaSearchEmptyFragment :
@@ -103,7 +103,7 @@ class DPDramaSearchEmptyFragment :
         commonNavigator.setPadding(DensityUtil.dp2px(requireContext(), 15f), 0,
             DensityUtil.dp2px(requireContext(), 15f), 0)
         mDatabind.magicIndicator.setNavigator(commonNavigator)
-        u10bf.ۀ(mDatabind.magicIndicator, mDatabind.viewPager)
+        ViewPagerHelper.bind(mDatabind.magicIndicator, mDatabind.viewPager)
     }
 
     override fun onDestroyView() {
