@@ -44,6 +44,8 @@ public class Backend {
         /** Watch history: drama id → last episode, most recent last. */
         final LinkedHashMap<String, Integer> history = new LinkedHashMap<>();
         final PlayerApi.State player = new PlayerApi.State();
+        /** When (ms) each drama of the history was last played. */
+        final Map<String, Long> historyTime = new ConcurrentHashMap<>();
 
         User(String uid, String token) {
             this.uid = uid;
@@ -63,6 +65,7 @@ public class Backend {
         catalogue = new Gson().fromJson(catalogueJson, JsonObject.class);
         style = catalogue.getAsJsonObject("config").get("to_main_activity").getAsInt();
         apis.add(new PlayerApi());
+        apis.add(new SquareTabsApi());
     }
 
     /** The home style the config hands out: 1 store (H5 page), 0 feed (MainActivity). */
@@ -219,6 +222,7 @@ public class Backend {
         String id = drama.get("id").getAsString();
         user.history.remove(id);
         user.history.put(id, position);
+        user.historyTime.put(id, System.currentTimeMillis());
         return new JsonObject();
     }
 

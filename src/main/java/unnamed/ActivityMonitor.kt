@@ -7,6 +7,12 @@ import com.garrilix.common.app.AppConstants
 
 /** Keeps track of the page the user is on. */
 object ActivityMonitor {
+    /** Dark status-bar icons, for a light page. */
+    fun setStatusBarLightMode(activity: Activity) {
+        val decor = activity.window.decorView
+        decor.systemUiVisibility = decor.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+    }
+
     /** The resumed page becomes AppConstants.pageName; the one before it lastPageName. */
     fun markResumed(activity: Activity) {
         val name = activity.javaClass.simpleName

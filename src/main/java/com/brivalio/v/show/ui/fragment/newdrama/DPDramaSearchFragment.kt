@@ -127,7 +127,7 @@ class DPDramaSearchFragment : BaseDbFragment<DPDramaSearchViewModel, FragmentDpd
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        ActivityMonitor.setStatusBarTransparent(requireActivity())
+        ActivityMonitor.setTransparent(requireActivity())
         ActivityMonitor.setStatusBarLightMode(requireActivity())
 
         // 设置点击事件
