@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaPlayer
 import unnamed.SpConfig
 import java.io.File
 import java.time.Duration
@@ -38,6 +39,8 @@ class AppStart {
         val server = BackendServer(backend)
         val port = server.start(0)
         SpConfig.put(ApiClient.KEY_BASE_URL, "http://localhost:$port/")
+        // The host's media player (the device's job): every episode URL plays as a 60 s clip.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
         val app = RuntimeEnvironment.getApplication()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var intent: Intent? = launcher
