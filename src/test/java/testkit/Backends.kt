@@ -5,6 +5,7 @@ import backend.Backend
 import com.garrilix.ad.msdk.AdSdkHelper
 import com.garrilix.common.app.CommonApplication
 import backend.BackendServer
+import com.garrilix.common.network.ApiCallback
 import com.garrilix.common.network.ApiClient
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -37,6 +38,17 @@ fun login() {
         override fun onLoadError(msg: String) = error(msg)
         override fun onNoop() {}
     }).init()
+    runUntil { done }
+}
+
+/** What the player reports when an episode plays (drama/report_play). */
+fun reportPlay(dramaId: String, position: Int) {
+    var done = false
+    ApiClient.post("drama/report_play", mapOf("drama_id" to dramaId, "position" to position), Any::class.java,
+        object : ApiCallback<Any> {
+            override fun onSuccess(data: Any?) { done = true }
+            override fun onError(code: Int, msg: String) = error(msg)
+        })
     runUntil { done }
 }
 

@@ -20,6 +20,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testkit.login
 import testkit.runUntil
 import testkit.startBackend
 import unnamed.SpConfig

@@ -25,6 +25,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import testkit.login
+import testkit.reportPlay
 import testkit.runUntil
 import testkit.startBackend
 import unnamed.TimeUtils

@@ -6,38 +6,13 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.brivalio.v.show.ui.fragment.newdrama.DPDramaDetailFragment3
-import com.garrilix.common.network.ApiCallback
-import com.garrilix.common.network.ApiClient
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import testkit.runUntil
-import unnamed.AppConfigHolder
-import unnamed.SplashActionListener
 
-/** Logs this device in to the backend (the app's config load), as the splash does. */
-fun login() {
-    var done = false
-    AppConfigHolder(object : SplashActionListener {
-        override fun onLoginResult(code: Int, msg: String) { done = true }
-        override fun onLoadError(msg: String) = error(msg)
-        override fun onNoop() {}
-    }).init()
-    runUntil { done }
-}
-
-/** What the player reports when an episode plays (drama/report_play). */
-fun reportPlay(dramaId: String, position: Int) {
-    var done = false
-    ApiClient.post("drama/report_play", mapOf("drama_id" to dramaId, "position" to position), Any::class.java,
-        object : ApiCallback<Any> {
-            override fun onSuccess(data: Any?) { done = true }
-            override fun onError(code: Int, msg: String) = error(msg)
-        })
-    runUntil { done }
-}
 
 /** A page opened in its BaseReplaceFragmentActivity: the activity's controller and the fragment shown. */
 class Page<F : Fragment>(val controller: ActivityController<BaseReplaceFragmentActivity>, val fragment: F) {

@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import testkit.findText
 import testkit.login
+import testkit.reportPlay
 import testkit.runUntil
 import testkit.startBackend
 import unnamed.SpConfig
@@ -148,13 +149,7 @@ class DPDramaSquareFragmentTest {
     fun lastWatchedDramaShowsInTheBannerAndOpensThePlayer() {
         server = startBackend(noLoginToday)
         login()
-        var reported = false
-        com.garrilix.common.network.ApiClient.post("drama/report_play", mapOf("drama_id" to "1003", "position" to 4), Any::class.java,
-            object : com.garrilix.common.network.ApiCallback<Any> {
-                override fun onSuccess(data: Any?) { reported = true }
-                override fun onError(code: Int, msg: String) = error(msg)
-            })
-        runUntil { reported }
+        reportPlay("1003", 4)
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller!!.get()
         val banner = featured(main).requireView().findViewById<View>(R.id.last_watch_view)
