@@ -25,6 +25,7 @@ class LastWatchView @JvmOverloads constructor(context: Context, attrs: Attribute
     private var listener: LastWatchListener? = null
     private var bean: DramaBean? = null
     private var state = 1
+    private var windowShown = false
     private val titleView: TextView
 
     init {
@@ -50,13 +51,16 @@ class LastWatchView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        windowShown = true
         load()
     }
 
-    /** Back on screen (e.g. from the player): the history may have moved on. */
+    /** Back on screen (e.g. from the player): the history may have moved on. Attaching already loaded. */
     override fun onWindowVisibilityChanged(visibility: Int) {
         super.onWindowVisibilityChanged(visibility)
-        if (visibility == View.VISIBLE && isAttachedToWindow) load()
+        val wasShown = windowShown
+        windowShown = visibility == View.VISIBLE
+        if (windowShown && !wasShown && isAttachedToWindow) load()
     }
 
     private fun load() {
