@@ -44,6 +44,7 @@ public class Backend {
         /** Watch history: drama id → last episode, most recent last. */
         final LinkedHashMap<String, Integer> history = new LinkedHashMap<>();
         final PlayerApi.State player = new PlayerApi.State();
+        final WalletApi.State wallet = new WalletApi.State();
         /** When (ms) each drama of the history was last played. */
         final Map<String, Long> historyTime = new ConcurrentHashMap<>();
 
@@ -54,6 +55,8 @@ public class Backend {
     }
 
     final JsonObject catalogue;
+    /** The SMS gateway stand-in: each text it was asked to send, "phone code". */
+    public final List<String> smsOutbox = new ArrayList<>();
     /** Where this backend is reached (BackendServer.start sets it); media URLs are made from it. */
     String baseUrl = "http://localhost:" + BackendServer.DEFAULT_PORT + "/";
     private final List<Api> apis = new ArrayList<>();
@@ -66,6 +69,7 @@ public class Backend {
         style = catalogue.getAsJsonObject("config").get("to_main_activity").getAsInt();
         apis.add(new PlayerApi());
         apis.add(new SquareTabsApi());
+        apis.add(new WalletApi());
     }
 
     /** The home style the config hands out: 1 store (H5 page), 0 feed (MainActivity). */

@@ -17,7 +17,7 @@ class AdRequestBuilder(val activity: Activity, val type: Int) {
         return this
     }
 
-    fun setCallback(callback: AdRewardListener): AdRequestBuilder {
+    fun setCallback(callback: AdRewardListener?): AdRequestBuilder {
         this.callback = callback
         return this
     }

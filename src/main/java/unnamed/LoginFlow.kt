@@ -2,17 +2,19 @@ package unnamed
 
 import android.app.Activity
 import com.brivalio.v.show.ui.util.AdResultCallback
+import android.widget.FrameLayout
 import com.bytedance.sdk.openadsdk.AdSdk
+import com.bytedance.sdk.openadsdk.FeedAd
 import com.bytedance.sdk.openadsdk.InterstitialAd
 import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
+import com.garrilix.common.app.appViewModel
 import com.garrilix.common.event.RewardCodes
-import com.garrilix.common.network.ApiCallback
-import com.garrilix.common.network.ApiClient
+import com.garrilix.common.network.mvvm.RequestManagerFailKT
 import com.tencent.mm.opensdk.WeChatAuth
 
 /**
  * Logs the user in with WeChat (the WeChat authorization's code is bound to the account by the backend),
- * and runs the actions that cost an ad.
+ * runs the actions that cost an ad and shows banner ads.
  */
 object LoginFlow {
     /** The ad type of the app's reward ads. */
@@ -22,14 +24,35 @@ object LoginFlow {
     fun login(activity: Activity, code: Int, onSuccess: () -> Unit, onFail: () -> Unit) {
         WeChatAuth.authorize(activity, "login_$code", object : WeChatAuth.Callback {
             override fun onCode(code: String) {
-                ApiClient.post("user/wechat_login", mapOf("code" to code), Any::class.java, object : ApiCallback<Any> {
-                    override fun onSuccess(data: Any?) = onSuccess()
-
-                    override fun onError(code: Int, msg: String) = onFail()
-                })
+                RequestManager().bindWechat(code, RequestManagerFailKT({ onSuccess() }, { onFail() }))
             }
 
             override fun onCancel() = onFail()
+        })
+    }
+
+    /** Starts a WeChat authorization for the wallet; its code goes out on appViewModel().wechatAuthCode. */
+    fun loginWechat(activity: Activity?) {
+        val context = activity ?: return
+        WeChatAuth.authorize(context, "wallet", object : WeChatAuth.Callback {
+            override fun onCode(code: String) {
+                appViewModel().wechatAuthCode.value = code
+            }
+
+            override fun onCancel() = ToastHelper2.showToast("微信授权取消")
+        })
+    }
+
+    /** Shows a banner ad of config's position in container (the ad SDK's feed ad fills it). */
+    fun showBannerAd(activity: Activity, container: FrameLayout, config: AdConfig) {
+        AdSdk.loadFeedAd(config.adPosition, object : AdSdk.LoadCallback<FeedAd> {
+            override fun onLoad(ad: FeedAd) {
+                if (!activity.isFinishing) container.addView(ad.getView(activity))
+            }
+
+            override fun onError(code: Int, msg: String) {
+                container.removeAllViews()
+            }
         })
     }
 

@@ -10,6 +10,7 @@ import com.garrilix.common.bean.drama.DramaFenleiDramaListBean
 import com.garrilix.common.bean.drama.DramaGoodRecommendListBean
 import com.garrilix.common.bean.drama.DramaUserActionBean
 import com.garrilix.common.bean.drama.DramasListBean
+import com.garrilix.common.model.videoshow.RedPaperModel
 import com.garrilix.common.model.videoshow.YiDunVerifyModel
 import com.garrilix.common.network.mvvm.DramaRequest
 import com.brivalio.v.show.viewmodel.DPDramaHistoryViewModel
@@ -121,6 +122,52 @@ class RequestManager : DramaRequest() {
     fun verifyYidun(validate: String, captchaId: String, scene: String, callback: Callback<YiDunVerifyModel.Result>) {
         post("captcha/verify", mapOf("validate" to validate, "captcha_id" to captchaId, "scene" to scene),
             YiDunVerifyModel.Result::class.java, callback)
+    }
+
+    /** The wallet's numbers: balances, today's counts and the withdraw items. */
+    fun requestRedPaper(callback: Callback<RedPaperModel.Result>) {
+        post("wallet/red_paper", emptyMap(), RedPaperModel.Result::class.java, callback)
+    }
+
+    /** Withdraws item id of kind ("1" red packet, "2" yb) to account ("1" WeChat, "2" Alipay); answers money, pay_type. */
+    fun withdraw(kind: String, id: String, account: String, realType: String, callback: Callback<Map<String, Any>>) {
+        post("wallet/withdraw", mapOf("kind" to kind, "id" to id, "account" to account, "real_type" to realType),
+            Map::class.java, callback)
+    }
+
+    /** Has the backend check a Yidun captcha's validate token for the wallet's captcha. */
+    fun verifyWithdrawCaptcha(validate: String, captchaId: String, callback: Callback<YiDunVerifyModel.Result>) {
+        post("wallet/captcha_verify", mapOf("validate" to validate, "captcha_id" to captchaId),
+            YiDunVerifyModel.Result::class.java, callback)
+    }
+
+    /** Has the backend check a one-tap phone token pair. */
+    fun verifyPhone(token: String?, accessToken: String?, callback: Callback<Any>) {
+        post("wallet/phone_verify", mapOf("yd_token" to token, "access_token" to accessToken), Any::class.java, callback)
+    }
+
+    /** Has the backend text a code to phone; verifySms checks it. */
+    fun sendSms(phone: String, callback: Callback<Any>) {
+        post("wallet/sms_send", mapOf("phone" to phone), Any::class.java, callback)
+    }
+
+    fun verifySms(phone: String, code: String, callback: Callback<Any>) {
+        post("wallet/sms_verify", mapOf("phone" to phone, "code" to code), Any::class.java, callback)
+    }
+
+    /** Binds WeChat to the account with the code of its authorization. */
+    fun bindWechat(code: String, callback: Callback<Any>) {
+        post("user/wechat_login", mapOf("code" to code), Any::class.java, callback)
+    }
+
+    /** Binds Alipay to the account with the code of its authorization. */
+    fun bindAlipay(code: String, callback: Callback<Any>) {
+        post("wallet/alipay_bind", mapOf("code" to code), Any::class.java, callback)
+    }
+
+    /** Reports a reward ad of type that rewarded for code, for the backend to verify and count; answers count, unlocked. */
+    fun verifyReward(type: Int, code: Int, callback: Callback<Map<String, Any>>) {
+        post("reward/verify", mapOf("type" to type, "code" to code), Map::class.java, callback)
     }
 
     companion object {

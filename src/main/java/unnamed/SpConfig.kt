@@ -13,7 +13,8 @@ object SpConfig {
     fun getInt(key: String, def: Int): Int = sp.getInt(key, def)
 
     @JvmStatic
-    fun getBoolean(key: String, def: Boolean): Boolean = sp.getBoolean(key, def)
+    @JvmOverloads
+    fun getBoolean(key: String, def: Boolean = false): Boolean = sp.getBoolean(key, def)
 
     @JvmStatic
     fun getString(key: String, def: String): String = sp.getString(key, def) ?: def

@@ -26,7 +26,7 @@ import java.time.Duration
 /**
  * The README's start: the backend stand-in on this machine, then the app from the manifest's launcher
  * activity with the main looper running. Prints each screen it reaches with its texts and saves a PNG
- * of it under target/screens. A user's taps: "同意" on the agreement. -Dstyle=1 asks the backend for
+ * of it under target/screens. A user's taps: "同意" on the agreement, "我的" on the main screen (the wallet). -Dstyle=1 asks the backend for
  * the store style, 0 (default) for the feed style.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +60,11 @@ class AppStart {
                 }
             }
             if (activity.javaClass.simpleName != "AgreementActivity") show(screen, activity)
+            if (activity.javaClass.simpleName == "MainActivity") {
+                tap(activity, "我的")
+                repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10) }
+                show("${screen}b", activity)
+            }
         }
         server.stop()
     }
@@ -69,7 +74,7 @@ class AppStart {
         texts(activity.window.decorView).first { it.text.toString() == text }.performClick()
     }
 
-    private fun show(screen: Int, activity: Activity) {
+    private fun show(screen: Any, activity: Activity) {
         val root = activity.window.decorView
         println("screen $screen: ${activity.javaClass.name}")
         texts(root).filter { it.isShown && it.text.isNotBlank() }.forEach { println("  \"${it.text}\"") }

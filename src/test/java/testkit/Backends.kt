@@ -15,11 +15,12 @@ import unnamed.SpConfig
 import unnamed.SplashActionListener
 import java.time.Duration
 
-/** Starts the backend stand-in on a free port with the catalogue's config patched, and points the app at it. */
+/** Starts the backend stand-in on a free port with the catalogue's config ("section.key": another section) patched, and points the app at it. */
 fun startBackend(vararg configPatch: Pair<String, Any>): BackendServer {
     val catalogue = Gson().fromJson(BackendServer.readCatalogue(), JsonObject::class.java)
-    val config = catalogue.getAsJsonObject("config")
-    configPatch.forEach { (k, v) -> config.add(k, Gson().toJsonTree(v)) }
+    configPatch.forEach { (k, v) ->
+        catalogue.getAsJsonObject(k.substringBefore('.', "config")).add(k.substringAfter('.'), Gson().toJsonTree(v))
+    }
     val server = BackendServer(Backend(catalogue.toString()))
     val port = server.start(0)
     SpConfig.put(ApiClient.KEY_BASE_URL, "http://localhost:$port/")

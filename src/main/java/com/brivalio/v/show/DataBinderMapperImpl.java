@@ -22,6 +22,9 @@ import com.brivalio.v.show.databinding.FragmentDramaIntroductionPagerBindingImpl
 import com.brivalio.v.show.databinding.FragmentDramaSearchContentBindingImpl;
 import com.brivalio.v.show.databinding.FragmentDramaSearchEmptyBindingImpl;
 import com.brivalio.v.show.databinding.FragmentDramaVideoClassifyGridBindingImpl;
+import com.brivalio.v.show.databinding.FragmentGoldCoinBindingImpl;
+import com.brivalio.v.show.databinding.FragmentRedPaperBindingImpl;
+import com.brivalio.v.show.databinding.FragmentRedPaperDialogBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,6 +76,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTDRAMAVIDEOCLASSIFYGRID = 51;
 
+  private static final int LAYOUT_FRAGMENTGOLDCOIN = 53;
+
+  private static final int LAYOUT_FRAGMENTREDPAPER = 62;
+
+  private static final int LAYOUT_FRAGMENTREDPAPERDIALOG = 63;
+
   /**
    * The initial capacity of 93 equals the number of puts below, so the static block fills the
    * array without growing it. Add one to the capacity when a layout is added.
@@ -97,6 +106,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_drama_search_content, LAYOUT_FRAGMENTDRAMASEARCHCONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_drama_search_empty, LAYOUT_FRAGMENTDRAMASEARCHEMPTY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_drama_video_classify_grid, LAYOUT_FRAGMENTDRAMAVIDEOCLASSIFYGRID);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_gold_coin, LAYOUT_FRAGMENTGOLDCOIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_red_paper, LAYOUT_FRAGMENTREDPAPER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_red_paper_dialog, LAYOUT_FRAGMENTREDPAPERDIALOG);
     // This must be the last of the 93 entries, one per LAYOUT_ constant. A layout with a constant
     // but no entry here falls through to null in getDataBinder.
   }
@@ -219,6 +231,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentDramaVideoClassifyGridBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_drama_video_classify_grid is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTGOLDCOIN: {
+          if ("layout/fragment_gold_coin_0".equals(tag)) {
+            return new FragmentGoldCoinBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_gold_coin is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTREDPAPER: {
+          if ("layout/fragment_red_paper_0".equals(tag)) {
+            return new FragmentRedPaperBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_red_paper is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTREDPAPERDIALOG: {
+          if ("layout/fragment_red_paper_dialog_0".equals(tag)) {
+            return new FragmentRedPaperDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_red_paper_dialog is invalid. Received: " + tag);
         }
         // This is the last case. Any positive local id without a case here also falls out of the
         // switch and returns null, the same result as an unknown layout.
@@ -375,6 +405,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_drama_search_content_0", com.brivalio.v.show.R.layout.fragment_drama_search_content);
       sKeys.put("layout/fragment_drama_search_empty_0", com.brivalio.v.show.R.layout.fragment_drama_search_empty);
       sKeys.put("layout/fragment_drama_video_classify_grid_0", com.brivalio.v.show.R.layout.fragment_drama_video_classify_grid);
+      sKeys.put("layout/fragment_gold_coin_0", com.brivalio.v.show.R.layout.fragment_gold_coin);
+      sKeys.put("layout/fragment_red_paper_0", com.brivalio.v.show.R.layout.fragment_red_paper);
+      sKeys.put("layout/fragment_red_paper_dialog_0", com.brivalio.v.show.R.layout.fragment_red_paper_dialog);
     }
   }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import com.garrilix.statistics.Statistics
+import unnamed.DebugConfig
 
 /**
  * The one app object: CommonApplication.instance, AppConstants.instance and the Context the helpers use.
@@ -47,6 +48,9 @@ open class CommonApplication : Application() {
     fun setSplashShowing(showing: Boolean) {
         isSplashShow = showing
     }
+
+    /** A debug build (DebugConfig.isDebug): the SDKs log more. */
+    fun isDebug(): Boolean = DebugConfig.isDebug
 
     /** The splash preloads ads while this is false. */
     fun shouldPreload(): Boolean = false

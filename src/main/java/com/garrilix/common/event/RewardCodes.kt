@@ -6,4 +6,9 @@ object RewardCodes {
 
     /** An episode unlock in the player. */
     const val DRAMA_UNLOCK = 1002
+
+    /** The wallet: unlocking a locked withdraw item, a video of the day's withdraw quota, the withdraw popup. */
+    const val WITHDRAW_UNLOCK = 1003
+    const val VIDEO_WATCHED = 1004
+    const val SJTX_POPUP = 1005
 }

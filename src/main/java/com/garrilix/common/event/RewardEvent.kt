@@ -1,6 +1,4 @@
 package com.garrilix.common.event
 
 /** Posted on EventBus when a reward ad granted its reward: the ad request's type and reward code. */
-class RewardEvent(val type: Int, private val code: Int) {
-    fun code(): Int = code
-}
+class RewardEvent(val type: Int, val code: Int)

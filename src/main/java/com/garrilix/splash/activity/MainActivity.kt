@@ -8,9 +8,11 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.garrilix.common.app.appViewModel
 import com.garrilix.common.helper.ProfileTabHelper
 import com.garrilix.splash.R
+import com.brivalio.v.show.ui.fragment.GoldCoinFragment
+import com.brivalio.v.show.ui.fragment.RedPaperFragment
 import com.brivalio.v.show.ui.fragment.newdrama.DPDramaSquareFragment
 
-/** The feed style's main screen: the home tab (the drama square) and the profile tab, switched by the bottom bar. */
+/** The feed style's main screen: the home tab (the drama square) and the profile tab (the wallet, its page by selectedPage), switched by the bottom bar. */
 @Route(path = "/library_mvvm/MainActivity")
 class MainActivity : AppCompatActivity() {
     private lateinit var tabs: List<TextView>
@@ -27,10 +29,20 @@ class MainActivity : AppCompatActivity() {
         tabs.forEachIndexed { index, tab -> tab.setOnClickListener { appViewModel().selectedTab.value = index } }
         appViewModel().selectedTab.observe(this) { selectTab(it) }
         if (appViewModel().selectedTab.value == null) appViewModel().selectedTab.value = ProfileTabHelper.TAB_HOME
+        appViewModel().selectedPage.observe(this) { showWalletPage(it) }
+        if (appViewModel().selectedPage.value == null) appViewModel().selectedPage.value = 0
+    }
+
+    /** The wallet page of the profile tab: 0 the red packet, 1 the gold ingots, with the backend's numbers. */
+    private fun showWalletPage(page: Int) {
+        val fragment = if (page == 1) GoldCoinFragment() else RedPaperFragment()
+        supportFragmentManager.beginTransaction().replace(R.id.profile_container, fragment).commitNow()
+        appViewModel().loadRedPaper()
     }
 
     private fun selectTab(index: Int) {
         tabs.forEachIndexed { i, tab -> tab.isSelected = i == index }
         pages.forEachIndexed { i, page -> page.visibility = if (i == index) View.VISIBLE else View.GONE }
+        if (index == ProfileTabHelper.defaultTab()) appViewModel().loadRedPaper()
     }
 }

@@ -39,7 +39,7 @@ class JlAuth {
             .request(YDToken, token, PhoneAuthCallback(onSuccess = { _ ->
                 Log.e("devuser", "验证成功---")
                 success()
-            }, onFailure = { error -> failure(error.code, error.msg) }));
+            }, onFailure = { error -> failure(error.code, error.message) }));
     }
 
     private fun requestYiDunVerify(

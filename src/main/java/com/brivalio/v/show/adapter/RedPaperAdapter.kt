@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garrilix.common.model.videoshow.RedPaperModel
 import com.brivalio.v.show.R
-import unnamed.SizeUtils
+import unnamed.DensityUtil
 
 class RedPaperAdapter : BaseQuickAdapter<RedPaperModel.Result.LList.UserGold, BaseViewHolder>(R.layout.item_money_num) {
     override fun convert(holder: BaseViewHolder, item: RedPaperModel.Result.LList.UserGold) {
@@ -19,8 +19,8 @@ class RedPaperAdapter : BaseQuickAdapter<RedPaperModel.Result.LList.UserGold, Ba
 
         // The cast requires tvRandomTips to sit directly in a ConstraintLayout.
         val margin = tvRandomTips.layoutParams as ConstraintLayout.LayoutParams
-        val paddingTb = SizeUtils.dp2px(context, 1f)
-        val dp3 = SizeUtils.dp2px(context, 3f)
+        val paddingTb = DensityUtil.dp2px(context, 1f)
+        val dp3 = DensityUtil.dp2px(context, 3f)
         // Selected rows get 3dp side and bottom margins. Unselected rows get 1dp. Both are set
         // each time because the layout params persist across recycling.
         if (item.isSelect) {

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import com.common.withdraw.util.YiDunAuthUtil
+import com.brivalio.v.auth.yidun.YiDunAuthUtil
 import com.garrilix.common.app.AppConstants
 import com.garrilix.common.auth.MessageAuthActivity
 import com.garrilix.common.bean.WithdrawResult

@@ -18,7 +18,7 @@ import com.garrilix.common.bean.tx.WechatBean
 import com.garrilix.common.constant.ModelRequestType
 import com.garrilix.common.dialog.PayBindDialog
 import com.garrilix.common.event.DpRewardEvent
-import com.garrilix.common.event.YiDunAuthUtil
+import com.brivalio.v.auth.yidun.YiDunAuthUtil
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.model.videoshow.YiDunVerifyModel
 import com.garrilix.mvvm.base.BaseVmDbDialogFragment

@@ -21,7 +21,7 @@ import com.garrilix.common.app.appViewModel
 import com.garrilix.common.dialog.VerifyDialog
 import com.garrilix.common.model.videoshow.RedPaperModel
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.setup
+import com.garrilix.mvvm.ext.init
 import com.netease.nis.captcha.Captcha
 import com.netease.nis.captcha.CaptchaConfiguration
 import com.netease.nis.captcha.CaptchaListener
@@ -30,10 +30,9 @@ import com.brivalio.v.show.adapter.GoldCoinAdapter
 import com.brivalio.v.show.databinding.FragmentGoldCoinBinding
 import com.brivalio.v.show.viewmodel.RedPaperViewModel
 import me.hgj.jetpackmvvm.ext.view.gone
-import unnamed.AdParams
+import unnamed.AdConfig
 import unnamed.AppConfigHolder
-import unnamed.AdManager
-import unnamed.BannerAdHelper
+import unnamed.PhoneVerifyHelper
 import unnamed.DebugLog
 import unnamed.LoginFlow
 import unnamed.PageTracker
@@ -116,9 +115,9 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
                 // These fields refresh on every non-empty result, even when the list itself is
                 // unchanged.
                 needVerifyCaptcha = result.isVerifyCaptcha
-                mViewModel.userYbNum.value = result.userYbNum
-                mViewModel.ybToYuanText.value = "≈${result.ybToYuan}元"
-                mViewModel.ybGuiZeUrl.value = result.ybGuiZeUrl
+                mViewModel.goldRateText.value = result.userYbNum
+                mViewModel.userNumText.value = "≈${result.ybToYuan}元"
+                mViewModel.ybGuizeUrl.value = result.ybGuiZeUrl
                 ybToYuanRate = result.ybToYuan.toDouble()
                 payNum = result.payNum2
 
@@ -149,7 +148,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
         }
 
         // 微信授权码
-        appViewModel().wechatCode.observeInFragment(this) { code ->
+        appViewModel().wechatAuthCode.observeInFragment(this) { code ->
             if (!isFragmentDestroy()) {
                 mViewModel.loginWechat(
                     "YOUR_WECHAT_APP_ID",
@@ -168,9 +167,9 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
         }
 
         // 观察提现请求
-        appViewModel().withdrawRequest.observeInFragment(this) { request ->
+        appViewModel().rewardEvent.observeInFragment(this) { request ->
             if (!isFragmentDestroy()) {
-                mViewModel.requestWithdraw(request.id, request.type, request.returnType)
+                mViewModel.reward(request.id, request.type, request.amount)
             }
         }
 
@@ -182,8 +181,8 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
         }
 
         // 不在红包提现流程中时直接提交提现
-        appViewModel().authFlag.observeInFragment(this) { _ ->
-            if (!SpConfig.get("IS_RED_PAPER_WITH_DRAW")) {
+        appViewModel().phonePermissionResult.observeInFragment(this) { _ ->
+            if (!SpConfig.getBoolean("IS_RED_PAPER_WITH_DRAW")) {
                 submitWithdraw()
             }
         }
@@ -194,11 +193,11 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
         if (captchaListener == null) {
             captchaListener = object : CaptchaListener {
                 override fun onReady() {
-                    DebugLog.d(tag, "YiDunVerify onReady")
+                    DebugLog.log(tag, "YiDunVerify onReady")
                 }
 
                 override fun onValidate(result: String, validate: String, message: String) {
-                    DebugLog.d(
+                    DebugLog.log(
                         tag,
                         "YiDunVerify result = $result validate = $validate msg = $message"
                     )
@@ -206,29 +205,29 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
                     // only adds a toast here.
                     mViewModel.verifyCaptcha(validate, captchaId)
                     if (!TextUtils.isEmpty(validate)) {
-                        DebugLog.d(tag, "YiDunVerify 验证成功 ")
+                        DebugLog.log(tag, "YiDunVerify 验证成功 ")
                     } else {
-                        DebugLog.d(tag, "YiDunVerify 验证失败 ")
+                        DebugLog.log(tag, "YiDunVerify 验证失败 ")
                         ToastHelper2.showToast("验证失败")
                     }
                 }
 
                 override fun onError(code: Int, msg: String) {
-                    DebugLog.d(tag, "YiDunVerify code = $code msg = $msg")
+                    DebugLog.log(tag, "YiDunVerify code = $code msg = $msg")
                 }
 
                 override fun onClose(closeType: Captcha.CloseType) {
                     when (closeType) {
                         Captcha.CloseType.USER_CLOSE -> {
-                            DebugLog.d(tag, "YiDunVerify onClose 用户关闭验证码 ")
+                            DebugLog.log(tag, "YiDunVerify onClose 用户关闭验证码 ")
                         }
 
                         Captcha.CloseType.VERIFY_SUCCESS_CLOSE -> {
-                            DebugLog.d(tag, "YiDunVerify onClose 校验通过，流程自动关闭 ")
+                            DebugLog.log(tag, "YiDunVerify onClose 校验通过，流程自动关闭 ")
                         }
 
                         Captcha.CloseType.TIP_CLOSE -> {
-                            DebugLog.d(tag, "YiDunVerify onClose loading关闭")
+                            DebugLog.log(tag, "YiDunVerify onClose loading关闭")
                         }
 
                         else -> {}
@@ -265,7 +264,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
     @SuppressLint("NotifyDataSetChanged")
     private fun initRecyclerView() {
         // The items are shown in a three-column grid.
-        mDatabind.rvRedPaper.setup(GridLayoutManager(context, 3), goldCoinAdapter, false)
+        mDatabind.rvRedPaper.init(GridLayoutManager(context, 3), goldCoinAdapter, false)
         goldCoinAdapter.setOnItemClickListener { _, _, position ->
             val list = goldCoinAdapter.data
             selectedItem = list[position]
@@ -297,7 +296,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
             )
             .listener(captchaListener)
             .timeout(10000)
-            .debug(AppConstants.config.isDebug)
+            .debug(AppConstants.instance.isDebug())
             .build(mActivity)
 
         // The shared Captcha instance is re-initialised on every call, so it always uses the
@@ -322,7 +321,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
 
     private fun onPhonePermissionResult(granted: Boolean) {
         if (!granted) {
-            ToastHelper2.showWarning("缺少该权限可能导致一键验证失败!")
+            ToastHelper2.showToast("缺少该权限可能导致一键验证失败!")
         }
         // The dialog opens whether or not the permission was granted; a denial only adds a
         // warning.
@@ -334,9 +333,9 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
     private fun showWithdrawDialog(isLoading: Boolean, sendEvent: Boolean) {
         activity?.let { act ->
             if (isLoading) {
-                AdManager.instance.showLoading(act)
+                PhoneVerifyHelper.instance.oneClickVerify(act)
             } else if (!withdrawDialogShown) {
-                AdManager.instance.showNotice(act, sendEvent)
+                PhoneVerifyHelper.instance.preCheck(act, sendEvent)
                 withdrawDialogShown = true
             }
         }
@@ -371,14 +370,14 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
         // For example, picking 0.1 and then 1.0 gives withdrawFlag false and lowBalanceFlag true.
         // Picking 2.0 after that leaves withdrawFlag as the user set it.
         if (money < 0.3) {
-            mViewModel.withdrawFlag.value = false
-            mViewModel.lowBalanceFlag.value = false
+            mViewModel.wechatWithdrawEnabled.value = false
+            mViewModel.enableButton.value = false
             isLowBalance = true
         } else {
             if (isLowBalance) {
-                mViewModel.withdrawFlag.value = false
+                mViewModel.wechatWithdrawEnabled.value = false
             }
-            mViewModel.lowBalanceFlag.value = true
+            mViewModel.enableButton.value = true
             isLowBalance = false
         }
     }
@@ -388,8 +387,8 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
     private fun submitWithdraw() {
         // The same flag decides the account branch in onWithdrawClick: true sends type "1" (WeChat
         // branch), anything else sends "2" (Alipay branch).
-        val type = if (mViewModel.withdrawFlag.value == true) "1" else "2"
-        mViewModel.requestWithdrawById("2", selectedId, type, "")
+        val type = if (mViewModel.wechatWithdrawEnabled.value == true) "1" else "2"
+        mViewModel.withdraw("2", selectedId, type, "")
         // Clearing the signature makes the next redPaperResult rebuild the list and reset the
         // selection to the first item, even when the items are unchanged.
         lastUserYbJson = ""
@@ -410,10 +409,10 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
         val adContainer = root.findViewById<FrameLayout>(R.id.fl_ad_container)
 
         if (AppConfigHolder.instance.isDialog_bottom_ad_switch()) {
-            BannerAdHelper.showAd(
+            LoginFlow.showBannerAd(
                 mActivity,
                 adContainer,
-                AdParams(positionName = "安全验证弹窗底部")
+                AdConfig(adPosition = "安全验证弹窗底部")
             )
         } else {
             adContainer.gone()
@@ -453,7 +452,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
             // before that do nothing.
             if (TextUtils.isEmpty(selectedId)) return
 
-            PageTracker.instance.track(AppConstants.config, "yuanbaodrawout_click")
+            PageTracker.getInstance().track(AppConstants.instance, "yuanbaodrawout_click")
 
             // ybToYuanRate holds the balance's value in yuan, so an item costing 0.5 against a
             // balance worth 0.3 is rejected.
@@ -468,18 +467,18 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
                 return
             }
 
-            AdManager.instance.showNotice(mActivity, false)
+            PhoneVerifyHelper.instance.preCheck(mActivity, false)
 
-            if (mViewModel.withdrawFlag.value == true) {
+            if (mViewModel.wechatWithdrawEnabled.value == true) {
                 // Either the persisted flag or the in-memory live value counts as an account that
                 // is already bound.
-                if (!SpConfig.get("IS_SUCCESS_WECHAT") && appViewModel().wechatSuccess.value != true) {
-                    LoginFlow.instance.loginWechat(activity)
+                if (!SpConfig.getBoolean("IS_SUCCESS_WECHAT") && appViewModel().wechatBound.value != true) {
+                    LoginFlow.loginWechat(activity)
                 } else {
                     proceedWithdraw()
                 }
             } else {
-                if (!SpConfig.get("IS_SUCCESS_ALIPAY") && appViewModel().alipaySuccess.value != true) {
+                if (!SpConfig.getBoolean("IS_SUCCESS_ALIPAY") && appViewModel().alipayBound.value != true) {
                     mViewModel.bindAlipay()
                 } else {
                     proceedWithdraw()
@@ -488,11 +487,11 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
         }
 
         fun enableWithdraw() {
-            mViewModel.withdrawFlag.value = true
+            mViewModel.wechatWithdrawEnabled.value = true
         }
 
         fun disableWithdraw() {
-            mViewModel.withdrawFlag.value = false
+            mViewModel.wechatWithdrawEnabled.value = false
         }
     }
 

@@ -18,7 +18,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import com.garrilix.common.app.AppConstants
-import com.garrilix.common.app.eventViewModel
+import com.garrilix.common.app.appViewModel
 import com.garrilix.common.dialog.VerifyDialog
 import com.garrilix.common.event.RewardCodes
 import com.garrilix.common.event.RewardEvent
@@ -47,9 +47,8 @@ import unnamed.LoginFlow
 import unnamed.PageTracker
 import unnamed.SpConfig
 import unnamed.ToastHelper2
-import unnamed.WebHelper
-import unnamed.WechatHelper
-import unnamed.WithdrawHelper
+import unnamed.UrlHelper
+import unnamed.PhoneVerifyHelper
 
 /**
  * 提现余额界面
@@ -118,18 +117,18 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
             mViewModel.tixianCountText.value = "今日已有${result.tiXianTaDayNum}人提现"
             mViewModel.sjtxSwitch.value = result.sjtxSwitch
             // Once true, sjtxToday stays true across later rebinds.
-            if (mViewModel.sjtxToday.value != true) {
-                mViewModel.sjtxToday.value = result.sjtxToday
+            if (mViewModel.sjtxTodayLive.value != true) {
+                mViewModel.sjtxTodayLive.value = result.sjtxToday
             }
             payNum = result.payNum1
-            redPaperAdapter.ٴ(result.lList.userGoldList)
+            redPaperAdapter.setList(result.lList.userGoldList)
             redPaperAdapter.data[0].setSelect(true)
             redPaperAdapter.notifyDataSetChanged()
             selectedGold = result.lList.userGoldList[0]
             withdrawId = result.lList.userGoldList[0].withdrawId
             type = result.lList.userGoldList[0].type
             money = result.lList.userGoldList[0].money
-            mViewModel.showMoney.value = result.lList.userGoldList[0].showMoney
+            mViewModel.showMoneyText.value = result.lList.userGoldList[0].showMoney
             explText = result.lList.userGoldList[0].explText
             verifyPhone = result.lList.userGoldList[0].isVerifyPhone == 1
             captchaId = result.lList.userGoldList[0].captchaId
@@ -148,7 +147,7 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
             mViewModel.ybGuizeUrl.value = result.ybGuiZeUrl
             exchangeRate = result.ybToYuan.toDouble()
             payNum = result.payNum2
-            goldCoinAdapter.ٴ(result.lList.userYbList)
+            goldCoinAdapter.setList(result.lList.userYbList)
             goldCoinAdapter.data[0].setSelect(true)
             goldCoinAdapter.notifyDataSetChanged()
             selectedYb = result.lList.userYbList[0]
@@ -165,7 +164,7 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
     override fun initData() {
         // This binds whatever result is already cached. Later updates come through the
         // redPaperResult observer.
-        result = eventViewModel.redPaperResult.value
+        result = appViewModel().redPaperResult.value
         result?.let { bindResult(it) }
         // A single listener is built and reused by every captcha started from showCaptcha.
         if (captchaListener == null) {
@@ -183,7 +182,7 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
                         DebugLog.log(TAG, "YiDunVerify 验证成功 ")
                     } else {
                         DebugLog.log(TAG, "YiDunVerify 验证失败 ")
-                        ToastHelper2.showMessage("验证失败")
+                        ToastHelper2.showToast("验证失败")
                     }
                 }
 
@@ -237,7 +236,7 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
         permissionLauncher =
             registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted: Boolean ->
                 if (!isGranted) {
-                    ToastHelper2.showTip("缺少该权限可能导致一键验证失败!")
+                    ToastHelper2.showToast("缺少该权限可能导致一键验证失败!")
                 }
                 // Binding goes ahead even if the permission is denied, this time with canResend
                 // set.
@@ -346,38 +345,38 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
     fun onDpRewardEvent(event: RewardEvent) {
         // The event may arrive after the view is gone.
         if (isFragmentDestroy || mViewModel == null) return
-        if (event.type == 16000 && event.code == RewardCodes.DAY_VIDEO) {
+        if (event.type == 16000 && event.code == RewardCodes.VIDEO_WATCHED) {
             // This keeps an open AddWithDrawNumDialog in step with the videos watched since it was
             // shown.
             dayVideo++
-            addWithDrawDialog?.updateCount(dayVideo, needVideo)
+            addWithDrawDialog?.updateDayVideo(dayVideo, needVideo)
         }
     }
 
     inner class ClickHandler {
 
         fun onAgreementOn() {
-            mViewModel.agreed.value = true
+            mViewModel.wechatWithdrawEnabled.value = true
         }
 
         fun onAgreementOff() {
-            mViewModel.agreed.value = false
+            mViewModel.wechatWithdrawEnabled.value = false
         }
 
         fun onWithdrawClick() {
             // 提现
             if (TextUtils.isEmpty(withdrawId)) {
-                ToastHelper2.showMessage("数据错误")
+                ToastHelper2.showToast("数据错误")
                 return
             }
-            PageTracker.instance().track(AppConstants.instance, "yuanbaodrawout_click")
+            PageTracker.getInstance().track(AppConstants.instance, "yuanbaodrawout_click")
             // The same strict test as refreshButtonState. For example, with exchangeRate 5.0,
             // money 10.0 is handed off through eventViewModel and no withdrawal is made here,
             // while money 5.0 continues below.
             if (money > exchangeRate) {
-                eventViewModel.withdrawIdEvent.value = withdrawId
-                eventViewModel.clearSelection.value = true
-                eventViewModel.withdrawTypeEvent.value = fragmentType
+                appViewModel().withdrawIdEvent.value = withdrawId
+                appViewModel().clearSelection.value = true
+                appViewModel().withdrawTypeEvent.value = fragmentType
                 return
             }
             // Integer division, so this is true only while dayVideo is below needVideo. For
@@ -386,7 +385,7 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
             if (needVideo != 0 && (dayVideo / needVideo) < 1) {
                 activity?.apply {
                     addWithDrawDialog = AddWithDrawNumDialog(this, dayVideo, needVideo)
-                    val builder = XPopup.Builder(this).ఖ(true)
+                    val builder = XPopup.Builder(this).isDestroyOnDismiss(true)
                     val popupView: BasePopupView = addWithDrawDialog!!
                     builder.asCustom(popupView).show()
                 }
@@ -397,24 +396,24 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
             if (payNum > 0) {
                 // This runs on every click that gets past the checks above, before the agreed
                 // branch.
-                WithdrawHelper.instance().bindAlipay(mActivity, false)
+                PhoneVerifyHelper.instance.preCheck(mActivity, false)
                 // agreed picks the account: true needs WeChat, false needs Alipay. submitWithdraw
                 // sends it as "1" or "2".
-                if (mViewModel.agreed.value == true) {
-                    if (SpConfig.getBoolean("IS_SUCCESS_WECHAT") || eventViewModel.wechatBound.value == true) {
+                if (mViewModel.wechatWithdrawEnabled.value == true) {
+                    if (SpConfig.getBoolean("IS_SUCCESS_WECHAT") || appViewModel().wechatBound.value == true) {
                         this@RedPaperDialogFragment.onWithdrawClick()
                     } else {
-                        WechatHelper.instance().login(activity)
+                        LoginFlow.loginWechat(activity)
                     }
                 } else {
-                    if (SpConfig.getBoolean("IS_SUCCESS_ALIPAY") || eventViewModel.alipayBound.value == true) {
+                    if (SpConfig.getBoolean("IS_SUCCESS_ALIPAY") || appViewModel().alipayBound.value == true) {
                         this@RedPaperDialogFragment.onWithdrawClick()
                     } else {
-                        mViewModel.alipayLogin()
+                        mViewModel.bindAlipay()
                     }
                 }
             } else {
-                ToastHelper2.showMessage("今日付款次数超过限制，请明日再来！")
+                ToastHelper2.showToast("今日付款次数超过限制，请明日再来！")
             }
         }
     }
@@ -435,7 +434,7 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
     override fun createObserver() {
         super.createObserver()
 
-        eventViewModel.clearSelection.observeInFragment(this) {
+        appViewModel().clearSelection.observeInFragment(this) {
             // 所有红包和金元宝选择设为false
             for (i in 0 until redPaperAdapter.data.size) {
                 redPaperAdapter.data[i].setSelect(false)
@@ -447,9 +446,9 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
             goldCoinAdapter.notifyDataSetChanged()
         }
 
-        eventViewModel.depositSuccess.observeInFragment(this) {
+        appViewModel().depositSuccess.observeInFragment(this) {
             // A deposit success reuses the selection reset.
-            eventViewModel.clearSelection.value = true
+            appViewModel().clearSelection.value = true
         }
 
         mViewModel.verifyResult.observe(viewLifecycleOwner) {
@@ -461,40 +460,40 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
                     submitWithdraw()
                 }
             } else {
-                ToastHelper2.showMessage("验证失败")
+                ToastHelper2.showToast("验证失败")
             }
         }
 
-        eventViewModel.wechatAuthCode.observeInFragment(this) {
+        appViewModel().wechatAuthCode.observeInFragment(this) {
             if (!isFragmentDestroy) {
-                mViewModel.wechatLogin("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", it, "authorization_code")
+                mViewModel.loginWechat("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", it, "authorization_code")
             }
         }
 
         mViewModel.openUrlEvent.observe(viewLifecycleOwner) {
             if (!isFragmentDestroy) {
-                WebHelper.instance().openUrl(it, activity)
+                UrlHelper.instance.openUrl(it, activity)
             }
         }
 
-        eventViewModel.rewardEvent.observeInFragment(this) {
+        appViewModel().rewardEvent.observeInFragment(this) {
             if (!isFragmentDestroy) {
                 mViewModel.reward(it.id, it.type, it.amount)
             }
         }
 
-        eventViewModel.yiDunAuth.observeInFragment(this) {
+        appViewModel().yiDunAuth.observeInFragment(this) {
             if (!isFragmentDestroy) {
-                mViewModel.yiDunVerify(it.token, it.accessToken)
+                mViewModel.verifyYiDun(it.token, it.accessToken)
             }
         }
 
-        eventViewModel.withdrawConfirm.observeInFragment(this) {
+        appViewModel().phonePermissionResult.observeInFragment(this) {
             // This submits only when the flag cleared in requestPhonePermission reads false.
             if (!SpConfig.getBoolean("IS_RED_PAPER_WITH_DRAW")) submitWithdraw()
         }
 
-        eventViewModel.redPaperResult.observeInFragment(this) {
+        appViewModel().redPaperResult.observeInFragment(this) {
             if (!isFragmentDestroy) {
                 result = it
                 it?.let { bindResult(it) }
@@ -503,7 +502,7 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
     }
 
     private fun submitWithdraw() {
-        val agreed = if (mViewModel.agreed.value == true) {
+        val agreed = if (mViewModel.wechatWithdrawEnabled.value == true) {
             1
         } else {
             2
@@ -541,12 +540,12 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
         // back to 0.3 or above clear agreed once more. For example, 0.2 disables the button, then
         // 1.0 enables it with agreed false, then 2.0 leaves agreed as it is.
         if (amount < 0.3) {
-            mViewModel.agreed.value = false
+            mViewModel.wechatWithdrawEnabled.value = false
             mViewModel.enableButton.value = false
             lowBalance = true
         } else {
             if (lowBalance) {
-                mViewModel.agreed.value = false
+                mViewModel.wechatWithdrawEnabled.value = false
             }
             mViewModel.enableButton.value = true
             lowBalance = false
@@ -556,13 +555,13 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
     private fun bindAccount(wechat: Boolean, canResend: Boolean) {
         val activity = activity ?: return
         if (wechat) {
-            WithdrawHelper.instance().bindWechat(activity)
+            PhoneVerifyHelper.instance.oneClickVerify(activity)
             return
         }
         // The Alipay bind from this method runs at most once per fragment instance. The WeChat
         // branch above is not gated.
         if (!bindRequested) {
-            WithdrawHelper.instance().bindAlipay(activity, canResend)
+            PhoneVerifyHelper.instance.preCheck(activity, canResend)
             bindRequested = true
         }
     }
@@ -570,7 +569,7 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
     @SuppressLint("NotifyDataSetChanged")
     private fun initGoldCoinList() {
         mDatabind.rvRedPaper.init(GridLayoutManager(context, 3), goldCoinAdapter, false)
-        goldCoinAdapter.ಖ { _, _, position ->
+        goldCoinAdapter.setOnItemClickListener { _, _, position ->
             val list = goldCoinAdapter.data
             selectedYb = list[position]
             withdrawId = list[position].id.toString()
@@ -592,13 +591,13 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
     @SuppressLint("NotifyDataSetChanged")
     private fun initRedPaperList() {
         mDatabind.rvRedPaper.init(GridLayoutManager(context, 3), redPaperAdapter, false)
-        redPaperAdapter.ಖ { _, _, position ->
+        redPaperAdapter.setOnItemClickListener { _, _, position ->
             val list = redPaperAdapter.data
             selectedGold = list[position]
             withdrawId = list[position].withdrawId
             type = list[position].type
             money = list[position].money
-            mViewModel.showMoney.value = list[position].showMoney
+            mViewModel.showMoneyText.value = list[position].showMoney
             explText = list[position].explText
             verifyPhone = list[position].isVerifyPhone == 1
             captchaId = list[position].captchaId

@@ -20,12 +20,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
 import com.garrilix.common.app.AppConstants
 import com.garrilix.common.app.appViewModel
-import com.garrilix.common.dialog.CommonDialog
+import com.garrilix.common.dialog.VerifyDialog
 import com.garrilix.common.event.RewardCodes
 import com.garrilix.common.event.RewardEvent
 import com.garrilix.common.model.videoshow.RedPaperModel
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.setupRecyclerView
+import com.garrilix.mvvm.ext.init
 import com.lxj.xpopup.XPopup
 import com.netease.nis.captcha.Captcha
 import com.netease.nis.captcha.CaptchaConfiguration
@@ -43,14 +43,13 @@ import unnamed.AdConfig
 import unnamed.AdInteractionListener
 import unnamed.AdRequestBuilder
 import unnamed.AppConfigHolder
-import unnamed.AuthHelper
 import unnamed.DebugLog
 import unnamed.LoginFlow
 import unnamed.PageTracker
 import unnamed.PhoneVerifyHelper
 import unnamed.SpConfig
 import unnamed.ToastHelper2
-import unnamed.WebLinkHelper
+import unnamed.UrlHelper
 
 class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBinding>() {
 
@@ -77,7 +76,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         fun onWithdrawClick() {
             // No item has been selected or loaded yet, so the click is ignored.
             if (TextUtils.isEmpty(withdrawId))return
-            PageTracker.instance.trackEvent(AppConstants.config, "hongbaodrawout_click")
+            PageTracker.getInstance().track(AppConstants.instance, "hongbaodrawout_click")
             // An item with showMoney false is locked. The exact text "明日登录解锁" gives only a toast.
             // Any other locked item plays the unlock ad instead. updateWithdrawButtonText compares
             // the same string, so the two must stay equal.
@@ -109,7 +108,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
                         "IS_SUCCESS_WECHAT"
                     ) && appViewModel().wechatBound.value != true
                 ) {
-                    AuthHelper.instance.wechatLogin(activity)
+                    LoginFlow.loginWechat(activity)
                     return
                 }
                 handleWithdraw()
@@ -118,7 +117,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
                         "IS_SUCCESS_ALIPAY"
                     ) && appViewModel().alipayBound.value != true
                 ) {
-                    mViewModel.requestAlipayAuth()
+                    mViewModel.bindAlipay()
                     return
                 }
                 handleWithdraw()
@@ -151,10 +150,10 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         // The 16000 here must match the event.type check in onDpRewardEvent. Reward events of any
         // other type are ignored.
         val builder = AdRequestBuilder(activity, 16000)
-        builder.setVerifyOptions(rewardCode, "", "")
-        builder.setListener(null)
+        builder.config(rewardCode, "", "")
+        builder.setCallback(null)
         val customAdListener = BestInterFullRewardAdPresenter.getInstance(activity)
-        customAdListener.loadAd(activity, builder.build(), AdInteractionListener(builder))
+        customAdListener.show(activity, builder.build(), AdInteractionListener(builder))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
@@ -188,7 +187,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
             activity?.let {
                 withDrawNumDialog = AddWithDrawNumDialog(it, dayVideo, needVideo)
                 XPopup.Builder(it)
-                    .ఖ(true)
+                    .isDestroyOnDismiss(true)
                     .asCustom(withDrawNumDialog)
                     .show()
             }
@@ -211,7 +210,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
 
     private fun showVerifyDialog(type: Int){
         if (isFragmentDestroy()) return
-        val mDialog = CommonDialog(mActivity, true)
+        val mDialog = VerifyDialog(mActivity, true)
         mDialog.setCanceledOnTouchOutside(true)
         val layoutView = View.inflate(mActivity, R.layout.dialog_withdraw_verify, null)
         val msgView = layoutView.findViewById<TextView>(R.id.tv_msg)
@@ -219,7 +218,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         val closeIv = layoutView.findViewById<ImageView>(R.id.closeIv)
         val frameLayout = layoutView.findViewById<FrameLayout>(R.id.fl_ad_container)
         if (AppConfigHolder.config.isDialog_bottom_ad_switch()) {
-            LoginFlow.showAd(mActivity, frameLayout, AdConfig(adName = "安全验证弹窗底部"))
+            LoginFlow.showBannerAd(mActivity, frameLayout, AdConfig(adPosition = "安全验证弹窗底部"))
         } else {
             frameLayout.gone()
         }
@@ -291,7 +290,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
             .listener(captchaListener)
             .size("small")
             .timeout(10000)
-            .debug(AppConstants.config.isDebug)
+            .debug(AppConstants.instance.isDebug())
             .build(mActivity)
         // The captcha is initialised again on every call, so it always uses the currently selected
         // item's captchaId.
@@ -320,7 +319,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
                 // through yiDunVerifyResult.
                 override fun onValidate(result: String, validate: String, msg: String) {
                     DebugLog.log(TAG, "YiDunVerify result = $result validate = $validate msg = $msg")
-                    mViewModel.submitCaptcha(validate, captchaId)
+                    mViewModel.verifyCaptcha(validate, captchaId)
                     if (!TextUtils.isEmpty(validate)) {
                         DebugLog.log(TAG, "YiDunVerify 验证成功 ")
                     } else {
@@ -366,7 +365,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         permissionLauncher =
             registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
                 if (!granted) {
-                    ToastHelper2.showWarning("缺少该权限可能导致一键验证失败!")
+                    ToastHelper2.showToast("缺少该权限可能导致一键验证失败!")
                 }
                 // Whatever the user answers, this callback takes the preCheck branch with
                 // requested = true, subject to the single-run guard.
@@ -384,7 +383,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initRecyclerView() {
-        mDatabind.rvRedPaper.setupRecyclerView(
+        mDatabind.rvRedPaper.init(
             GridLayoutManager(
                 context,
                 3
@@ -427,13 +426,13 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         // more. Moving between two non-low items keeps the current WeChat choice.
         if(money<0.3){
             mViewModel.wechatWithdrawEnabled.value = false
-            mViewModel.showLowMoneyTip.value=false
+            mViewModel.enableButton.value=false
             lowMoney=true
         } else{
             if(lowMoney){
                 mViewModel.wechatWithdrawEnabled.value = false
             }
-            mViewModel.showLowMoneyTip.value=true
+            mViewModel.enableButton.value=true
             lowMoney=false
         }
     }
@@ -450,7 +449,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
 
     @SuppressLint("NotifyDataSetChanged")
     override fun createObserver() {
-        mViewModel.yiDunVerifyResult.observe(viewLifecycleOwner) { result ->
+        mViewModel.verifyResult.observe(viewLifecycleOwner) { result ->
             if (result.result == true) {
                 // A passed captcha still leads to phone verification when the item requires it.
                 if (verifyPhone) {
@@ -468,12 +467,12 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
                 // payNum.
                 if (result.lList.userGoldList.isEmpty()) return@observeInFragment
                 verifyCaptcha = result.isVerifyCaptcha
-                mViewModel.goldToYuanText.value = result.goldToYuan
+                mViewModel.goldRateText.value = result.goldToYuan
                 goldToYuan = result.goldToYuan.toDouble()
-                mViewModel.userGoldNumText.value = "≈${result.userGoldNum}个"
-                mViewModel.glGuiZeUrl.value = result.glGuiZeUrl
+                mViewModel.userNumText.value = "≈${result.userGoldNum}个"
+                mViewModel.guizeUrl.value = result.glGuiZeUrl
 
-                mViewModel.tiXianDayNumText.value = "今日已有${result.tiXianTaDayNum}人提现"
+                mViewModel.tixianCountText.value = "今日已有${result.tiXianTaDayNum}人提现"
                 mViewModel.sjtxSwitch.value = result.sjtxSwitch
                 // A true value set locally by the WITHDRAW_UNLOCK reward survives later refreshes.
                 // The server value is only taken while the live value is not true.
@@ -491,7 +490,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
                 // the selection to the first item.
                 if (lastGoldListJson != result.lList.userGoldList.toString()) {
                     lastGoldListJson = result.lList.userGoldList.toString()
-                    redPaperAdapter.ٴ(result.lList.userGoldList)
+                    redPaperAdapter.setList(result.lList.userGoldList)
                     // Index 0 is present because an empty list already returned above.
                     redPaperAdapter.data[0].isSelect = true
                     redPaperAdapter.notifyDataSetChanged()
@@ -515,22 +514,22 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         }
 
         appViewModel().wechatAuthCode.observeInFragment(this) { code ->
-            if (!isFragmentDestroy()) mViewModel.requestWechatLogin("YOUR_WECHAT_APP_ID","YOUR_WECHAT_APP_SECRET", code,"authorization_code")
+            if (!isFragmentDestroy()) mViewModel.loginWechat("YOUR_WECHAT_APP_ID","YOUR_WECHAT_APP_SECRET", code,"authorization_code")
         }
 
-        mViewModel.webLinkEvent.observe(viewLifecycleOwner) { url ->
-            if (!isFragmentDestroy()) WebLinkHelper.instance.open(url, activity)
+        mViewModel.openUrlEvent.observe(viewLifecycleOwner) { url ->
+            if (!isFragmentDestroy()) UrlHelper.instance.openUrl(url, activity)
         }
 
         appViewModel().rewardEvent.observeInFragment(this) { event ->
             if (!isFragmentDestroy()) {
-                mViewModel.submitReward(event.rewardId, event.rewardType, event.rewardValue)
+                mViewModel.reward(event.id, event.type, event.amount)
             }
         }
 
-        appViewModel().yiDunAuthResult.observeInFragment(this) { result ->
+        appViewModel().yiDunAuth.observeInFragment(this) { result ->
             if (!isFragmentDestroy()) {
-                mViewModel.submitYiDunToken(result.token, result.accessToken)
+                mViewModel.verifyYiDun(result.token, result.accessToken)
             }
         }
 
