@@ -19,6 +19,7 @@ import com.brivalio.v.show.adapter.RedPaperAdapter
 import com.garrilix.common.app.appViewModel
 import com.garrilix.common.model.videoshow.RedPaperModel
 import com.garrilix.common.network.mvvm.RequestManagerFailKT
+import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.splash.activity.MainActivity
 import org.junit.After
@@ -122,6 +123,10 @@ class WalletTest {
         runUntil { findText(page, "1.00") != null }
         assertNotNull(findText(page, "≈10000个"))
         assertNotNull(findText(page, "今日已有0人提现"))
+        tap(page, "提现规则")
+        val rules = shadowOf(main).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, rules.component!!.className)
+        assertEquals(wallet().glGuiZeUrl, rules.getStringExtra("Url"))
         tapItem(page, 1)
         tap(page, "微信")
         toast("微信绑定成功") { withdraw(page) }
@@ -205,6 +210,7 @@ class WalletTest {
         toast("支付宝绑定成功") { withdraw(page) }
         withdraw(page)
         assertTrue(dialogRoot().findViewById<TextView>(R.id.tv_msg).text.startsWith("大额提现需先完成安全验证"))
+        assertEquals(1, dialogRoot().findViewById<android.view.ViewGroup>(R.id.fl_ad_container).childCount)
         toast("提现成功，2元已到账") { tap(dialogRoot(), "去验证") }
         runUntil { findText(page, (yb - 200).toString()) != null }
     }
