@@ -44,6 +44,7 @@ public class Backend {
         /** Watch history: drama id → last episode, most recent last. */
         final LinkedHashMap<String, Integer> history = new LinkedHashMap<>();
         final PlayerApi.State player = new PlayerApi.State();
+        final TheatreApi.State theatre = new TheatreApi.State();
         /** When (ms) each drama of the history was last played. */
         final Map<String, Long> historyTime = new ConcurrentHashMap<>();
 
@@ -66,6 +67,8 @@ public class Backend {
         style = catalogue.getAsJsonObject("config").get("to_main_activity").getAsInt();
         apis.add(new PlayerApi());
         apis.add(new SquareTabsApi());
+        apis.add(new ContentSdkApi());
+        apis.add(new TheatreApi());
     }
 
     /** The home style the config hands out: 1 store (H5 page), 0 feed (MainActivity). */
@@ -75,7 +78,7 @@ public class Backend {
 
     public synchronized Object call(String path, JsonObject params) {
         if (path.equals("app/config")) return config(params);
-        User user = user(params);
+        User user = path.startsWith("dp/") ? null : user(params);
         switch (path) {
             case "rta/check":
                 return rta(user);
@@ -129,6 +132,8 @@ public class Backend {
         userData.addProperty("uid", user.uid);
         userData.addProperty("token", user.token);
         userData.addProperty("isNew", user.isNew ? 1 : 0);
+        // The drama a new user is taken to first.
+        if (user.isNew) userData.add("juji_id", config.getAsJsonObject("short_play_config").get("newpeople_dramaId"));
         JsonObject red = new JsonObject();
         red.addProperty("money", user.isNew ? catalogue.get("new_user_red_money").getAsFloat() : 0f);
         userData.add("new_user_red", red);
@@ -199,7 +204,7 @@ public class Backend {
         return answer;
     }
 
-    private JsonObject userAction(User user, JsonObject drama) {
+    JsonObject userAction(User user, JsonObject drama) {
         String id = drama.get("id").getAsString();
         int free = drama.get("free_episodes").getAsInt();
         TreeSet<Integer> episodes = new TreeSet<>(user.unlocked.getOrDefault(id, new TreeSet<>()));

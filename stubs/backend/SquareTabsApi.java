@@ -58,6 +58,17 @@ class SquareTabsApi implements Backend.Api {
 
     /** The best-rated dramas the user has not watched yet, best first. */
     private JsonObject recommend(Backend backend, Backend.User user) {
+        JsonArray list = new JsonArray();
+        for (JsonObject drama : recommended(backend, user)) {
+            list.add(backend.listItem(user, drama));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("list", list);
+        return answer;
+    }
+
+    /** The RECOMMEND_SIZE best-rated dramas the user has not watched yet, best first. */
+    static List<JsonObject> recommended(Backend backend, Backend.User user) {
         List<JsonObject> dramas = new ArrayList<>();
         for (JsonElement e : backend.catalogue.getAsJsonArray("dramas")) {
             JsonObject drama = e.getAsJsonObject();
@@ -65,13 +76,7 @@ class SquareTabsApi implements Backend.Api {
         }
         // A stable sort: equal ratings keep catalogue order.
         dramas.sort((a, b) -> Double.compare(b.get("compositeRating").getAsDouble(), a.get("compositeRating").getAsDouble()));
-        JsonArray list = new JsonArray();
-        for (JsonObject drama : dramas.subList(0, Math.min(RECOMMEND_SIZE, dramas.size()))) {
-            list.add(backend.listItem(user, drama));
-        }
-        JsonObject answer = new JsonObject();
-        answer.add("list", list);
-        return answer;
+        return dramas.subList(0, Math.min(RECOMMEND_SIZE, dramas.size()));
     }
 
     /** Every drama the user played, the most recently played first, with the episode left (0-based). */

@@ -1,4 +1,4 @@
 package unnamed
 
 /** Posted on EventBus when the drama content SDK has started. */
-class DPInitEvent(val isOk: Boolean)
+class DPInitEvent(val isSuccess: Boolean)

@@ -8,3 +8,7 @@ class DramaPageResult<T>(
     val hasMore: Boolean = false,
     val rowItems: List<T> = emptyList(),
 )
+
+/** The theatre list's pages (DPDramaViewModel2, DPDramaVideoFragment2). */
+typealias DramaListState<T> = DramaPageResult<T>
+typealias ListDataUiState = DramaPageResult<DramaListItem>

@@ -3,16 +3,24 @@ package unnamed
 import androidx.lifecycle.ViewModel
 import com.garrilix.common.bean.ActiveReportingBean
 import com.garrilix.common.bean.AdRewardBean
+import com.garrilix.common.bean.HomePageBean
+import com.garrilix.common.bean.NewerSevenSignInBean
+import com.garrilix.common.bean.RedPacketBean
+import com.garrilix.common.bean.RtaIsTargetBean
 import com.garrilix.common.bean.YzgzinfoBean
 import com.garrilix.common.bean.drama.DramaBean
 import com.garrilix.common.bean.drama.DramaFenleiBean
 import com.garrilix.common.bean.drama.DramaFenleiDramaListBean
 import com.garrilix.common.bean.drama.DramaGoodRecommendListBean
+import com.garrilix.common.bean.drama.DramaHomeBean
+import com.garrilix.common.bean.drama.DramaRedBean
 import com.garrilix.common.bean.drama.DramaUserActionBean
 import com.garrilix.common.bean.drama.DramasListBean
+import com.garrilix.common.bean.drama.GetVedioIdsBean
 import com.garrilix.common.model.videoshow.YiDunVerifyModel
 import com.garrilix.common.network.mvvm.DramaRequest
 import com.brivalio.v.show.viewmodel.DPDramaHistoryViewModel
+import com.google.gson.JsonObject
 import java.io.Closeable
 
 /** The app's backend calls; one got for a ViewModel drops its answers once that ViewModel is cleared. */
@@ -105,6 +113,63 @@ class RequestManager : DramaRequest() {
     /** Claims the money and exp a watched ad earned; from: where the ad was watched. */
     fun requestAdReward(from: String, extra: String, callback: Callback<AdRewardBean>) {
         post("reward/ad", mapOf("from" to from, "extra" to extra), AdRewardBean::class.java, callback)
+    }
+
+    /** The theatre list's home data: balances, the sign-in switches, its ad rules. */
+    fun requestDramaHomePage(callback: Callback<DramaHomeBean>) {
+        post("drama/home", emptyMap(), DramaHomeBean::class.java, callback)
+    }
+
+    /** The drama ids the theatre list shows first. */
+    fun requestVedioIds(callback: Callback<GetVedioIdsBean>) {
+        post("drama/video_ids", emptyMap(), GetVedioIdsBean::class.java, callback)
+    }
+
+    /** A drama's state in the content-SDK player: open episodes (from 1), what an unlock gives, balances. */
+    fun requestDramaDetail(dramaId: String, callback: Callback<HomePageBean>) {
+        post("drama/detail", mapOf("drama_id" to dramaId), HomePageBean::class.java, callback)
+    }
+
+    /** After a reward video (type "1"): a red id for one unlock. */
+    fun requestRed(type: String, rate: String, scene: String, adEcpm: String?, extra: String, callback: Callback<DramaRedBean>) {
+        post("drama/red", mapOf("type" to type, "rate" to rate, "scene" to scene, "ad_ecpm" to adEcpm, "extra" to extra),
+            DramaRedBean::class.java, callback)
+    }
+
+    /** Unlocks the drama's episodes jiShu ("5,2,3", from 1) with a red id; answers the open episodes and the reward. */
+    fun requestUnlock(type: String, adEcpm: String, redId: String, extra: String, dramaId: String, jiShu: String, callback: Callback<DramaRedBean>) {
+        post("drama/red", mapOf("type" to type, "ad_ecpm" to adEcpm, "red_id" to redId, "extra" to extra, "drama_id" to dramaId, "ji_shu" to jiShu),
+            DramaRedBean::class.java, callback)
+    }
+
+    /** Claims a 追剧 red packet (gold and yb). */
+    fun requestZqjRed(callback: Callback<DramaRedBean>) {
+        post("drama/zqj_red", emptyMap(), DramaRedBean::class.java, callback)
+    }
+
+    /** The 7-day sign-in (sign_data). */
+    fun requestNewerSignIn(callback: Callback<NewerSevenSignInBean.Result>) {
+        post("sign/info", emptyMap(), NewerSevenSignInBean.Result::class.java, callback)
+    }
+
+    /** Signs today in; answers the money it gave and the new sign_data. */
+    fun signIn(callback: Callback<NewerSevenSignInBean.Result>) {
+        post("sign/in", emptyMap(), NewerSevenSignInBean.Result::class.java, callback)
+    }
+
+    /** Whether this user is the RTA campaign's target. */
+    fun requestRtaIsTarget(callback: Callback<RtaIsTargetBean>) {
+        post("rta/check", emptyMap(), RtaIsTargetBean::class.java, callback)
+    }
+
+    /** The RTA target's gift withdraw ({money}). */
+    fun requestRtaWithdraw(callback: Callback<JsonObject>) {
+        post("rta/withdraw", emptyMap(), JsonObject::class.java, callback)
+    }
+
+    /** The new user's red packet (hongbao_gold, in coins). */
+    fun requestNewUserRedPacket(callback: Callback<RedPacketBean>) {
+        post("user/new_red", emptyMap(), RedPacketBean::class.java, callback)
     }
 
     /** The captcha the drama's unlock asks for now (none when yzgz_info.captcha_id is empty), and the reward hint. */

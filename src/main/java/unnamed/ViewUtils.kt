@@ -9,3 +9,5 @@ object ViewUtils {
         (view?.parent as? ViewGroup)?.removeView(view)
     }
 }
+
+fun View.setOnClick(block: () -> Unit) = setOnClickListener { block() }

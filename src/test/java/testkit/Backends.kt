@@ -11,6 +11,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import org.robolectric.Shadows.shadowOf
 import unnamed.AppConfigHolder
+import unnamed.DPSdkHelper
 import unnamed.SpConfig
 import unnamed.SplashActionListener
 import java.time.Duration
@@ -26,12 +27,13 @@ fun startBackend(vararg configPatch: Pair<String, Any>): BackendServer {
     return server
 }
 
-/** Logs this install in through the app's config loader and starts the ad SDK, as the splash does. */
+/** Logs this install in through the app's config loader and starts the ad and content SDKs, as the splash does. */
 fun login() {
     var done = false
     AppConfigHolder(object : SplashActionListener {
         override fun onLoginResult(code: Int, msg: String) {
             val config = AppConfigHolder.instance
+            DPSdkHelper.init()
             AdSdkHelper.requestLogin(CommonApplication.instance, config.liuliang_group_key, config.liuliang_group_value,
                 { _, _ -> done = true }, true)
         }

@@ -51,4 +51,12 @@ public class BR {
   public static final int page = 23;
 
   public static final int viewModel = 24;
+
+  public static final int clickProxy = 25;
+
+  public static final int adUnlock = 26;
+
+  public static final int listener = 27;
+
+  public static final int fragment = 28;
 }

@@ -8,20 +8,27 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.brivalio.v.show.databinding.AddMoneyAnimBindingImpl;
 import com.brivalio.v.show.databinding.DialogDramaUnlockIaaBindingImpl;
+import com.brivalio.v.show.databinding.DialogUnlockDramaBindingImpl;
 import com.brivalio.v.show.databinding.DramaDetailBottom3BindingImpl;
+import com.brivalio.v.show.databinding.DramaDetailBottomBindingImpl;
 import com.brivalio.v.show.databinding.FragmentDpClassifyDramaListBindingImpl;
 import com.brivalio.v.show.databinding.FragmentDpddramaGoodRecommendBindingImpl;
 import com.brivalio.v.show.databinding.FragmentDpdramaHistoryBindingImpl;
 import com.brivalio.v.show.databinding.FragmentDpdramaIntroductionBindingImpl;
 import com.brivalio.v.show.databinding.FragmentDpdramaSearchBindingImpl;
 import com.brivalio.v.show.databinding.FragmentDpdramaSquareBindingImpl;
+import com.brivalio.v.show.databinding.FragmentDpdramaVideo2BindingImpl;
 import com.brivalio.v.show.databinding.FragmentDpdramaVideo3BindingImpl;
 import com.brivalio.v.show.databinding.FragmentDramaDetail3BindingImpl;
+import com.brivalio.v.show.databinding.FragmentDramaDetailBindingImpl;
 import com.brivalio.v.show.databinding.FragmentDramaIntroductionPagerBindingImpl;
 import com.brivalio.v.show.databinding.FragmentDramaSearchContentBindingImpl;
 import com.brivalio.v.show.databinding.FragmentDramaSearchEmptyBindingImpl;
 import com.brivalio.v.show.databinding.FragmentDramaVideoClassifyGridBindingImpl;
+import com.brivalio.v.show.databinding.ItemNewerSignInBindingImpl;
+import com.brivalio.v.show.databinding.TopGoldYbBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +47,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * returns 0 for an unknown key, and getDataBinder treats 0 as "not one of ours". A constant of 0
    * would make its layout look unmapped.
    */
+  private static final int LAYOUT_ADDMONEYANIM = 2;
+
   private static final int LAYOUT_DIALOGDRAMAUNLOCKIAA = 5;
+
+  private static final int LAYOUT_DIALOGUNLOCKDRAMA = 94;
+
+  private static final int LAYOUT_DRAMADETAILBOTTOM = 30;
 
   /**
    * The numbering follows the alphabetical order of the layout names, so drama_detail_bottom gets
@@ -61,7 +74,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTDPDRAMASQUARE = 41;
 
+  private static final int LAYOUT_FRAGMENTDPDRAMAVIDEO2 = 43;
+
   private static final int LAYOUT_FRAGMENTDPDRAMAVIDEO3 = 44;
+
+  private static final int LAYOUT_FRAGMENTDRAMADETAIL = 95;
 
   private static final int LAYOUT_FRAGMENTDRAMADETAIL3 = 45;
 
@@ -73,6 +90,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTDRAMAVIDEOCLASSIFYGRID = 51;
 
+  private static final int LAYOUT_ITEMNEWERSIGNIN = 81;
+
+  private static final int LAYOUT_TOPGOLDYB = 91;
+
   /**
    * The initial capacity of 93 equals the number of puts below, so the static block fills the
    * array without growing it. Add one to the capacity when a layout is added.
@@ -83,7 +104,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The key is the app-wide R.layout id and the value is the small local constant. The switch
     // dispatches on that constant, so its case labels stay compile-time constants even if R ids
     // change between builds.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.add_money_anim, LAYOUT_ADDMONEYANIM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.dialog_drama_unlock_iaa, LAYOUT_DIALOGDRAMAUNLOCKIAA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.dialog_unlock_drama, LAYOUT_DIALOGUNLOCKDRAMA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.drama_detail_bottom, LAYOUT_DRAMADETAILBOTTOM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.drama_detail_bottom3, LAYOUT_DRAMADETAILBOTTOM3);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_dp_classify_drama_list, LAYOUT_FRAGMENTDPCLASSIFYDRAMALIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_dpddrama_good_recommend, LAYOUT_FRAGMENTDPDDRAMAGOODRECOMMEND);
@@ -91,12 +115,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_dpdrama_introduction, LAYOUT_FRAGMENTDPDRAMAINTRODUCTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_dpdrama_search, LAYOUT_FRAGMENTDPDRAMASEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_dpdrama_square, LAYOUT_FRAGMENTDPDRAMASQUARE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_dpdrama_video2, LAYOUT_FRAGMENTDPDRAMAVIDEO2);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_dpdrama_video3, LAYOUT_FRAGMENTDPDRAMAVIDEO3);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_drama_detail, LAYOUT_FRAGMENTDRAMADETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_drama_detail3, LAYOUT_FRAGMENTDRAMADETAIL3);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_drama_introduction_pager, LAYOUT_FRAGMENTDRAMAINTRODUCTIONPAGER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_drama_search_content, LAYOUT_FRAGMENTDRAMASEARCHCONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_drama_search_empty, LAYOUT_FRAGMENTDRAMASEARCHEMPTY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_drama_video_classify_grid, LAYOUT_FRAGMENTDRAMAVIDEOCLASSIFYGRID);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.item_newer_sign_in, LAYOUT_ITEMNEWERSIGNIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.top_gold_yb, LAYOUT_TOPGOLDYB);
     // This must be the last of the 93 entries, one per LAYOUT_ constant. A layout with a constant
     // but no entry here falls through to null in getDataBinder.
   }
@@ -130,11 +158,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The same pattern repeats for every layout below. When adding one, copy a whole case and
         // change all three names together: the constant, the tag literal and the BindingImpl
         // class. A mismatch between the constant and the tag makes a valid view throw.
+        case  LAYOUT_ADDMONEYANIM: {
+          if ("layout/add_money_anim_0".equals(tag)) {
+            return new AddMoneyAnimBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for add_money_anim is invalid. Received: " + tag);
+        }
         case  LAYOUT_DIALOGDRAMAUNLOCKIAA: {
           if ("layout/dialog_drama_unlock_iaa_0".equals(tag)) {
             return new DialogDramaUnlockIaaBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_drama_unlock_iaa is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGUNLOCKDRAMA: {
+          if ("layout/dialog_unlock_drama_0".equals(tag)) {
+            return new DialogUnlockDramaBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_unlock_drama is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DRAMADETAILBOTTOM: {
+          if ("layout/drama_detail_bottom_0".equals(tag)) {
+            return new DramaDetailBottomBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for drama_detail_bottom is invalid. Received: " + tag);
         }
         // The tag here is "layout/drama_detail_bottom3_0". The digit belongs to the name and the
         // "_0" suffix is still appended after it, so the two drama_detail_bottom cases cannot
@@ -181,6 +227,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_dpdrama_square is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTDPDRAMAVIDEO2: {
+          if ("layout/fragment_dpdrama_video2_0".equals(tag)) {
+            return new FragmentDpdramaVideo2BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_dpdrama_video2 is invalid. Received: " + tag);
+        }
         // This applies to fragment_dpdrama_video, video2 and video3 alike: the tag check is exact
         // string equality, so a trailing digit in the name never matches a neighbouring layout's
         // tag.
@@ -189,6 +241,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentDpdramaVideo3BindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_dpdrama_video3 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTDRAMADETAIL: {
+          if ("layout/fragment_drama_detail_0".equals(tag)) {
+            return new FragmentDramaDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_drama_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDRAMADETAIL3: {
           if ("layout/fragment_drama_detail3_0".equals(tag)) {
@@ -219,6 +277,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentDramaVideoClassifyGridBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_drama_video_classify_grid is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMNEWERSIGNIN: {
+          if ("layout/item_newer_sign_in_0".equals(tag)) {
+            return new ItemNewerSignInBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_newer_sign_in is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TOPGOLDYB: {
+          if ("layout/top_gold_yb_0".equals(tag)) {
+            return new TopGoldYbBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for top_gold_yb is invalid. Received: " + tag);
         }
         // This is the last case. Any positive local id without a case here also falls out of the
         // switch and returns null, the same result as an unknown layout.
@@ -342,6 +412,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(22, "withdrawWay");
       sKeys.put(23, "page");
       sKeys.put(24, "viewModel");
+      sKeys.put(25, "clickProxy");
+      sKeys.put(26, "adUnlock");
+      sKeys.put(27, "listener");
+      sKeys.put(28, "fragment");
     }
   }
 
@@ -361,7 +435,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Each key must be the same literal that the matching switch case in getDataBinder compares
       // against. If a key differs from its case literal, getLayoutId and getDataBinder disagree
       // about the same view.
+      sKeys.put("layout/add_money_anim_0", com.brivalio.v.show.R.layout.add_money_anim);
       sKeys.put("layout/dialog_drama_unlock_iaa_0", com.brivalio.v.show.R.layout.dialog_drama_unlock_iaa);
+      sKeys.put("layout/dialog_unlock_drama_0", com.brivalio.v.show.R.layout.dialog_unlock_drama);
+      sKeys.put("layout/drama_detail_bottom_0", com.brivalio.v.show.R.layout.drama_detail_bottom);
       sKeys.put("layout/drama_detail_bottom3_0", com.brivalio.v.show.R.layout.drama_detail_bottom3);
       sKeys.put("layout/fragment_dp_classify_drama_list_0", com.brivalio.v.show.R.layout.fragment_dp_classify_drama_list);
       sKeys.put("layout/fragment_dpddrama_good_recommend_0", com.brivalio.v.show.R.layout.fragment_dpddrama_good_recommend);
@@ -369,12 +446,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_dpdrama_introduction_0", com.brivalio.v.show.R.layout.fragment_dpdrama_introduction);
       sKeys.put("layout/fragment_dpdrama_search_0", com.brivalio.v.show.R.layout.fragment_dpdrama_search);
       sKeys.put("layout/fragment_dpdrama_square_0", com.brivalio.v.show.R.layout.fragment_dpdrama_square);
+      sKeys.put("layout/fragment_dpdrama_video2_0", com.brivalio.v.show.R.layout.fragment_dpdrama_video2);
       sKeys.put("layout/fragment_dpdrama_video3_0", com.brivalio.v.show.R.layout.fragment_dpdrama_video3);
+      sKeys.put("layout/fragment_drama_detail_0", com.brivalio.v.show.R.layout.fragment_drama_detail);
       sKeys.put("layout/fragment_drama_detail3_0", com.brivalio.v.show.R.layout.fragment_drama_detail3);
       sKeys.put("layout/fragment_drama_introduction_pager_0", com.brivalio.v.show.R.layout.fragment_drama_introduction_pager);
       sKeys.put("layout/fragment_drama_search_content_0", com.brivalio.v.show.R.layout.fragment_drama_search_content);
       sKeys.put("layout/fragment_drama_search_empty_0", com.brivalio.v.show.R.layout.fragment_drama_search_empty);
       sKeys.put("layout/fragment_drama_video_classify_grid_0", com.brivalio.v.show.R.layout.fragment_drama_video_classify_grid);
+      sKeys.put("layout/item_newer_sign_in_0", com.brivalio.v.show.R.layout.item_newer_sign_in);
+      sKeys.put("layout/top_gold_yb_0", com.brivalio.v.show.R.layout.top_gold_yb);
     }
   }
 }

@@ -10,6 +10,10 @@ class AppViewModel : BaseViewModel() {
 
     /** The page of the profile (wallet) tab. */
     val selectedPage = MutableLiveData<Int>()
+
+    /** The 追剧 red packet's progress and its timer's state (StateHelper), for the screens that show them. */
+    val progressEvent = MutableLiveData<Int>()
+    val stateEvent = MutableLiveData<Int>()
 }
 
 fun appViewModel(): AppViewModel = CommonApplication.instance.appViewModel

@@ -3,7 +3,10 @@ package com.garrilix.common.app
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import com.garrilix.common.event.SplashFinishedEvent
 import com.garrilix.statistics.Statistics
+import org.greenrobot.eventbus.EventBus
+import unnamed.SpConfig
 
 /**
  * The one app object: CommonApplication.instance, AppConstants.instance and the Context the helpers use.
@@ -44,9 +47,14 @@ open class CommonApplication : Application() {
         })
     }
 
+    /** The splash's end posts SplashFinishedEvent. */
     fun setSplashShowing(showing: Boolean) {
+        if (isSplashShow && !showing) EventBus.getDefault().post(SplashFinishedEvent())
         isSplashShow = showing
     }
+
+    /** The store style (the review-safe tool page) runs limited: no ads are offered in it. */
+    fun isLimited(): Boolean = SpConfig.getInt("KEY_TO_MAIN_ACTIVITY", 1) == 1
 
     /** The splash preloads ads while this is false. */
     fun shouldPreload(): Boolean = false

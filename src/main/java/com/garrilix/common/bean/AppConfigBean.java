@@ -35,6 +35,9 @@ public class AppConfigBean {
     public boolean isZfb_rta_switch() { return zfb_rta_switch; }
     public boolean isRta_is_tx() { return rta_is_tx; }
     public boolean isIs_rta_target() { return is_rta_target; }
+    public boolean getIs_rta_target() { return is_rta_target; }
+    /** Set from the RTA check's answer. */
+    public void setIs_rta_target(boolean is_rta_target) { this.is_rta_target = is_rta_target; }
     public boolean isSelect_protocol_default() { return select_protocol_default; }
     public boolean isDialog_bottom_ad_switch() { return dialog_bottom_ad_switch; }
     public String getProtocol_url() { return protocol_url; }

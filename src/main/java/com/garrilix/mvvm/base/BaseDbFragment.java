@@ -28,6 +28,7 @@ public abstract class BaseDbFragment<VM extends BaseViewModel, DB extends ViewDa
     public AppCompatActivity mActivity;
     public DB mDatabind;
     public VM mViewModel;
+    private boolean lazyLoaded;
 
     /** The layout to bind; 0 makes the binding from the DB type. */
     public int layoutId() {
@@ -40,6 +41,10 @@ public abstract class BaseDbFragment<VM extends BaseViewModel, DB extends ViewDa
     }
 
     public void initData() {
+    }
+
+    /** Runs once, when the page first comes on screen. */
+    public void lazyLoadData() {
     }
 
     /** Shows the page's loading state while a request runs; a page with one overrides this (and dismissLoading). */
@@ -82,6 +87,15 @@ public abstract class BaseDbFragment<VM extends BaseViewModel, DB extends ViewDa
         initView(savedInstanceState);
         createObserver();
         initData();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!lazyLoaded) {
+            lazyLoaded = true;
+            lazyLoadData();
+        }
     }
 
     @SuppressWarnings("unchecked")

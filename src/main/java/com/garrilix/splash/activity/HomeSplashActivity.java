@@ -49,6 +49,7 @@ import unnamed.RtaChecker;
 import unnamed.SplashAdManager;
 import unnamed.SplashHandler;
 import unnamed.DebugConfig;
+import unnamed.DPSdkHelper;
 import unnamed.SimpleRunnable;
 import unnamed.SplashAdPresenter;
 import unnamed.ToastHelper2;
@@ -406,6 +407,8 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel> im
         ReportHelper.instance.reportLaunch();
         Statistics.instance.get().report(new ReportEvent(AppConfigHolder.instance.getReporting_interval()));
         showUserId();
+        // The drama content SDK starts with the login; it posts DPInitEvent when it is up.
+        DPSdkHelper.init();
         String productSign = AppConfigHolder.instance.getLiuliang_group_key();
         String appToken = AppConfigHolder.instance.getLiuliang_group_value();
         // The ad SDK login completes in onInitNext, which is what eventually loads the splash ad.

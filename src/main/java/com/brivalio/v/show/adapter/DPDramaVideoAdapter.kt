@@ -11,8 +11,8 @@ import com.garrilix.ad.msdk.presenter.AdConfigPreloader
 import com.brivalio.v.show.R
 import unnamed.AppConfigHolder
 import unnamed.ImageLoader
-import unnamed.ItemTypeDelegate
-import unnamed.ItemVideoBean
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate as ItemTypeDelegate
+import unnamed.DramaListItem as ItemVideoBean
 
 /**
  * Rows whose type is 12 are drama cards; every other row is an ad slot. The gold label text comes
@@ -48,7 +48,7 @@ class DPDramaVideoAdapter(activity: Activity?)
         setMultiTypeDelegate(object : ItemTypeDelegate<ItemVideoBean>() {
             override fun getItemType(data: List<ItemVideoBean>, position: Int): Int {
                 // Any type except 12, including unknown ones, is laid out as an ad slot.
-                return when (data[position].type) {
+                return when (data[position].itemType) {
                     12 -> 12
                     else -> 11
                 }

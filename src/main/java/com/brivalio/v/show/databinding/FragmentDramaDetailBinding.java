@@ -56,6 +56,12 @@ public abstract class FragmentDramaDetailBinding extends ViewDataBinding {
     this.backButton = backButton;
   }
 
+  /** The pause overlay over the player: the image whose tap asks to unlock the episode (backButton). */
+  @NonNull
+  public AppCompatImageView getIvPause() {
+    return backButton;
+  }
+
   public abstract void setViewModel(@Nullable DPDramaDetailViewModel viewModel);
 
   public abstract void setClickProxy(@Nullable DPDramaDetailFragment.DramaSelectPanel clickProxy);

@@ -20,14 +20,14 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import unnamed.ApiError
-import unnamed.AppConfigManager
-import unnamed.CallbackPair
+import com.garrilix.common.network.mvvm.RequestError as ApiError
+import unnamed.AppConfigHolder as AppConfigManager
+import com.garrilix.common.network.mvvm.RequestManagerFailKT as CallbackPair
 import unnamed.DramaListItem
 import unnamed.DramaListState
-import unnamed.JsonLogger
-import unnamed.RequestBuilder
-import unnamed.ThreadUtils
+import unnamed.DebugLog
+import unnamed.RequestManager
+import com.blankj.utilcode.util.ThreadUtils
 
 /**
  * 穿山甲剧场
@@ -52,7 +52,7 @@ class DPDramaViewModel2 : BaseViewModel() {
     // 已构建的剧集条数，决定所在列和插入位置
     private var watchedCount = 0
     private val watchedIds = arrayListOf<Long>()
-    private val apiClient = ApiClient()
+    private val apiClient = ApiClient
 
     // 首个插入项的位置，以及之后插入的间隔
     private var firstAdPosition = 6
@@ -73,7 +73,7 @@ class DPDramaViewModel2 : BaseViewModel() {
                     // The empty flag uses the unfiltered SDK list and is set only on refresh.
                     listState.value =
                         DramaListState(true, isRefresh, isRefresh && (p0?.isEmpty() == true), true, itemList).also {
-                            JsonLogger.log(Gson().toJson(it))
+                            DebugLog.log(tag, Gson().toJson(it))
                         }
                 }
 
@@ -159,7 +159,7 @@ class DPDramaViewModel2 : BaseViewModel() {
     /**
      * 签到
      */
-    fun requestSignInListData() {
+    fun requestSignInData() {
         // A call made while one is pending is dropped. The flag is cleared by either callback or
         // by the 4000 ms job.
         if (loading) return
@@ -174,14 +174,14 @@ class DPDramaViewModel2 : BaseViewModel() {
             loading = false
         }
 
-        RequestBuilder.from(this)
+        RequestManager.get(this)
             .requestNewerSignIn(
                 CallbackPair(
-                    successCallback = {
+                    onSuccess = {
                         loading = false
                         signInData.value = it?.sign_data
                     },
-                    errorCallback = {
+                    onFail = {
                         loading = false
                         signInData.value = null
                     }
@@ -196,7 +196,7 @@ class DPDramaViewModel2 : BaseViewModel() {
 
     fun getHomeData() = homeData
 
-    fun requestAllDrama(isRefresh: Boolean = false) {
+    fun loadDramaList(isRefresh: Boolean = false) {
 
         if (isRefresh) {
             // A refresh restarts paging and goes back through the id-list request.
@@ -215,7 +215,7 @@ class DPDramaViewModel2 : BaseViewModel() {
                             Log.d(tag, "onSuccess() called with: ids:${getIdList()}")
                             requestDrama2(isRefresh)
                         } else {
-                            requestAllDrama2(true) // 没有id是刷新
+                            requestAllDrama2(isRefresh) // 没有id时直接分页加载，刷新与否照旧
                         }
                     }
                 },
@@ -231,7 +231,7 @@ class DPDramaViewModel2 : BaseViewModel() {
     }
 
     fun requestGetVedioIds(onSuccessCallback: (GetVedioIdsBean?) -> Unit, onFailedCallback: (ApiError) -> Unit) {
-        RequestBuilder.from(this)
+        RequestManager.get(this)
             .requestVedioIds(
                 CallbackPair(
                     onSuccessCallback, onFailedCallback
@@ -241,13 +241,13 @@ class DPDramaViewModel2 : BaseViewModel() {
 
     fun getDramaList(): MutableLiveData<List<DPDrama>> = dramaList
 
-    fun requestDramaHomePage() {
-        RequestBuilder.from(this)
+    fun requestHomeData() {
+        RequestManager.get(this)
             .requestDramaHomePage(
                 CallbackPair(
-                    successCallback = {
+                    onSuccess = {
                         if (it != null) homeData.value = it
-                    }, errorCallback = {}
+                    }, onFail = {}
                 )
             )
     }
@@ -255,7 +255,7 @@ class DPDramaViewModel2 : BaseViewModel() {
     fun getRtaTargetData() = rtaTargetData
 
 
-    fun getLastWatchLimit10() {
+    fun refreshHistory() {
         val gson = GsonBuilder().create()
 
         viewModelScope.launch(Dispatchers.IO) {
@@ -306,8 +306,8 @@ class DPDramaViewModel2 : BaseViewModel() {
 
     fun getLoadingState() = loadingState
 
-    fun requestRtaIsTarget() {
-        RequestBuilder.from(this)
+    fun requestRtaTarget() {
+        RequestManager.get(this)
             .requestRtaIsTarget(CallbackPair(
                 {
                     // Also written into the global app config, with false when the response or
@@ -319,8 +319,8 @@ class DPDramaViewModel2 : BaseViewModel() {
             )
     }
 
-    fun requestNewUserRedPacket() {
-        RequestBuilder.from(this)
+    fun requestRedPacket() {
+        RequestManager.get(this)
             .requestNewUserRedPacket(
                 CallbackPair(
                     {

@@ -22,7 +22,7 @@ import com.garrilix.common.bean.drama.DramaBean
  * one highlighted and, when markLocked, the ones not unlocked with a lock. A tap reports the episode
  * (0-based) to the listener.
  */
-class DPDramaSelectedDialog3 : DialogFragment() {
+open class DPDramaSelectedDialog3 : DialogFragment() {
     interface OnSelectListener {
         fun onSelect(index: Int)
     }

@@ -6,7 +6,7 @@ import android.text.Html
 import android.view.animation.AnimationUtils
 import androidx.databinding.DataBindingUtil
 import com.bytedance.sdk.dp.DPDrama
-import com.garrilix.common.app.AppContextHolder
+import com.garrilix.common.app.AppConstants
 import com.garrilix.common.bean.BottomADParam
 import com.garrilix.common.bean.RewardVideoParam
 import com.garrilix.common.bean.drama.DramaRedBean
@@ -20,8 +20,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.PopupBuilderHelper
 import unnamed.PopupOptionHelper
-import unnamed.RewardVideoHelper
-import unnamed.StatHelper
+import unnamed.RewardAdHelper
+import unnamed.PageTracker
 
 @SuppressLint("ViewConstructor")
 class DramaUnlockDialog(
@@ -106,8 +106,8 @@ class DramaUnlockDialog(
                 if (it.getGetRedId()) {
                     pendingIndexes.add(drama?.index ?: 1)
                     // Starting from the current index (1 without a drama), each step moves to the
-                    // next episode, wraps to 1 after total and skips indexes in jiShu. With index
-                    // 5, total 6, jiShu {6,1} and unlockCount 3, the list becomes 5,2,3.
+                    // next episode, wraps to 1 after total, skips indexes in jiShu or picked, and stops back at
+                    // the start. With index 5, total 6, jiShu {6,1} and unlockCount 3, the list becomes 5,2,3.
                     var index = drama?.index ?: 1
                     for (i in 0 until unlockCount - 1) {
                         do{
@@ -116,7 +116,8 @@ class DramaUnlockDialog(
                             } else {
                                 index + 1
                             }
-                        }while (jiShu.indexOf(index)!=-1)
+                        }while (index != (drama?.index ?: 1) && (jiShu.indexOf(index)!=-1 || pendingIndexes.contains(index)))
+                        if (index == (drama?.index ?: 1)) break
                         pendingIndexes.add(index)
                     }
                     // A missing ecpm or red id is sent as "". Indexes are sent comma-joined, for
@@ -143,7 +144,7 @@ class DramaUnlockDialog(
     fun onDpRewardEvent(event: RewardEvent?) {
         if(mActivity.isDestroyed)return
         // Only rewards for position 1089, the one set in rewardVideo, start the red request.
-        if (event != null && event.position == 1089) {
+        if (event != null && event.code() == 1089) {
             vm.requestRed("1", "0.9", "0", event.adEcpm, "")
         }
     }
@@ -164,7 +165,7 @@ class DramaUnlockDialog(
             )
             val shakeAnimation = AnimationUtils.loadAnimation(mActivity, R.anim.btn_scale_anim)
             binding.unlockButton.setAnimation(shakeAnimation)
-            binding.setShowExtra(!AppContextHolder.appContext.isLimited())
+            binding.setAdUnlock(!AppConstants.instance.isLimited())
         }
         updateTexts()
         observeRedBean()
@@ -175,7 +176,7 @@ class DramaUnlockDialog(
     inner class ClickHandler {
         // 点击解锁
         fun onUnlockClick() {
-            StatHelper.getInstance().onEvent(AppContextHolder.appContext, "shuajuunlockpopup_click")
+            PageTracker.getInstance().track(AppConstants.instance, "shuajuunlockpopup_click")
             rewardVideo(mActivity)
         }
 
@@ -190,7 +191,7 @@ class DramaUnlockDialog(
         val param = RewardVideoParam()
         param.setPosition(1089)
         param.setType(16000)
-        RewardVideoHelper.showRewardVideo(
+        RewardAdHelper.showRewardVideo(
             activity = activity,
             param = param
         )

@@ -21,11 +21,11 @@ import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.DPWidgetDramaDetailParams
 import com.bytedance.sdk.dp.IDPDramaListener
 import com.bytedance.sdk.dp.IDPWidget
-import com.garrilix.common.app.AppContextHolder
+import com.garrilix.common.app.AppConstants
 import com.garrilix.common.app.appViewModel
 import com.garrilix.common.bean.HomePageBean
 import com.garrilix.common.helper.ProfileTabHelper
-import com.garrilix.common.helper.ToastHelper
+import unnamed.ToastHelper2
 import com.garrilix.common.manager.RedDialogManager
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.lxj.xpopup.core.BasePopupView
@@ -43,16 +43,16 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.DPInitEvent
-import unnamed.DelayExecutor
-import unnamed.DelayTask
+import unnamed.TaskScheduler
+import unnamed.SimpleRunnable
 import unnamed.DramaPlayerListener
-import unnamed.DramaRewardManager
-import unnamed.EventReporter
+import unnamed.SoundPlayer
+import unnamed.PageTracker
 import unnamed.GoldFlyHelper
-import unnamed.LogUtil
+import unnamed.DebugLog
 import unnamed.RewardCalculator
 import unnamed.RouterHelper
-import unnamed.StatusBarUtil
+import unnamed.ActivityMonitor as StatusBarUtil
 import unnamed.ViewHeightHelper
 import unnamed.setOnClick
 
@@ -106,7 +106,7 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
         log("onPause")
         // The screen is kept on only between onResume and onPause.
         requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        EventReporter.get().onPageEnd(null, "jujibofang_view")
+        PageTracker.getInstance().pageEnd(null, "jujibofang_view")
         dramaWidget?.fragment?.onPause()
         playerHelper?.pause()
     }
@@ -114,7 +114,7 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
     override fun onResume() {
         super.onResume()
         log("onResume")
-        EventReporter.get().onPageStart(null, "jujibofang_view")
+        PageTracker.getInstance().pageStart(null, "jujibofang_view")
         requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         dramaWidget?.fragment?.onResume()
         playerHelper?.resume(mActivity)
@@ -151,8 +151,8 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
 
     override fun initData() {
         mDatabind.apply {
-            clickProxy = DramaSelectPanel()
-            viewModel = mViewModel
+            setClickProxy(DramaSelectPanel())
+            setViewModel(mViewModel)
         }
         requestDetail()
     }
@@ -392,7 +392,7 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
                 if (isNotEmpty()) {
                     val drama_id = this["drama_id"].toString()
                     val index = this["index"].toString()
-                    mViewModel.reportPlay(drama_id, index)
+                    mViewModel.recordDramaProgress(drama_id, index)
                 }
             }
 
@@ -513,7 +513,7 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
         private val TAG = DPDramaDetailFragment::class.java.simpleName
 
         fun log(message: String?) {
-            LogUtil.d(TAG, "$message")
+            DebugLog.log(TAG, "$message")
         }
     }
 
@@ -573,7 +573,7 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
      */
     @SuppressLint("SetTextI18n")
     private fun showUnlockDialog() {
-        EventReporter.get().onEvent(AppContextHolder.appContext, "shuajuunlockpopup_show")
+        PageTracker.getInstance().track(AppConstants.instance, "shuajuunlockpopup_show")
         unlockPopup = DramaUnlockDialog.show(
             mActivity,
             drama,
@@ -590,7 +590,7 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
             }
             //通知已解锁
             this.rewardCallback?.onDramaRewardArrived()
-            ToastHelper.showToast("成功解锁${homeBean?.lock_num}集剧情!")
+            ToastHelper2.showToast("成功解锁${homeBean?.lock_num}集剧情!")
             //播放动画
             mDatabind.addMoneyAnim.run {
                 goldText.setText("+" + it.gold)
@@ -640,15 +640,15 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
                 }, delay.toLong())
                 delay += 200
             }
-            // 1000 ms. DramaRewardManager refreshes at 900 ms. The cleanup task runs at delay +
+            // 1000 ms. the reward sound plays at 900 ms. The cleanup task runs at delay +
             // 1000, so 1600 ms for a count of 3.
             val duration = 1f * 1000
-            DelayExecutor.postDelayed(object : DelayTask() {
+            TaskScheduler.schedule(object : SimpleRunnable() {
                 override fun run() {
-                    DramaRewardManager.get().refresh()
+                    SoundPlayer.getInstance().play()
                 }
             }, (duration * 0.9).toLong())
-            DelayExecutor.postDelayed(object : DelayTask() {
+            TaskScheduler.schedule(object : SimpleRunnable() {
                 override fun run() {
                     // The delayed task can outlive the fragment, so views are looked up only if it
                     // is still alive.
@@ -712,7 +712,7 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
 
     @SuppressLint("SetTextI18n")
     private fun showDramaRedDialog() {
-        EventReporter.get().onEvent(AppContextHolder.appContext, "shuajuzqhb_show")
+        PageTracker.getInstance().track(AppConstants.instance, "shuajuzqhb_show")
         // The SDK player is paused while the red packet dialog is open and resumed by the dialog's
         // second callback.
         dramaWidget?.fragment?.onPause()

@@ -28,8 +28,8 @@ import com.garrilix.common.bean.NewerSevenSignInBean
 import com.garrilix.common.bean.RedPacketBean
 import com.garrilix.common.bean.RtaIsTargetBean
 import com.garrilix.common.bean.drama.DramaHomeBean
-import com.garrilix.common.event.AdFromType
-import com.garrilix.common.event.DpRewardEvent
+import com.garrilix.common.event.RewardCodes
+import com.garrilix.common.event.RewardEvent as DpRewardEvent
 import com.garrilix.common.event.HomeFlowEvent
 import com.garrilix.common.event.SplashFinishedEvent
 import com.garrilix.common.helper.StateHelper
@@ -40,7 +40,7 @@ import com.brivalio.v.show.R
 import com.brivalio.v.show.adapter.DPDramaVideoAdapter
 import com.brivalio.v.show.databinding.AddMoneyAnimBinding
 import com.brivalio.v.show.databinding.FragmentDpdramaVideo2Binding
-import com.brivalio.v.show.model.DPDramaModel
+import unnamed.DramaListItem as DPDramaModel
 import com.brivalio.v.show.signin.SignInHelper
 import com.brivalio.v.show.ui.dialog.TargetWithdrawDialog
 import com.brivalio.v.show.ui.dialog.WithdrawSuccessDialog
@@ -53,25 +53,25 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.AdPlayCallback
-import unnamed.AdPlayListener
-import unnamed.AdPlayParam
-import unnamed.AnimCountUtil
+import unnamed.AdInteractionListener
+import unnamed.AdRequestBuilder
+import unnamed.AdRewardListener
+import unnamed.RewardCalculator
 import unnamed.AppConfigHolder
 import unnamed.ClickUtil
-import unnamed.CoinAnimUtil
-import unnamed.DPSdkInitEvent
+import unnamed.GoldFlyHelper
+import unnamed.DPInitEvent as DPSdkInitEvent
 import unnamed.DebugLog
-import unnamed.DelayedTask
-import unnamed.HandlerUtil
-import unnamed.InterstitialAdUtil
+import unnamed.SimpleRunnable
+import unnamed.TaskScheduler
+import unnamed.LoginFlow
 import unnamed.ListDataUiState
-import unnamed.RefreshLoadMoreListener
-import unnamed.RefreshView
-import unnamed.SPUtil
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshView
+import unnamed.SpConfig as SPUtil
 import unnamed.SoundPlayer
-import unnamed.StatisticsManager
-import unnamed.ToastUtil
+import unnamed.PageTracker
+import unnamed.ToastHelper2
 
 class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaVideo2Binding>() , RefreshLoadMoreListener {
 
@@ -104,21 +104,21 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
     @SuppressLint("SetTextI18n")
     override fun createObserver() {
         mViewModel.apply {
-            historyLiveData.observe(viewLifecycleOwner) { onHistoryList(it) }
+            getDramaList().observe(viewLifecycleOwner) { onHistoryList(it) }
             // 监听加载数据
-            dramaListLiveData.observe(viewLifecycleOwner) { onDramaListState(it) }
+            getListResult().observe(viewLifecycleOwner) { onDramaListState(it) }
 
-            loadingLiveData.observe(viewLifecycleOwner) { }
+            getLoadingState().observe(viewLifecycleOwner) { }
 
-            homeLiveData.observe(viewLifecycleOwner) { onHomeBeanLoaded(it) }
+            getHomeData().observe(viewLifecycleOwner) { onHomeBeanLoaded(it) }
 
-            rtaTargetLiveData.observe(viewLifecycleOwner) { onRtaTarget(it) }
+            getRtaTargetData().observe(viewLifecycleOwner) { onRtaTarget(it) }
             // 监听签到状态
-            signInLiveData.observe(viewLifecycleOwner) { onSignInBean(it) }
+            getSignInData().observe(viewLifecycleOwner) { onSignInBean(it) }
 
-            AppKT.instance.adStatusEvent.observeInActivity(mActivity) { onAdStatusChanged(it) }
+            AppKT.instance.rewardStateEvent.observeInActivity(mActivity) { onAdStatusChanged(it) }
 
-            redPacketLiveData.observe(viewLifecycleOwner) { onRedPacket(it) }
+            getRedPacketData().observe(viewLifecycleOwner) { onRedPacket(it) }
         }
 
     }
@@ -199,10 +199,10 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
                 }
                 currentCount++
                 if (currentCount == countLimitFrequency) {
-                    InterstitialAdUtil.showAd(mActivity, 10010)
+                    LoginFlow.loadCpAd(mActivity, 10010, {}, {}, {})
                     currentCount = 0
                 }
-                SPUtil.setInt("KEY_BACK_FROM_DRAMA_DETAIL_COUNT", currentCount)
+                SPUtil.put("KEY_BACK_FROM_DRAMA_DETAIL_COUNT", currentCount)
             }
     }
 
@@ -223,15 +223,15 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
         // Home data and history are reloaded on every resume, so returning from a detail page
         // updates the gold and recently watched rows.
         super.onResume()
-        StatisticsManager.getInstance().onEvent(CommonApplication.instance, "shuajupage_show")
-        StatisticsManager.getInstance().onPageStart(null, "shuajupage_view")
+        PageTracker.getInstance().track(CommonApplication.instance, "shuajupage_show")
+        PageTracker.getInstance().pageStart(null, "shuajupage_view")
         mViewModel.requestHomeData()
         mViewModel.refreshHistory()
     }
 
     override fun onPause() {
         super.onPause()
-        StatisticsManager.getInstance().onPageEnd(null, "shuajupage_view")
+        PageTracker.getInstance().pageEnd(null, "shuajupage_view")
     }
 
     override fun onRefresh(refreshLayout: RefreshView) {
@@ -240,7 +240,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
     }
 
     override fun onLoadMore(refreshLayout: RefreshView) {
-        mViewModel.loadMoreDrama()
+        mViewModel.loadDramaList(false)
     }
 
     override fun onDestroy() {
@@ -270,13 +270,13 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
             val isShowSplash = homeBean?.qidong_chaping_switch == 1
             if (isShowSplash && (!SPUtil.getBoolean("KEY_IS_FIRST_ENTER_DRAMA_HOME", true) || !isNewUser)) {
                 goHomeFlowStarted = true
-                InterstitialAdUtil.showAd(
+                LoginFlow.loadCpAd(
                     mActivity,
-                    10011,
-                    onSuccess ={
+                    10011, shown = {},
+                    closed ={
                         goHomeFlow(10)
                     },
-                    onFail = {
+                    failed = {
                         goHomeFlow(11)
                     }
                 )
@@ -287,7 +287,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
         // This point is reached once the interstitial is skipped or done. From here on, the page
         // no longer counts as a first entry.
         goHomeFlowStarted = true
-        SPUtil.setBoolean("KEY_IS_FIRST_ENTER_DRAMA_HOME", false)
+        SPUtil.put("KEY_IS_FIRST_ENTER_DRAMA_HOME", false)
 
         // 1. RTA目标判断
         val isZfbRtaSwitch = AppConfigHolder.appConfig.isZfb_rta_switch
@@ -324,7 +324,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
                     // The flag is saved before the drama opens, so a failing openDrama is not
                     // retried. An onError leaves it unset, but autoSkipStarted still blocks
                     // another try from this instance.
-                    SPUtil.setBoolean("KEY_IS_AUTO_SKIPPED_DRAMA", true)
+                    SPUtil.put("KEY_IS_AUTO_SKIPPED_DRAMA", true)
                     val drama: DPDrama = dpDramas?.get(0) ?: return
                     runCatching { openDrama(drama) }
                 }
@@ -334,7 +334,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
     }
 
     private fun openDrama(drama: DPDrama) {
-        BaseReplaceFragmentActivity.start(
+        BaseReplaceFragmentActivity.startFragmentForResult(
             DPDramaDetailFragment(),
             mActivity,
             bundleOf("key_drama" to GsonUtils.toJson(drama)),
@@ -358,9 +358,9 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
     }
 
     private fun onCustomerServiceClick(view: View) {
-        // Presses are dropped while ClickUtil.canClick() is false. The dialog itself appears once
+        // Presses are dropped while ClickUtil.isValidClick() is false. The dialog itself appears once
         // signInLiveData delivers a bean to onSignInBean.
-        if (!ClickUtil.canClick()) return
+        if (!ClickUtil.isValidClick()) return
         needSignInRefresh = false
         mViewModel.requestSignInData()
     }
@@ -372,7 +372,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onDpRewardEvent(event: DpRewardEvent?) {
         if (isFragmentDestroy) return
-        if (event != null && event.type == 16000 && event.adFrom == AdFromType.DRAMA_PAGE) {
+        if (event != null && event.type == 16000 && event.code() == RewardCodes.NEW_USER_RED) {
             mViewModel.requestRedPacket()
         }
     }
@@ -381,21 +381,21 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
     private fun showInterstitialAd(adFrom: Int) {
         if (isFragmentDestroy) return
         val adBestManager = BestInterFullRewardAdPresenter.getInstance(mActivity)
-        val adParam = AdPlayParam(mActivity, 16000)
-        adParam.setAdInfo(adFrom, "", "")
-        adParam.setAdListener(object : AdPlayListener {
+        val adParam = AdRequestBuilder(mActivity, 16000)
+        adParam.config(adFrom, "", "")
+        adParam.setCallback(object : AdRewardListener {
             // A failed drama-page ad would otherwise stall the home flow, so it moves on here.
-            override fun onAdError(errMsg: String) {
-                if (adFrom == AdFromType.DRAMA_PAGE) {
+            override fun onError(errMsg: String) {
+                if (adFrom == RewardCodes.NEW_USER_RED) {
                     goHomeFlow(7)
                 }
             }
 
-            override fun onAdFinish(value: Float, msg: String) {
+            override fun onReward(amount: Float, msg: String) {
 
             }
         })
-        adBestManager.showAd(mActivity, adParam.adParams, AdPlayCallback(adParam))
+        adBestManager.show(mActivity, adParam.build(), AdInteractionListener(adParam))
     }
 
     /**
@@ -404,14 +404,14 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
      */
     private fun onRedPacket(b: RedPacketBean?){
         if (!isFragmentDestroy && b != null) {
-            SPUtil.setBoolean("KEY_NEW_USER_RED",true)
+            SPUtil.put("KEY_NEW_USER_RED",true)
             mDatabind.addMoneyLayout.apply {
                 txtRedPag.text = "+${b.hongbao_gold}"
                 txtAddGold.text = "+0"
 
                 showAddMoneyAnim(b.hongbao_gold.toString())
             }
-            ToastUtil.showExitToast("恭喜获得剧集免费观看资格")
+            ToastHelper2.showToast("恭喜获得剧集免费观看资格")
         }else{
             goHomeFlow(3)
         }
@@ -434,7 +434,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
             // ends at 600. The content is hidden at 600 ms, and home data is refreshed and the
             // gold scales at 1600 ms. The sound plays at 900 ms and goHomeAfterDelay runs at 1600
             // ms, whatever the count.
-            val playTime = AnimCountUtil.getPlayCount(money.toInt())
+            val playTime = RewardCalculator.calcCount(money.toInt())
             var count = 0
             for (i in 0 until playTime) {
                 addAnimLay.postDelayed(
@@ -446,19 +446,19 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
                 count += 200
             }
 
-            HandlerUtil.postDelayed(object : DelayedTask() {
+            TaskScheduler.schedule(object : SimpleRunnable() {
                 override fun run() {
                     if (isFragmentDestroy) return
                     addAnimContentLay.visibility = View.GONE
                 }
             }, count.toLong())
             //播放提示
-            HandlerUtil.postDelayed(object : DelayedTask() {
+            TaskScheduler.schedule(object : SimpleRunnable() {
                 override fun run() {
                     SoundPlayer.getInstance().play()
                 }
             }, (1.0f*1000*0.9).toLong())
-            HandlerUtil.postDelayed(object : DelayedTask() {
+            TaskScheduler.schedule(object : SimpleRunnable() {
                 override fun run() {
                     if (isFragmentDestroy) return
                     addAnimContentLay.visibility = View.GONE
@@ -477,7 +477,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
 
     private fun playRewardStep(binding: AddMoneyAnimBinding, animScale: Float) {
         if (isFragmentDestroy) return
-        CoinAnimUtil.startFlyAnim(
+        GoldFlyHelper.fly(
             binding.animRedIcon,
             mDatabind.tvGold,
             mActivity,
@@ -516,7 +516,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
         when (status) {
             0, 1 -> {
 
-                showInterstitialAd(AdFromType.DRAMA_PAGE)
+                showInterstitialAd(RewardCodes.NEW_USER_RED)
 
             }
             3,4 -> {
@@ -560,16 +560,16 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
 
     private fun onDramaListState(state: ListDataUiState?) {
         state?.let {
-            if (it.isSuccess) {
+            if (it.success) {
                 if (it.isRefresh) {
                     // 结束刷新
-                    dramaAdapter.setList(it.listData)
+                    dramaAdapter.setList(it.rowItems)
                     mDatabind.refreshLayout.finishRefresh()
                 } else {
                     // Once no more pages remain, further load-more attempts are turned off until
                     // the layout's no-more state is cleared.
                     if (!it.hasMore) mDatabind.refreshLayout.setNoMoreData(true)
-                    dramaAdapter.addData(it.listData)
+                    dramaAdapter.addData(it.rowItems)
                 }
             }
         }
@@ -580,7 +580,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val model = adapter.getItem(position) as DPDramaModel
-        StatisticsManager.getInstance().onEvent(CommonApplication.instance, "shuajupage_click")
+        PageTracker.getInstance().track(CommonApplication.instance, "shuajupage_click")
 
         model.drama?.let { openDrama(it) }
 
@@ -607,7 +607,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
             when (it) {
                 1 -> {
                     view?.run {
-                        findViewById<View>(R.id.gp_sign_in)?.visibility = View.GONE
+                        findViewById<View>(R.id.signInGroup)?.visibility = View.GONE
                     }
                 }
 
@@ -645,7 +645,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
     }
 
     private fun openHistory(view: View) {
-        BaseReplaceFragmentActivity.start(
+        BaseReplaceFragmentActivity.startFragmentForResult(
             DPDramaHistoryFragment(),
             mActivity,
             bundleOf(),
@@ -654,7 +654,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
     }
 
     fun publishHomeState(progress: Int) {
-        appViewModel.progressEvent.value = progress
-        appViewModel.stateEvent.value = StateHelper.getState()
+        appViewModel().progressEvent.value = progress
+        appViewModel().stateEvent.value = StateHelper.getState()
     }
 }

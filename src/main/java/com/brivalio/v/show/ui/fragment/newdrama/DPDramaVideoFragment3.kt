@@ -551,7 +551,7 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDPInitEvent(event: DPInitEvent) {
-        if (event.isOk) {
+        if (event.isSuccess) {
             initDpEvent()
         }
     }

@@ -1,0 +1,4 @@
+package com.garrilix.common.event
+
+/** Posted on EventBus when the splash ad has gone. */
+class SplashFinishedEvent
