@@ -66,6 +66,7 @@ public class Backend {
         style = catalogue.getAsJsonObject("config").get("to_main_activity").getAsInt();
         apis.add(new PlayerApi());
         apis.add(new SquareTabsApi());
+        apis.add(new DiscoverApi());
     }
 
     /** The home style the config hands out: 1 store (H5 page), 0 feed (MainActivity). */

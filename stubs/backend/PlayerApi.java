@@ -84,7 +84,7 @@ class PlayerApi implements Backend.Api {
             JsonObject episode = new JsonObject();
             episode.addProperty("index", i);
             episode.addProperty("title", drama.get("title").getAsString() + " 第" + (i + 1) + "集");
-            episode.addProperty("originalVideoUrl", backend.baseUrl + "media/" + id + "/" + i + ".mp4");
+            episode.addProperty("originalVideoUrl", videoUrl(backend, id, i));
             episode.addProperty("coverImgUrl", "");
             list.add(episode);
         }
@@ -93,6 +93,11 @@ class PlayerApi implements Backend.Api {
         answer.addProperty("current_page", page);
         answer.addProperty("last_page", Math.max(1, (total + pageSize - 1) / pageSize));
         return answer;
+    }
+
+    /** Where the video of the drama's episode (0-based) is. */
+    static String videoUrl(Backend backend, String dramaId, int index) {
+        return backend.baseUrl + "media/" + dramaId + "/" + index + ".mp4";
     }
 
     /** The episode the user played last of the drama (its place in the watch history), else 0. */

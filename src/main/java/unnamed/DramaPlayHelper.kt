@@ -6,8 +6,8 @@ package unnamed
  * the episode may play); it hears about the data, the pages and the playback. Event params carry
  * "dramaId", "position" (the episode, 0-based) and "total" (episodes loaded).
  *
- * The episode pager of com.garrilix.player reports under names of its own (onPlayStarted, loadReward,
- * …); each of those forwards to the host's member below.
+ * The episode pager and the discover pager of com.garrilix.player report under names of their own
+ * (onPlayStarted, loadReward, blockPlay, …); each of those forwards to the host's member below.
  */
 interface DramaPlayHelper {
     interface RewardCallback {
@@ -60,4 +60,15 @@ interface DramaPlayHelper {
 
     /** The player loads its episode list again (after an error, by the user's tap). */
     fun refresh(params: List<Any>?) {}
+
+    // The discover pager's names.
+
+    fun onPageSelected(position: Int, params: Map<String, Any>?) = onPageChange(position, params)
+
+    fun blockPlay(v: Any?, index: Int, callback: RewardCallback?, params: Map<String, Any>?) =
+        showAdIfNeeded(v, index, callback, params)
+
+    fun onRequestFailed(code: Int, msg: String?, params: Map<String, Any>?) = onDataError(code, msg, params)
+
+    fun onRetry(params: Map<String, Any>?) = refresh(null)
 }

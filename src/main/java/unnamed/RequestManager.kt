@@ -7,6 +7,7 @@ import com.garrilix.common.bean.YzgzinfoBean
 import com.garrilix.common.bean.drama.DramaBean
 import com.garrilix.common.bean.drama.DramaFenleiBean
 import com.garrilix.common.bean.drama.DramaFenleiDramaListBean
+import com.garrilix.common.bean.drama.DramaFindListBean
 import com.garrilix.common.bean.drama.DramaGoodRecommendListBean
 import com.garrilix.common.bean.drama.DramaUserActionBean
 import com.garrilix.common.bean.drama.DramasListBean
@@ -75,6 +76,11 @@ class RequestManager : DramaRequest() {
     /** One page of a drama's episodes with their video addresses. */
     fun requestEpisodes(dramaId: String, page: Int, pageSize: Int, callback: Callback<DramasListBean>) {
         post("drama/episodes", mapOf("drama_id" to dramaId, "page" to page, "page_size" to pageSize), DramasListBean::class.java, callback)
+    }
+
+    /** One page of the recommend feed's trailers. */
+    fun requestDiscover(page: Int, pageSize: Int, callback: Callback<DramaFindListBean>) {
+        post("drama/discover", mapOf("page" to page, "page_size" to pageSize), DramaFindListBean::class.java, callback)
     }
 
     /** The episode (current, 0-based) the user watched last of the drama, to resume at. */

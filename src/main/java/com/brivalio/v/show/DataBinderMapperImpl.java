@@ -19,6 +19,7 @@ import com.brivalio.v.show.databinding.FragmentDpdramaSquareBindingImpl;
 import com.brivalio.v.show.databinding.FragmentDpdramaVideo3BindingImpl;
 import com.brivalio.v.show.databinding.FragmentDramaDetail3BindingImpl;
 import com.brivalio.v.show.databinding.FragmentDramaIntroductionPagerBindingImpl;
+import com.brivalio.v.show.databinding.FragmentDramaRecommendBindingImpl;
 import com.brivalio.v.show.databinding.FragmentDramaSearchContentBindingImpl;
 import com.brivalio.v.show.databinding.FragmentDramaSearchEmptyBindingImpl;
 import com.brivalio.v.show.databinding.FragmentDramaVideoClassifyGridBindingImpl;
@@ -67,6 +68,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTDRAMAINTRODUCTIONPAGER = 47;
 
+  private static final int LAYOUT_FRAGMENTDRAMARECOMMEND = 48;
+
   private static final int LAYOUT_FRAGMENTDRAMASEARCHCONTENT = 49;
 
   private static final int LAYOUT_FRAGMENTDRAMASEARCHEMPTY = 50;
@@ -94,6 +97,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_dpdrama_video3, LAYOUT_FRAGMENTDPDRAMAVIDEO3);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_drama_detail3, LAYOUT_FRAGMENTDRAMADETAIL3);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_drama_introduction_pager, LAYOUT_FRAGMENTDRAMAINTRODUCTIONPAGER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_drama_recommend, LAYOUT_FRAGMENTDRAMARECOMMEND);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_drama_search_content, LAYOUT_FRAGMENTDRAMASEARCHCONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_drama_search_empty, LAYOUT_FRAGMENTDRAMASEARCHEMPTY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_drama_video_classify_grid, LAYOUT_FRAGMENTDRAMAVIDEOCLASSIFYGRID);
@@ -201,6 +205,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentDramaIntroductionPagerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_drama_introduction_pager is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTDRAMARECOMMEND: {
+          if ("layout/fragment_drama_recommend_0".equals(tag)) {
+            return new FragmentDramaRecommendBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_drama_recommend is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDRAMASEARCHCONTENT: {
           if ("layout/fragment_drama_search_content_0".equals(tag)) {
@@ -372,6 +382,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_dpdrama_video3_0", com.brivalio.v.show.R.layout.fragment_dpdrama_video3);
       sKeys.put("layout/fragment_drama_detail3_0", com.brivalio.v.show.R.layout.fragment_drama_detail3);
       sKeys.put("layout/fragment_drama_introduction_pager_0", com.brivalio.v.show.R.layout.fragment_drama_introduction_pager);
+      sKeys.put("layout/fragment_drama_recommend_0", com.brivalio.v.show.R.layout.fragment_drama_recommend);
       sKeys.put("layout/fragment_drama_search_content_0", com.brivalio.v.show.R.layout.fragment_drama_search_content);
       sKeys.put("layout/fragment_drama_search_empty_0", com.brivalio.v.show.R.layout.fragment_drama_search_empty);
       sKeys.put("layout/fragment_drama_video_classify_grid_0", com.brivalio.v.show.R.layout.fragment_drama_video_classify_grid);

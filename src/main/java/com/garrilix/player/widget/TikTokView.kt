@@ -18,7 +18,7 @@ import xyz.doikki.videoplayer.player.VideoView
  * yet, failed, or blocked — PlayCtrlListener.isPlay() answers true for a blocked page) it asks the
  * host to play, and the host unlocks a blocked episode first.
  */
-class TikTokView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+open class TikTokView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs), IControlComponent {
 
     interface PlayCtrlListener {

@@ -16,7 +16,7 @@ public class DiscoverClickClosure3 extends AroundClosure {
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = ((AroundClosure)this).state;
+        Object[] state = this.state;
         DramaDiscoverPagerAdapter$3.onCoverClick((DramaDiscoverPagerAdapter$3) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

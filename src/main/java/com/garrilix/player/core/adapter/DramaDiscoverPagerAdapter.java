@@ -146,7 +146,7 @@ public class DramaDiscoverPagerAdapter extends RecyclerView.Adapter<DramaDiscove
 
         Log.d(logTag, "onBindViewHolder() called with: holder = [" + holder + "], position = [" + position + "]");
 
-        ImageLoader.INSTANCE.load(context, item.getCoverImgUrl(), holder.coverView);
+        ImageLoader.INSTANCE.loadImage(context, item.getCoverImgUrl(), holder.coverView);
         holder.titleText.setText(item.getTitle());
 
         // fl_container is looked up again on each bind, not kept in the holder.

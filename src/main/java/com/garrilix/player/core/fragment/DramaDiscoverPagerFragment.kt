@@ -18,7 +18,7 @@ import unnamed.ItemListener
 import unnamed.PlayTracker
 import unnamed.RefreshContainer
 import unnamed.RefreshListener
-import unnamed.VideoRenderFactory
+import unnamed.TikTokRenderViewFactory
 import unnamed.ViewUtils
 import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
@@ -136,9 +136,9 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
                     lastPosition = mViewPager.currentItem
                 }
                 if (state == ViewPager2.SCROLL_STATE_IDLE) {
-                    playTracker!!.onPageIdle(currentPosition, pageMoveFromHead)
+                    playTracker!!.onPageSettled(currentPosition, pageMoveFromHead)
                 } else {
-                    playTracker!!.onPageDragging(currentPosition, pageMoveFromHead)
+                    playTracker!!.onPageScrolling(currentPosition, pageMoveFromHead)
                 }
             }
 
@@ -202,12 +202,12 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
             val viewHolder = itemView.tag as DramaDiscoverPagerAdapter.ViewHolder
             if (viewHolder.position == position) {
                 videoView?.release()
-                ViewUtils.detach(videoView)
+                ViewUtils.removeFromParent(videoView)
 
                 val found: DramaFindBean = mVideoList[position]
                 val url = found.originalVideoUrl
 
-                playTracker!!.trackVideo(url)
+                playTracker!!.setVideoUrl(url)
                 Log.d(TAG, "startPlay: position: $position  url: $url")
                 videoView?.setUrl(url)
                 controller!!.addControlComponent(viewHolder.controlView, true)
@@ -265,7 +265,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
 
     private fun initPlayer() {
         videoView = VideoView(requireContext()).also {
-            it.setRenderViewFactory(VideoRenderFactory.create())
+            it.setRenderViewFactory(TikTokRenderViewFactory.create())
         }
         controller = TikTokController(requireContext())
         videoView?.setVideoController(controller)
@@ -332,7 +332,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
         initViewPager()
         initPlayer()
         mViewBind.refreshLayout.setRefreshListener(this)
-        playTracker = PlayTracker.create(requireContext())
+        playTracker = PlayTracker.getInstance(requireContext())
     }
 
     override fun lazyLoadData() {

@@ -9,7 +9,7 @@ import unnamed.RequestManager
 /** Loads the episodes of the drama dramaId from the backend, a page at a time. */
 class DramaDetailPagerViewModel : BaseViewModel() {
     var dramaId: String = ""
-    val pageResult = MutableLiveData<EpisodePageResult>()
+    val pageResult = MutableLiveData<EpisodePageResult<DramasListBean.Data>>()
     private var page = 0
 
     /** refresh: from the first page again; otherwise the page after the last one loaded. */

@@ -1,0 +1,8 @@
+package unnamed
+
+import androidx.fragment.app.Fragment
+
+/** A built feed: its fragment, for the host to place. */
+interface DramaFragmentProxy {
+    val fragment: Fragment
+}
