@@ -67,6 +67,7 @@ public class Backend {
         style = catalogue.getAsJsonObject("config").get("to_main_activity").getAsInt();
         apis.add(new PlayerApi());
         apis.add(new SquareTabsApi());
+        apis.add(new DiscoverApi());
         apis.add(new ContentSdkApi());
         apis.add(new TheatreApi());
     }
