@@ -44,9 +44,9 @@ public class Backend {
         /** Watch history: drama id → last episode, most recent last. */
         final LinkedHashMap<String, Integer> history = new LinkedHashMap<>();
         final PlayerApi.State player = new PlayerApi.State();
-        final TheatreApi.State theatre = new TheatreApi.State();
         /** When (ms) each drama of the history was last played. */
         final Map<String, Long> historyTime = new ConcurrentHashMap<>();
+        final TheatreApi.State theatre = new TheatreApi.State();
 
         User(String uid, String token) {
             this.uid = uid;

@@ -1,8 +1,6 @@
-// The older theatre screens (see Backend): their home (balances, sign-in switches, ad rules), the drama ids
-// shown first, a drama's unlock state for the content-SDK player, unlocks paid by a reward video (a red id,
-// then the episodes, counted from 1), the 追剧 red packets, the 7-day sign-in, the new user's red packet and
-// the RTA target's withdraw. Rules under "theatre_rules" in catalogue.json. Money goes to the balance the
-// player's ad rewards fill (PlayerApi.State.money); rewards are counted in coins, coin_rate to one yuan.
+// The older theatre screens (see Backend; rules under "theatre_rules" in catalogue.json). Money goes to the
+// balance the player's ad rewards fill (PlayerApi.State.money), counted in coins, coin_rate a yuan; yb (gold
+// ingots) are exp points, one each.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -18,7 +16,6 @@ import java.util.TreeSet;
 class TheatreApi implements Backend.Api {
     /** A user's state on these screens (Backend.User.theatre). */
     static class State {
-        int yb;
         int redIds;
         /** Red ids handed out after a reward video and not used for an unlock yet. */
         final Set<String> openRedIds = new HashSet<>();
@@ -75,7 +72,7 @@ class TheatreApi implements Backend.Api {
         return answer;
     }
 
-    /** The drama's open episodes (from 1: its free ones, unlocked ones, all when free for a time) and what an unlock gives. */
+    /** The drama's open episodes (from 1) and what an unlock gives. */
     private static JsonObject detail(Backend backend, Backend.User user, JsonObject drama) {
         JsonObject action = backend.userAction(user, drama);
         JsonObject answer = balances(user);
@@ -102,7 +99,7 @@ class TheatreApi implements Backend.Api {
         return answer;
     }
 
-    /** Unlocks the listed episodes (from 1, lock_num at most) with an open red id, and pays the unlock's coins and yb. */
+    /** Unlocks the listed episodes (from 1, lock_num at most) with an open red id; pays the unlock's coins and yb. */
     private static JsonObject unlock(Backend backend, Backend.User user, JsonObject params) {
         State state = user.theatre;
         String redId = Backend.string(params, "red_id");
@@ -139,7 +136,7 @@ class TheatreApi implements Backend.Api {
         return rule(backend, "zqj_num").getAsInt() - state.zqjClaimed;
     }
 
-    /** The seven days: those signed are 已领取; today is the next one, or the one signed today. */
+    /** The seven days: today is the next one to sign, or the one signed today. */
     private static JsonObject signData(Backend backend, Backend.User user) {
         State state = user.theatre;
         int today = LocalDate.now().equals(state.lastSign) ? state.signedDays : state.signedDays + 1;
@@ -187,7 +184,7 @@ class TheatreApi implements Backend.Api {
         return answer;
     }
 
-    /** The RTA campaign's target (a new user, as rta/check says) withdraws its gift once. */
+    /** The RTA target (a new user, as rta/check says) withdraws its gift once. */
     private static JsonObject rtaWithdraw(Backend backend, Backend.User user) {
         if (!user.isNew) throw new Backend.ApiError(3012, "非活动用户");
         if (user.theatre.rtaWithdrawn) throw new Backend.ApiError(3013, "已提现");
@@ -199,7 +196,7 @@ class TheatreApi implements Backend.Api {
 
     private static JsonObject grant(Backend backend, Backend.User user, int coins, int yb) {
         user.player.money = user.player.money.add(yuan(backend, coins));
-        user.theatre.yb += yb;
+        backend.grantExp(user, yb);
         JsonObject answer = new JsonObject();
         answer.addProperty("gold", String.valueOf(coins));
         answer.addProperty("yb", yb);
@@ -210,7 +207,7 @@ class TheatreApi implements Backend.Api {
         JsonObject answer = new JsonObject();
         answer.addProperty("gold", user.player.money.toPlainString());
         answer.addProperty("gold_dan_wei", "元");
-        answer.addProperty("ybgold", user.theatre.yb);
+        answer.addProperty("ybgold", user.exp);
         answer.addProperty("ybgold_dan_wei", "个");
         return answer;
     }

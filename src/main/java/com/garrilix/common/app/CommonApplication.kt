@@ -22,6 +22,9 @@ open class CommonApplication : Application() {
 
     val appViewModel by lazy { AppViewModel() }
 
+    /** The store style (the review-safe tool page) runs limited: no ads are offered in it. */
+    fun isLimited(): Boolean = SpConfig.getInt("KEY_TO_MAIN_ACTIVITY", 1) == 1
+
     /** Live activities, oldest first. */
     val activities = mutableListOf<Activity>()
 
@@ -52,9 +55,6 @@ open class CommonApplication : Application() {
         if (isSplashShow && !showing) EventBus.getDefault().post(SplashFinishedEvent())
         isSplashShow = showing
     }
-
-    /** The store style (the review-safe tool page) runs limited: no ads are offered in it. */
-    fun isLimited(): Boolean = SpConfig.getInt("KEY_TO_MAIN_ACTIVITY", 1) == 1
 
     /** The splash preloads ads while this is false. */
     fun shouldPreload(): Boolean = false

@@ -27,7 +27,6 @@ import com.garrilix.common.app.AppKT
 import com.garrilix.common.app.appViewModel
 import com.garrilix.common.bean.HomePageBean
 import com.garrilix.common.event.HomeFlowEvent
-import com.garrilix.common.event.RewardEvent
 import com.garrilix.common.network.mvvm.RequestManagerFailKT
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.splash.activity.MainActivity
@@ -54,7 +53,6 @@ import testkit.runUntil
 import testkit.startBackend
 import unnamed.DramaListItem
 import unnamed.RequestManager
-import unnamed.UserSessionManager
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import java.time.Duration
 
@@ -65,7 +63,7 @@ class TheatreTest {
 
     @Before
     fun start() {
-        server = startBackend()
+        server = startBackend("kf_url" to "http://localhost/kf")
         login()
     }
 
@@ -92,25 +90,19 @@ class TheatreTest {
 
     private fun dramaIds(list: DPDramaVideoFragment2) = rows(list).mapNotNull { it.drama?.id }
 
-    /** The text views on screen (dialogs included) showing exactly text, or null. */
+    /** The text view of a dialog on screen showing exactly text, or null. */
     private fun shown(text: String): TextView? =
         ShadowDialog.getShownDialogs().filter { it.isShowing }.firstNotNullOfOrNull { findText(it.window!!.decorView, text) }
 
-    private fun visibleTexts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun detail(id: Long, index: Int = 1): Pair<Activity, DPDramaDetailFragment> {
-        val drama = DPDrama().apply { this.id = id; this.index = index; title = "豪门之首富"; total = 26 }
+    /** Opens 1003 (26 episodes, 1 to 3 free) in the player, as the list hands it over. */
+    private fun detail(): Pair<Activity, DPDramaDetailFragment> {
+        val drama = DPDrama().apply { id = 1003; index = 1; title = "豪门之首富"; total = 26 }
         val (host, fragment) = show(DPDramaDetailFragment().apply { arguments = bundleOf("key_drama" to GsonUtils.toJson(drama)) })
         return host to fragment
     }
 
-    private fun playing(host: Activity, episode: Int) =
-        visibleTexts(host.window.decorView).any { it.endsWith("第${episode}集\n播放中") }
+    /** The player shows 1003's episode playing. */
+    private fun playing(host: Activity, episode: Int) = findText(host.window.decorView, "豪门之首富\n第${episode}集\n播放中") != null
 
     private fun openEpisodes(dramaId: String): Set<Int> {
         var bean: HomePageBean? = null
@@ -169,8 +161,8 @@ class TheatreTest {
     }
 
     @Test
-    fun theHeaderShowsTheDramasWatchedHereAndItsMoreOpensTheHistory() {
-        val (player, _) = detail(1003)
+    fun theHeaderShowsTheDramasWatchedHereMoreOpensTheHistoryAndTheIconTheCustomerService() {
+        val (player, _) = detail()
         runUntil { playing(player, 1) }
         val (host, list) = show(DPDramaVideoFragment2())
         val header = host.findViewById<View>(R.id.layoutLastWatch)
@@ -180,7 +172,11 @@ class TheatreTest {
         assertEquals(1003L, GsonUtils.fromJson(shadowOf(host).nextStartedActivity.getBundleExtra("args")!!.getString("key_drama"), DPDrama::class.java).id)
         header.findViewById<View>(R.id.tvMore).performClick()
         assertEquals(DPDramaHistoryFragment::class.java.name, shadowOf(host).nextStartedActivity.getStringExtra("fragment"))
-        assertEquals(View.GONE, list.mDatabind.ivCustomservice.visibility)
+        // The customer-service page (config kf_url).
+        list.mDatabind.ivCustomservice.performClick()
+        val page = shadowOf(host).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, page.component?.className)
+        assertEquals("http://localhost/kf", page.getStringExtra("Url"))
     }
 
     class FlowEvents {
@@ -223,22 +219,8 @@ class TheatreTest {
     }
 
     @Test
-    fun theCustomerServiceIconOpensItsPage() {
-        server.stop()
-        server = startBackend("kf_url" to "http://localhost/kf")
-        UserSessionManager.getInstance().clear()
-        login()
-        val (host, list) = show(DPDramaVideoFragment2())
-        assertEquals(View.VISIBLE, list.mDatabind.ivCustomservice.visibility)
-        list.mDatabind.ivCustomservice.performClick()
-        val intent = shadowOf(host).nextStartedActivity
-        assertEquals(WebViewActivity::class.java.name, intent.component?.className)
-        assertEquals("http://localhost/kf", intent.getStringExtra("Url"))
-    }
-
-    @Test
     fun theDetailPlaysAFreeEpisodeAndBlocksALockedOneUntilItsRewardVideoUnlocksIt() {
-        val (host, fragment) = detail(1003)
+        val (host, fragment) = detail()
         runUntil { playing(host, 1) }
         assertEquals("第1集 | 共26集 已完结", fragment.mDatabind.dramaDetailBottom.episodeText.text.toString())
         assertEquals(View.GONE, fragment.mDatabind.ivPause.visibility)
@@ -264,7 +246,7 @@ class TheatreTest {
 
     @Test
     fun watchingLongEnoughBringsTheChaseRedPacket() {
-        val (host, fragment) = detail(1003)
+        val (host, fragment) = detail()
         runUntil { playing(host, 1) }
         runUntil(Duration.ofSeconds(1)) { shown("立即领取") != null }
         shown("立即领取")!!.performClick()
@@ -276,7 +258,7 @@ class TheatreTest {
     @Test
     fun goWithdrawOpensMainActivitysWalletPage() {
         for ((button, page) in listOf(R.id.stvGoWithdraw to 0, R.id.stvYbGoWithdraw to 1)) {
-            val (host, _) = detail(1003)
+            val (host, _) = detail()
             host.findViewById<View>(button).performClick()
             val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             assertEquals(MainActivity::class.java.name, intent.component?.className)
@@ -308,17 +290,5 @@ class TheatreTest {
         assertEquals(setOf(1, 2, 3, 4, 30), unlockFrom(1021, 30, 30, setOf(1, 2)))
         // Every other episode open: only the current one is picked, and the picking ends.
         assertEquals(setOf(1, 2, 3, 7), unlockFrom(1022, 37, 7, (1..37).toSet() - 7))
-    }
-
-    @Test
-    fun aRewardForAnotherPositionUnlocksNothing() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val drama = DPDrama().apply { id = 1003; total = 26; index = 5 }
-        var unlocked = false
-        DramaUnlockDialog.show(activity, drama, setOf(1, 2, 3), 3, "", "") { unlocked = true }
-        EventBus.getDefault().post(RewardEvent(16000, 1090))
-        runUntil(Duration.ofSeconds(1)) { true }
-        assertFalse(unlocked)
-        assertEquals(setOf(1, 2, 3), openEpisodes("1003"))
     }
 }

@@ -144,7 +144,7 @@ class DramaUnlockDialog(
     fun onDpRewardEvent(event: RewardEvent?) {
         if(mActivity.isDestroyed)return
         // Only rewards for position 1089, the one set in rewardVideo, start the red request.
-        if (event != null && event.code() == 1089) {
+        if (event != null && event.code == 1089) {
             vm.requestRed("1", "0.9", "0", event.adEcpm, "")
         }
     }

@@ -10,21 +10,22 @@ import unnamed.PopupBuilderHelper
 import unnamed.PopupOptionHelper
 
 /**
- * The red-packet popups (dialog_red_packet): a title, an amount, a tip, one button and a bottom ad.
- * onDismissed runs whenever it goes.
+ * The red-packet popups (dialog_red_packet): texts for the title, amount, tip and button, the button's action
+ * and a bottom ad in scene; onDismissed runs whenever it goes.
  */
 @SuppressLint("ViewConstructor")
-open class RedPacketPopup(protected val mActivity: Activity, private val scene: String) : BaseCenterPopup(mActivity) {
+class RedPacketPopup(private val activity: Activity, private val scene: String, private val texts: List<String>,
+                     private val onButton: (RedPacketPopup) -> Unit) : BaseCenterPopup(activity) {
     var onDismissed: () -> Unit = {}
-    protected val title: TextView get() = findViewById(R.id.tv_title)
-    protected val money: TextView get() = findViewById(R.id.tv_money)
-    protected val tip: TextView get() = findViewById(R.id.tv_tip)
-    protected val button: TextView get() = findViewById(R.id.btn_confirm)
 
     override fun getImplLayoutId(): Int = R.layout.dialog_red_packet
 
     override fun onCreate() {
         super.onCreate()
+        listOf(R.id.tv_title, R.id.tv_money, R.id.tv_tip, R.id.btn_confirm).forEachIndexed { i, id ->
+            findViewById<TextView>(id).text = texts[i]
+        }
+        findViewById<View>(R.id.btn_confirm).setOnClickListener { onButton(this) }
         findViewById<View>(R.id.iv_close).setOnClickListener { dismiss() }
         showBottomAd(findViewById(R.id.fl_ad_container), BottomADParam(true, scene, ""))
     }
@@ -35,7 +36,7 @@ open class RedPacketPopup(protected val mActivity: Activity, private val scene: 
     }
 
     fun showPopup(): RedPacketPopup {
-        PopupBuilderHelper.create(mActivity).સ(PopupOptionHelper.optionFor(mActivity)).asCustom(this)
+        PopupBuilderHelper.create(activity).સ(PopupOptionHelper.optionFor(activity)).asCustom(this)
         show()
         return this
     }

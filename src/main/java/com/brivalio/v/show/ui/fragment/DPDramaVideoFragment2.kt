@@ -372,7 +372,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onDpRewardEvent(event: DpRewardEvent?) {
         if (isFragmentDestroy) return
-        if (event != null && event.type == 16000 && event.code() == RewardCodes.NEW_USER_RED) {
+        if (event != null && event.type == 16000 && event.code == RewardCodes.NEW_USER_RED) {
             mViewModel.requestRedPacket()
         }
     }

@@ -609,7 +609,7 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
             // The code only reacts to rewards from the request built in showRewardAd with type
             // 16000.
             if (event.type == 16000) {
-                if (event.code() == RewardCodes.NEW_USER_RED) {
+                if (event.code == RewardCodes.NEW_USER_RED) {
                     ToastMkggHelper.show("恭喜获得剧集免费观看资格")
                     SpConfig.put("KEY_NEW_USER_RED", true)
                     goHomeFlow(3)
