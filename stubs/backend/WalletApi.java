@@ -44,6 +44,7 @@ class WalletApi implements Backend.Api {
 
     @Override
     public Object call(Backend backend, Backend.User user, String path, JsonObject params) {
+        if (!path.startsWith("wallet/") && !path.equals("reward/verify")) return null;
         JsonObject rules = backend.catalogue.getAsJsonObject("wallet");
         State state = today(user.wallet);
         switch (path) {

@@ -9,6 +9,10 @@ import unnamed.RequestManager
 
 /** App-wide state shared by the screens. */
 class AppViewModel : BaseViewModel() {
+    /** The 追剧 red packet's progress and its timer's state (StateHelper), for the screens that show them. */
+    val progressEvent = MutableLiveData<Int>()
+    val stateEvent = MutableLiveData<Int>()
+
     /** MainActivity's bottom tab. */
     val selectedTab = MutableLiveData<Int>()
 

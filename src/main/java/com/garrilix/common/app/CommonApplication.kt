@@ -3,8 +3,11 @@ package com.garrilix.common.app
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import com.garrilix.common.event.SplashFinishedEvent
 import com.garrilix.statistics.Statistics
+import org.greenrobot.eventbus.EventBus
 import unnamed.DebugConfig
+import unnamed.SpConfig
 
 /**
  * The one app object: CommonApplication.instance, AppConstants.instance and the Context the helpers use.
@@ -19,6 +22,9 @@ open class CommonApplication : Application() {
     var isSplashSkipped = false
 
     val appViewModel by lazy { AppViewModel() }
+
+    /** The store style (the review-safe tool page) runs limited: no ads are offered in it. */
+    fun isLimited(): Boolean = SpConfig.getInt("KEY_TO_MAIN_ACTIVITY", 1) == 1
 
     /** Live activities, oldest first. */
     val activities = mutableListOf<Activity>()
@@ -45,7 +51,9 @@ open class CommonApplication : Application() {
         })
     }
 
+    /** The splash's end posts SplashFinishedEvent. */
     fun setSplashShowing(showing: Boolean) {
+        if (isSplashShow && !showing) EventBus.getDefault().post(SplashFinishedEvent())
         isSplashShow = showing
     }
 

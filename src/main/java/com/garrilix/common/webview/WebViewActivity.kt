@@ -20,7 +20,7 @@ class WebViewActivity : AppCompatActivity() {
     companion object {
         /** isShowClose: the page offers a close button (extra "isShowClose"). */
         @JvmStatic
-        fun start(context: Context?, url: String, title: String, isShowClose: Boolean) {
+        fun start(context: Context?, url: String?, title: String, isShowClose: Boolean) {
             context?.startActivity(Intent(context, WebViewActivity::class.java)
                 .putExtra("Url", url).putExtra("Title", title).putExtra("isShowClose", isShowClose))
         }
