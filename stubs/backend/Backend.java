@@ -143,6 +143,7 @@ public class Backend {
         red.addProperty("money", user.isNew ? catalogue.get("new_user_red_money").getAsFloat() : 0f);
         userData.add("new_user_red", red);
         config.add("userData", userData);
+        config.add("yzsm", catalogue.getAsJsonObject("wallet").get("yzsm"));
         return config;
     }
 

@@ -1,6 +1,7 @@
 // Stand-in backend: the wallet (see Backend). The red-packet balance is the money the reward ads paid (PlayerApi),
 // the gold ingots (yb) are earned one per exp point. Withdraw items and their rules, Alipay binding (WeChat is
-// Backend's user/wechat_login), the captcha, one-tap phone and SMS checks, and the rewarded ads the wallet counts.
+// Backend's user/wechat_login), the captcha, one-tap phone and SMS checks, and the rewarded ads the wallet counts; the
+// wallet popup's tiers (tixian_items, one withdraw each, opened by level) and the money and exp its ads earn.
 // Rules under "wallet" in catalogue.json.
 package backend;
 
@@ -35,6 +36,8 @@ class WalletApi implements Backend.Api {
         boolean phoneVerified;
         String smsPhone;
         String smsCode;
+        /** The popup's tiers withdrawn (each once). */
+        final Set<String> tixianDone = new HashSet<>();
     }
 
     private final Random random = new Random();
@@ -65,6 +68,16 @@ class WalletApi implements Backend.Api {
                 if (!Backend.string(params, "code").startsWith("alipay-code:")) throw new Backend.ApiError(2002, "支付宝授权失败");
                 state.alipayBound = true;
                 return new JsonObject();
+            case "wallet/tixian_page":
+                return tixianPage(backend, rules, user, state);
+            case "wallet/tixian":
+                return tixian(backend, rules, user, state, Backend.string(params, "withdraw_id"));
+            case "wallet/earn":
+                // The popup's earn ad rewarded (the app reports it, as the player's ads): its money and exp.
+                user.player.money = user.player.money.add(rules.get("earn_money").getAsBigDecimal());
+                JsonObject earned = backend.grantExp(user, rules.get("earn_exp").getAsInt());
+                earned.add("money", rules.get("earn_money"));
+                return earned;
             case "reward/verify":
                 return verifyReward(rules, user, state, Backend.integer(params, "code", 0));
             default:
@@ -190,6 +203,88 @@ class WalletApi implements Backend.Api {
         JsonObject answer = new JsonObject();
         answer.addProperty("money", money.toPlainString());
         answer.addProperty("pay_type", account);
+        answer.addProperty("status", 1);
+        return answer;
+    }
+
+    /**
+     * The wallet popup: the red-packet balance, the exp and the next level's, and each tier with what it still
+     * lacks: one level away the exp to it (txTipsType 3), further the levels (2); status 1 once withdrawn.
+     */
+    private JsonObject tixianPage(Backend backend, JsonObject rules, Backend.User user, State state) {
+        JsonObject level = backend.grantExp(user, 0);
+        int userLevel = level.get("level").getAsInt();
+        BigDecimal balance = user.player.money.setScale(2, RoundingMode.DOWN);
+        JsonArray tiers = new JsonArray();
+        for (JsonElement e : rules.getAsJsonArray("tixian_items")) {
+            JsonObject def = e.getAsJsonObject();
+            JsonObject tier = new JsonObject();
+            tier.add("title", def.get("title"));
+            tier.addProperty("isAllMoney", def.has("all"));
+            tier.addProperty("money", def.has("all") ? balance.toPlainString() : def.get("money").getAsString());
+            tier.addProperty("status", state.tixianDone.contains(def.get("id").getAsString()) ? 1 : 0);
+            if (!def.has("all")) {
+                int need = def.get("level").getAsInt();
+                tier.addProperty("txTipsType", need == userLevel + 1 ? 3 : 2);
+                tier.addProperty("txTipsVal", need <= userLevel ? 0
+                        : need == userLevel + 1 ? level.get("next_level_exp").getAsInt() - user.exp : need - userLevel);
+                JsonObject tixian = new JsonObject();
+                tixian.add("id", def.get("id"));
+                tixian.add("money", def.get("money"));
+                tixian.addProperty("type", "tier");
+                tixian.addProperty("is_big", def.has("big"));
+                tixian.add("big_verify_content", rules.get("yzsm"));
+                tier.add("tixian", tixian);
+            }
+            tiers.add(tier);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("moneyList", tiers);
+        answer.addProperty("userMoney", balance.toPlainString());
+        answer.addProperty("userExp", user.exp);
+        answer.addProperty("upgradeExp", level.has("next_level_exp") ? level.get("next_level_exp").getAsInt() : 0);
+        answer.add("actTips", rules.get("act_tips"));
+        answer.add("withdrawDetailUrl", rules.get("withdraw_detail_url"));
+        answer.add("moneyDetailUrl", rules.get("money_detail_url"));
+        return answer;
+    }
+
+    /**
+     * Pays a popup tier when every rule holds, in this order: not withdrawn yet, the balance, the level, today's
+     * count, the account (WeChat, which needs the WeChat login, from 0.3 yuan; Alipay below), the phone and the
+     * rewarded ad the tier asks for (each such ad serves one withdraw).
+     */
+    private JsonObject tixian(Backend backend, JsonObject rules, Backend.User user, State state, String id) {
+        JsonObject def = null;
+        for (JsonElement e : rules.getAsJsonArray("tixian_items")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id) && !e.getAsJsonObject().has("all")) def = e.getAsJsonObject();
+        }
+        if (def == null) throw new Backend.ApiError(4001, "提现档位不存在");
+        if (state.tixianDone.contains(id)) throw new Backend.ApiError(4014, "该档位已提现");
+        BigDecimal money = def.get("money").getAsBigDecimal();
+        if (user.player.money.compareTo(money) < 0) throw new Backend.ApiError(4003, "红包不足");
+        if (backend.grantExp(user, 0).get("level").getAsInt() < def.get("level").getAsInt()) throw new Backend.ApiError(4015, "等级不足");
+        if (payNum(rules, state, "3") <= 0) throw new Backend.ApiError(4004, "今日付款次数超过限制，请明日再来！");
+        boolean wechat = money.compareTo(rules.get("wechat_min_money").getAsBigDecimal()) >= 0;
+        if (wechat && !user.wechatBound) throw new Backend.ApiError(4016, "微信打款失败，请先登录微信");
+        if (!wechat && !state.alipayBound) throw new Backend.ApiError(4005, "请先绑定支付宝");
+        if (phoneNeeded(def, state)) throw new Backend.ApiError(4009, "请先完成手机号验证");
+        int adCode = rules.get("tixian_ad_code").getAsInt();
+        if (def.has("ad") && state.rewards.getOrDefault(adCode, 0) <= 0) throw new Backend.ApiError(4017, "观看视频后即可提现");
+        if (def.has("ad")) state.rewards.merge(adCode, -1, Integer::sum);
+        user.player.money = user.player.money.subtract(money);
+        state.paid.merge("3", 1, Integer::sum);
+        state.tixianDone.add(id);
+        withdrewToday.add(user.uid);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("money", money.toPlainString());
+        answer.addProperty("pay_type", wechat ? 1 : 0);
+        answer.addProperty("is_big", def.has("big"));
+        answer.add("withdraw_tips2", rules.get("withdraw_tips2"));
+        if (def.has("big")) {
+            answer.add("detx_btn_text", rules.get("big_btn_text"));
+            answer.add("waiter_url", rules.get("waiter_url"));
+        }
         answer.addProperty("status", 1);
         return answer;
     }

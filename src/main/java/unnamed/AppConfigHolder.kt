@@ -35,5 +35,9 @@ class AppConfigHolder(private val listener: SplashActionListener) {
 
         val appConfig: AppConfigBean
             get() = instance
+
+        /** The explanation before a big withdraw (HTML), from the config. */
+        @JvmStatic
+        fun getYzsm(): String = instance.yzsm ?: ""
     }
 }

@@ -7,6 +7,8 @@ import com.garrilix.common.bean.HomePageBean
 import com.garrilix.common.bean.NewerSevenSignInBean
 import com.garrilix.common.bean.RedPacketBean
 import com.garrilix.common.bean.RtaIsTargetBean
+import com.garrilix.common.bean.WithdrawPageBean
+import com.garrilix.common.bean.WithdrawResult
 import com.garrilix.common.bean.YzgzinfoBean
 import com.garrilix.common.bean.drama.DramaBean
 import com.garrilix.common.bean.drama.DramaFenleiBean
@@ -239,6 +241,22 @@ class RequestManager : DramaRequest() {
     /** Reports a reward ad of type that rewarded for code, for the backend to verify and count; answers count, unlocked. */
     fun verifyReward(type: Int, code: Int, callback: Callback<Map<String, Any>>) {
         post("reward/verify", mapOf("type" to type, "code" to code), Map::class.java, callback)
+    }
+
+    /** The wallet popup: the balance, the exp to the next level and the withdraw tiers. */
+    fun requestWithdrawPage(callback: Callback<WithdrawPageBean>) {
+        post("wallet/tixian_page", emptyMap(), WithdrawPageBean::class.java, callback)
+    }
+
+    /** Withdraws a popup tier (withdrawId, of type "tier"), as WithdrawHandler submits it; answers the payout. */
+    fun tixian(money: String, withdrawId: String, type: String, prepay: String, payType: String, callback: Callback<WithdrawResult>) {
+        post("wallet/tixian", mapOf("money" to money, "withdraw_id" to withdrawId, "type" to type, "prepay" to prepay, "pay_type" to payType),
+            WithdrawResult::class.java, callback)
+    }
+
+    /** The popup's earn ad rewarded: the money and exp it paid. */
+    fun earn(callback: Callback<AdRewardBean>) {
+        post("wallet/earn", emptyMap(), AdRewardBean::class.java, callback)
     }
 
     companion object {

@@ -102,6 +102,47 @@ class WalletApiTest {
         assertFalse(used.get("showMoney").asBoolean)
     }
 
+    private fun tier(title: String) = call("wallet/tixian_page")!!.getAsJsonArray("moneyList").map { it.asJsonObject }
+        .single { it.get("title").asString == title }
+
+    private fun shortfall(title: String) = tier(title).let { listOf(it.get("txTipsType").asInt, it.get("txTipsVal").asInt) }
+
+    private fun tixian(id: String) = arrayOf("withdraw_id" to id, "type" to "tier")
+
+    @Test
+    fun popupTiersLackExpOneLevelAwayElseLevelsAndTixianChecksInOrderPayingEachTierOnce() {
+        assertEquals(60, call("wallet/tixian_page")!!.get("upgradeExp").asInt)
+        assertEquals(listOf(3, 60), shortfall("Lv2"))
+        assertEquals(listOf(2, 2), shortfall("Lv3"))
+        assertEquals(0, shortfall("Lv1")[1])
+        assertEquals("红包不足", refused("wallet/tixian", *tixian("302")))
+        earnAd()
+        assertEquals(listOf(3, 50), shortfall("Lv2"))
+        assertEquals("等级不足", refused("wallet/tixian", *tixian("303")))
+        assertEquals("微信打款失败，请先登录微信", refused("wallet/tixian", *tixian("302")))
+        call("user/wechat_login", "code" to "wx-code:wallet")
+        assertEquals("观看视频后即可提现", refused("wallet/tixian", *tixian("302")))
+        call("reward/verify", "code" to 999)
+        val paid = call("wallet/tixian", *tixian("302"))!!
+        assertEquals(listOf("0.3", "1", "false"), listOf("money", "pay_type", "is_big").map { paid.get(it).asString })
+        assertEquals("该档位已提现", refused("wallet/tixian", *tixian("302")))
+        assertEquals(1, tier("Lv1").get("status").asInt)
+        // Below 0.3 yuan Alipay pays; the phone tier once the phone is verified; then the day's count is used up.
+        assertEquals("请先绑定支付宝", refused("wallet/tixian", *tixian("301")))
+        call("wallet/alipay_bind", "code" to "alipay-code:bind")
+        assertEquals(0, call("wallet/tixian", *tixian("301"))!!.get("pay_type").asInt)
+        earnAd()
+        call("report/active", "time" to 360)
+        assertEquals("请先完成手机号验证", refused("wallet/tixian", *tixian("303")))
+        call("wallet/phone_verify", "yd_token" to "yd-token:13800138000", "access_token" to "yd-access:13800138000")
+        call("wallet/tixian", *tixian("303"))
+        repeat(24) { call("wallet/earn") }
+        assertEquals("今日付款次数超过限制，请明日再来！", refused("wallet/tixian", *tixian("304")))
+        val earned = call("wallet/earn")!!
+        assertEquals(listOf("0.1", "20"), listOf(earned.get("money").asString, earned.get("exp").asString))
+        assertEquals("3.10", call("wallet/tixian_page")!!.get("userMoney").asString)
+    }
+
     @Test
     fun smsCodeTextedToThePhoneVerifiesIt() {
         assertEquals("请输入正确的手机号", refused("wallet/sms_send", "phone" to "12345"))

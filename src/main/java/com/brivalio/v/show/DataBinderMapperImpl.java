@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.brivalio.v.show.databinding.AddMoneyAnimBindingImpl;
 import com.brivalio.v.show.databinding.DialogDramaUnlockIaaBindingImpl;
 import com.brivalio.v.show.databinding.DialogUnlockDramaBindingImpl;
+import com.brivalio.v.show.databinding.DialogWithdrawUnLoginBindingImpl;
 import com.brivalio.v.show.databinding.DramaDetailBottom3BindingImpl;
 import com.brivalio.v.show.databinding.DramaDetailBottomBindingImpl;
 import com.brivalio.v.show.databinding.FragmentDpClassifyDramaListBindingImpl;
@@ -31,8 +32,10 @@ import com.brivalio.v.show.databinding.FragmentDramaVideoClassifyGridBindingImpl
 import com.brivalio.v.show.databinding.FragmentGoldCoinBindingImpl;
 import com.brivalio.v.show.databinding.FragmentRedPaperBindingImpl;
 import com.brivalio.v.show.databinding.FragmentRedPaperDialogBindingImpl;
+import com.brivalio.v.show.databinding.FragmentWithdrawBindingImpl;
 import com.brivalio.v.show.databinding.ItemNewerSignInBindingImpl;
 import com.brivalio.v.show.databinding.TopGoldYbBindingImpl;
+import com.brivalio.v.show.databinding.ViewRedpaperOrExpAnimContinerBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,6 +59,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_DIALOGDRAMAUNLOCKIAA = 5;
 
   private static final int LAYOUT_DIALOGUNLOCKDRAMA = 94;
+
+  private static final int LAYOUT_DIALOGWITHDRAWUNLOGIN = 29;
 
   private static final int LAYOUT_DRAMADETAILBOTTOM = 30;
 
@@ -101,9 +106,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTREDPAPER = 62;
 
   private static final int LAYOUT_FRAGMENTREDPAPERDIALOG = 63;
+
+  private static final int LAYOUT_FRAGMENTWITHDRAW = 76;
   private static final int LAYOUT_ITEMNEWERSIGNIN = 81;
 
   private static final int LAYOUT_TOPGOLDYB = 91;
+
+  private static final int LAYOUT_VIEWREDPAPEROREXPANIMCONTINER = 93;
 
   /**
    * The initial capacity of 93 equals the number of puts below, so the static block fills the
@@ -118,6 +127,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.add_money_anim, LAYOUT_ADDMONEYANIM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.dialog_drama_unlock_iaa, LAYOUT_DIALOGDRAMAUNLOCKIAA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.dialog_unlock_drama, LAYOUT_DIALOGUNLOCKDRAMA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.dialog_withdraw_un_login, LAYOUT_DIALOGWITHDRAWUNLOGIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.drama_detail_bottom, LAYOUT_DRAMADETAILBOTTOM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.drama_detail_bottom3, LAYOUT_DRAMADETAILBOTTOM3);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_dp_classify_drama_list, LAYOUT_FRAGMENTDPCLASSIFYDRAMALIST);
@@ -138,8 +148,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_gold_coin, LAYOUT_FRAGMENTGOLDCOIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_red_paper, LAYOUT_FRAGMENTREDPAPER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_red_paper_dialog, LAYOUT_FRAGMENTREDPAPERDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_withdraw, LAYOUT_FRAGMENTWITHDRAW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.item_newer_sign_in, LAYOUT_ITEMNEWERSIGNIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.top_gold_yb, LAYOUT_TOPGOLDYB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.view_redpaper_or_exp_anim_continer, LAYOUT_VIEWREDPAPEROREXPANIMCONTINER);
     // This must be the last of the 93 entries, one per LAYOUT_ constant. A layout with a constant
     // but no entry here falls through to null in getDataBinder.
   }
@@ -190,6 +202,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DialogUnlockDramaBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_unlock_drama is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGWITHDRAWUNLOGIN: {
+          if ("layout/dialog_withdraw_un_login_0".equals(tag)) {
+            return new DialogWithdrawUnLoginBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_withdraw_un_login is invalid. Received: " + tag);
         }
         case  LAYOUT_DRAMADETAILBOTTOM: {
           if ("layout/drama_detail_bottom_0".equals(tag)) {
@@ -317,6 +335,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_red_paper_dialog is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTWITHDRAW: {
+          if ("layout/fragment_withdraw_0".equals(tag)) {
+            return new FragmentWithdrawBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_withdraw is invalid. Received: " + tag);
+        }
         case  LAYOUT_ITEMNEWERSIGNIN: {
           if ("layout/item_newer_sign_in_0".equals(tag)) {
             return new ItemNewerSignInBindingImpl(component, view);
@@ -328,6 +352,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new TopGoldYbBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for top_gold_yb is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWREDPAPEROREXPANIMCONTINER: {
+          if ("layout/view_redpaper_or_exp_anim_continer_0".equals(tag)) {
+            return new ViewRedpaperOrExpAnimContinerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_redpaper_or_exp_anim_continer is invalid. Received: " + tag);
         }
         // This is the last case. Any positive local id without a case here also falls out of the
         // switch and returns null, the same result as an unknown layout.
@@ -408,6 +438,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Entries are added in alphabetical order by package. Each mapper covers its own library's
     // layouts, which is why getDataBinder here returns null for ids it does not own.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.common.withdraw.DataBinderMapperImpl());
     result.add(new com.garrilix.common.DataBinderMapperImpl());
     result.add(new com.garrilix.player.DataBinderMapperImpl());
     return result;
@@ -477,6 +508,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/add_money_anim_0", com.brivalio.v.show.R.layout.add_money_anim);
       sKeys.put("layout/dialog_drama_unlock_iaa_0", com.brivalio.v.show.R.layout.dialog_drama_unlock_iaa);
       sKeys.put("layout/dialog_unlock_drama_0", com.brivalio.v.show.R.layout.dialog_unlock_drama);
+      sKeys.put("layout/dialog_withdraw_un_login_0", com.brivalio.v.show.R.layout.dialog_withdraw_un_login);
       sKeys.put("layout/drama_detail_bottom_0", com.brivalio.v.show.R.layout.drama_detail_bottom);
       sKeys.put("layout/drama_detail_bottom3_0", com.brivalio.v.show.R.layout.drama_detail_bottom3);
       sKeys.put("layout/fragment_dp_classify_drama_list_0", com.brivalio.v.show.R.layout.fragment_dp_classify_drama_list);
@@ -497,8 +529,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_gold_coin_0", com.brivalio.v.show.R.layout.fragment_gold_coin);
       sKeys.put("layout/fragment_red_paper_0", com.brivalio.v.show.R.layout.fragment_red_paper);
       sKeys.put("layout/fragment_red_paper_dialog_0", com.brivalio.v.show.R.layout.fragment_red_paper_dialog);
+      sKeys.put("layout/fragment_withdraw_0", com.brivalio.v.show.R.layout.fragment_withdraw);
       sKeys.put("layout/item_newer_sign_in_0", com.brivalio.v.show.R.layout.item_newer_sign_in);
       sKeys.put("layout/top_gold_yb_0", com.brivalio.v.show.R.layout.top_gold_yb);
+      sKeys.put("layout/view_redpaper_or_exp_anim_continer_0", com.brivalio.v.show.R.layout.view_redpaper_or_exp_anim_continer);
     }
   }
 }

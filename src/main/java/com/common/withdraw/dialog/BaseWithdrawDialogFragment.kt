@@ -18,6 +18,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -27,11 +28,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 
 import com.common.withdraw.R
-import com.common.withdraw.tixian.WithdrawBaseViewModel
+import com.brivalio.v.show.ninelottery.WithdrawBaseViewModel
 import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
 import com.garrilix.common.bean.WithdrawResult
-import com.garrilix.common.dialog.CommonDialog
+import com.garrilix.common.dialog.VerifyDialog
 import com.garrilix.common.event.DialogEvent
+import com.garrilix.common.network.mvvm.RequestError
 import com.lxj.xpopup.XPopup
 
 import me.hgj.jetpackmvvm.ext.getVmClazz
@@ -46,7 +48,8 @@ import unnamed.AdInteractionListener
 import unnamed.AdRequestBuilder
 import unnamed.AppConfigHolder
 import unnamed.AuthPermission
-import unnamed.DismissListener
+import com.brivalio.v.show.ninelottery.WithdrawBaseViewModel.DismissListener
+import unnamed.ToastHelper2
 
 abstract class BaseWithdrawDialogFragment< VM : WithdrawBaseViewModel,DB : ViewDataBinding> : DialogFragment() {
 
@@ -61,6 +64,7 @@ abstract class BaseWithdrawDialogFragment< VM : WithdrawBaseViewModel,DB : ViewD
     private var dismissListener: DismissListener? = null
     private var dismissResult: Any? = null
     private var dismissBlocked: Boolean = false
+    private lateinit var permissionLauncher: ActivityResultLauncher<Array<String>>
 
     private fun onVisible() {
         // While onResume runs the state is still STARTED, since RESUMED is set only after it
@@ -123,8 +127,8 @@ abstract class BaseWithdrawDialogFragment< VM : WithdrawBaseViewModel,DB : ViewD
 
     @AuthPermission(permissions = ["android.permission.READ_PHONE_STATE"])
     private fun authPermission() {
-        Log.e("tester","授权成功---")
-        mViewModel.onAuthGranted()
+        // The aspect that would ask for the permission is not woven: the launcher asks, its answer goes on.
+        permissionLauncher.launch(arrayOf("android.permission.READ_PHONE_STATE"))
     }
 
     private fun createViewModel(): VM {
@@ -158,9 +162,22 @@ abstract class BaseWithdrawDialogFragment< VM : WithdrawBaseViewModel,DB : ViewD
         }
         mViewModel.withdrawResultLiveData.observe(this) {
             Log.e("tester","successDialogType:${mViewModel.successDialogType}")
-            // The success dialog is shown here only when successDialogType is 0.
+            // successDialogType 0 shows MakePaymentDialog, any other WithdrawSuccessNewDialog.
             if (mViewModel.successDialogType == 0) {
                 showWithdrawSuccessDialog(it)
+            } else {
+                XPopup.Builder(activity).asCustom(WithdrawSuccessNewDialog(requireActivity(), if (it.getPayType() == 0) 2 else 1,
+                    it.getMoney()?.toFloat() ?: 0f, it.getWithdraw_tips2(), "提现成功") {}).show()
+            }
+        }
+        // A refusal: the balance's and the day's count's get WithdrawTipDialog (type 0, 1), the others their message.
+        mViewModel.messageLiveData.observe(this) { message ->
+            val error = message as? RequestError ?: return@observe
+            if (error.code == WithdrawBaseViewModel.CODE_LOW_BALANCE || error.code == WithdrawBaseViewModel.CODE_NO_COUNT) {
+                XPopup.Builder(activity).asCustom(WithdrawTipDialog(requireActivity(),
+                    if (error.code == WithdrawBaseViewModel.CODE_LOW_BALANCE) 0 else 1) {}).show()
+            } else {
+                ToastHelper2.showToast(error.message)
             }
         }
     }
@@ -233,8 +250,8 @@ abstract class BaseWithdrawDialogFragment< VM : WithdrawBaseViewModel,DB : ViewD
             EventBus.getDefault().register(this)
         }
         // 给当前 VM 设置 Activity
-        mViewModel.attachActivity(requireActivity())
-        registerForActivityResult(
+        mViewModel.initHelpers(requireActivity())
+        permissionLauncher = registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions()
         ) { permissions ->
             // 权限回调：通知 VM 处理授权结果
@@ -289,7 +306,7 @@ abstract class BaseWithdrawDialogFragment< VM : WithdrawBaseViewModel,DB : ViewD
             windowsParams.gravity = gravity
 
             window.requestFeature(Window.FEATURE_NO_TITLE)//去掉标题栏
-            window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             window.getDecorView().setBackgroundColor(Color.TRANSPARENT)
             window.setDimAmount(0.82f)
@@ -337,7 +354,7 @@ abstract class BaseWithdrawDialogFragment< VM : WithdrawBaseViewModel,DB : ViewD
             1
         }
         val builder = XPopup.Builder(activity)
-        builder.ࡖ(Color.parseColor("#cc000000"))
+        builder.shadowBgColor(Color.parseColor("#cc000000"))
         val popupView = MakePaymentDialog(requireContext(),
             infoBean.getMoney().toString(),
             infoBean.getPayType(),
@@ -359,9 +376,9 @@ abstract class BaseWithdrawDialogFragment< VM : WithdrawBaseViewModel,DB : ViewD
     }
 
     open fun showVerifyDialog(verifyContent: String) {
-        val dialog = CommonDialog(activity,true)
+        val dialog = VerifyDialog(requireActivity(),true)
         dialog.setCanceledOnTouchOutside(true)
-        val view = View.inflate(activity, R.layout.dialog_withdraw_verify_common, null)
+        val view = View.inflate(activity, R.layout.dialog_withdraw_verify, null)
         val mMsg: TextView = view.findViewById(R.id.tv_msg)
         val mVerifyBtn: TextView = view.findViewById(R.id.verify_btn)
         val mCloseIv: ImageView = view.findViewById(R.id.closeIv)
@@ -397,10 +414,10 @@ abstract class BaseWithdrawDialogFragment< VM : WithdrawBaseViewModel,DB : ViewD
 
         // 2. 新建一个广告位请求builder
         val requestBuilder = AdRequestBuilder(activity, 5000)
-        requestBuilder.configure(adId, "", "")
-        requestBuilder.setAdListener(null)
+        requestBuilder.config(adId, "", "")
+        requestBuilder.setCallback(null)
         // 3. 调用 showAd 展示广告
-        adPresenter?.showAd(
+        adPresenter?.show(
             activity, requestBuilder.build(), AdInteractionListener(requestBuilder)
         )
     }

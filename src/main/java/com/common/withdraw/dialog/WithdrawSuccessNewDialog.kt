@@ -1,6 +1,7 @@
 package com.common.withdraw.dialog
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.text.Html
 import android.util.Log
 import android.view.WindowManager
@@ -15,8 +16,8 @@ import unnamed.DensityUtil
  * type 2 picks the icon_success_zfb icon; any other value picks icon_success_wx.
  */
 @SuppressLint("ViewConstructor")
-class WithdrawSuccessNewDialog protected constructor() :
-    CenterPopupView(null) {
+class WithdrawSuccessNewDialog private constructor(context: Context) :
+    CenterPopupView(context) {
 
     private var type: Int = 0
     private var amount: Float = 0f
@@ -24,35 +25,43 @@ class WithdrawSuccessNewDialog protected constructor() :
     private var message: String? = null
     private lateinit var callback: (Int) -> Unit
 
+    constructor(context: Context, type: Int, amount: Float, detail: String?, message: String?, callback: (Int) -> Unit) : this(context) {
+        this.type = type
+        this.amount = amount
+        this.detail = detail
+        this.message = message
+        this.callback = callback
+    }
+
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_withdraw_success_new
     }
 
     override fun getMaxWidth(): Int {
-        return (DensityUtil.getScreenWidth(AppConstants.appContext))
+        return (DensityUtil.getScreenWidth(AppConstants.instance))
     }
 
 
-    override fun ᇻ() {
-        super.ᇻ()
+    override fun initPopupContent() {
+        super.initPopupContent()
         val params = popupContentView.layoutParams
-        val wPX = DensityUtil.getScreenHeight(AppConstants.appContext)
+        val wPX = DensityUtil.getScreenHeight(AppConstants.instance)
         // The content is made 100 px taller than the screen; a 1920 px screen gives 2020.
         params.height = wPX + 100
         popupContentView.layoutParams = params
     }
 
     @SuppressLint("SetTextI18n")
-    override fun ឆ() {
-        super.ឆ()
-        if (ձ != null) {
-            val params = ձ!!.window!!.attributes
+    override fun onCreate() {
+        super.onCreate()
+        if (dialog != null) {
+            val params = dialog!!.window!!.attributes
             // FLAG_DIM_BEHIND is added so the 0.7 dim actually darkens what lies behind.
             params.dimAmount = 0.7f
-            ձ!!.window!!.attributes = params
-            ձ!!.window!!.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            dialog!!.window!!.attributes = params
+            dialog!!.window!!.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
-        val binding: DialogWithdrawSuccessNewBinding? = DataBindingUtil.bind(ခ)
+        val binding: DialogWithdrawSuccessNewBinding? = DataBindingUtil.bind(popupImplView)
         // If binding returns null, no text or click listeners are set.
         binding?.let {
             Log.e("jdoe","moneyTv:${it.moneyTv}")
@@ -61,13 +70,13 @@ class WithdrawSuccessNewDialog protected constructor() :
             // detail is parsed as HTML after a line break, so any markup in it is rendered.
             it.tipsTv.text = Html.fromHtml("收到一个新的提现任务<br>$detail")
             it.messageTv.text = message
-            // Close reports 0 and confirm reports 1; ᓫ() runs before the callback in both.
+            // Close reports 0 and confirm reports 1; dismiss() runs before the callback in both.
             it.closeBtn.setOnClickListener {
-                ᓫ()
+                dismiss()
                 callback.invoke(0)
             }
             it.confirmBtn.setOnClickListener {
-                ᓫ()
+                dismiss()
                 callback.invoke(1)
             }
         }

@@ -28,41 +28,41 @@ class WithdrawTipDialog(
     }
 
     override fun getMaxWidth(): Int {
-        return (DensityUtil.getScreenWidth(AppConstants.appContext))
+        return (DensityUtil.getScreenWidth(AppConstants.instance))
     }
 
-    override fun ᇻ() {
-        super.ᇻ()
+    override fun initPopupContent() {
+        super.initPopupContent()
         val params = popupContentView.layoutParams
-        val wPX = DensityUtil.getScreenHeight(AppConstants.appContext)
+        val wPX = DensityUtil.getScreenHeight(AppConstants.instance)
         // The content is made 100 px taller than the screen; a 1920 px screen gives 2020.
         params.height = wPX + 100
         popupContentView.layoutParams = params
     }
 
     @SuppressLint("SetTextI18n")
-    override fun ឆ() {
-        super.ឆ()
-        // The dim is applied only when ձ is non-null.
-        if (ձ != null) {
-            val params = ձ!!.window!!.attributes
+    override fun onCreate() {
+        super.onCreate()
+        // The dim is applied only when dialog is non-null.
+        if (dialog != null) {
+            val params = dialog!!.window!!.attributes
             params.dimAmount = 0.7f
-            ձ!!.window!!.attributes = params
-            ձ!!.window!!.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            dialog!!.window!!.attributes = params
+            dialog!!.window!!.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
-        val binding: DialogWithdrawTipBinding? = DataBindingUtil.bind(ခ)
+        val binding: DialogWithdrawTipBinding? = DataBindingUtil.bind(popupImplView)
         binding?.let {
             // type 0 shows the low-balance text; any other value shows the no-withdrawals-left
             // text.
             it.titleTv.text = if (type == 0) { "账户红包余额不足"}else {  "可提现次数不足"}
             it.contentTv.text = if (type == 0) {"赚更多红包再来提现吧~"} else {"今日“极速提现”提现次数已\n用完，明日再来提现吧~"}
             it.closeBtn.setOnClickListener {
-                ᓫ()
+                dismiss()
                 callback.invoke(0)
             }
             // Both buttons report 0, so the callback cannot tell close from confirm.
             it.confirmBtn.setOnClickListener {
-                ᓫ()
+                dismiss()
                 callback.invoke(0)
             }
         }

@@ -8,10 +8,26 @@ object AppConstants {
     val application: android.app.Application
         get() = instance
 
+    /** The page id of the wallet popup's events. */
+    const val WALLET_PAGE = "wallet"
+
+    /** The captcha's settings: isDebug makes the SDK log more. */
+    object captcha {
+        var isDebug = false
+    }
+
     /** The page the user is on, and the one before it (ActivityMonitor.markResumed). */
     var pageName: String? = null
     var lastPageName: String? = null
 
     /** The page id events of the drama pages are tracked under. */
     const val PAGE_ID = "drama"
+
+    /** Which built-in agreement pages are handed out when the config names none: overseas or not; switchEnv flips it. */
+    var isOverseas = false
+        private set
+
+    fun switchEnv() {
+        isOverseas = !isOverseas
+    }
 }

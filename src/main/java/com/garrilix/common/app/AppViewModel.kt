@@ -1,11 +1,16 @@
 package com.garrilix.common.app
 
 import androidx.lifecycle.MutableLiveData
+import com.alipay.sdk.AlipayAuth
+import com.garrilix.common.event.DialogEvent
 import com.garrilix.common.model.videoshow.RedPaperModel
 import com.garrilix.common.network.mvvm.RequestManagerFailKT
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.callback.livedata.event.EventLiveData
+import org.greenrobot.eventbus.EventBus
 import unnamed.RequestManager
+import unnamed.SpConfig
+import unnamed.ToastHelper2
 
 /** App-wide state shared by the screens. */
 class AppViewModel : BaseViewModel() {
@@ -57,11 +62,31 @@ class AppViewModel : BaseViewModel() {
         }))
     }
 
-    /** A reward ad of type rewarded for code: the backend verifies it (it counts for the wallet); the wallet reloads when it unlocked an item. */
+    /**
+     * A reward ad of type rewarded for code: the backend verifies it (it counts for the wallet); the wallet reloads
+     * when it unlocked an item, and a dialog waiting on the code goes on (DialogEvent).
+     */
     fun verifyReward(type: Int, code: Int) {
         RequestManager.get(this).verifyReward(type, code, RequestManagerFailKT({ answer ->
             if (answer?.get("unlocked") == true) loadRedPaper()
+            EventBus.getDefault().post(DialogEvent(code))
         }))
+    }
+
+    /** Authorizes Alipay and binds it to the account (alipayBound); then onBound. */
+    fun bindAlipay(onBound: () -> Unit = {}) {
+        AlipayAuth.authorize(CommonApplication.instance, "bind", object : AlipayAuth.Callback {
+            override fun onCode(code: String) {
+                RequestManager.get(this@AppViewModel).bindAlipay(code, RequestManagerFailKT({
+                    SpConfig.put("IS_SUCCESS_ALIPAY", true)
+                    alipayBound.value = true
+                    ToastHelper2.showToast("支付宝绑定成功")
+                    onBound()
+                }, { error -> ToastHelper2.showToast(error.message) }))
+            }
+
+            override fun onCancel() = ToastHelper2.showToast("支付宝授权取消")
+        })
     }
 }
 

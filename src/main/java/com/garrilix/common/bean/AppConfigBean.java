@@ -24,6 +24,8 @@ public class AppConfigBean {
     private ShortPlayConfig short_play_config;
     private AdCtrlConfig ad_ctrl_config;
     private UserDataBean userData;
+    /** What a big withdraw is explained with (HTML). */
+    private String yzsm;
 
     public int getTo_main_activity() { return to_main_activity; }
     public boolean isStoreKpSwitch() { return storeKpSwitch; }
@@ -49,6 +51,7 @@ public class AppConfigBean {
     public ShortPlayConfig getShort_play_config() { return short_play_config; }
     public AdCtrlConfig getAd_ctrl_config() { return ad_ctrl_config; }
     public UserDataBean getUserData() { return userData; }
+    public String getYzsm() { return yzsm; }
 
     public static class UserDataBean {
         private String uid;

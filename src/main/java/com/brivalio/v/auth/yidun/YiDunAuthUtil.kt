@@ -11,6 +11,14 @@ object YiDunAuthUtil {
     private var token: String? = null
     private var accessToken: String? = null
 
+    /** Hears each token pair a one-pass gives. */
+    private var stateRefreshListener: ((String, String) -> Unit)? = null
+
+    /** A one-pass's token pair, for the backend to check. */
+    interface PreFetchListener {
+        fun onPreFetch(token: String, accessToken: String)
+    }
+
     @JvmStatic
     fun getInstance(): YiDunAuthUtil = this
 
@@ -20,6 +28,7 @@ object YiDunAuthUtil {
             override fun onSuccess(token: String, accessToken: String) {
                 this@YiDunAuthUtil.token = token
                 this@YiDunAuthUtil.accessToken = accessToken
+                stateRefreshListener?.invoke(token, accessToken)
                 listener.onGetTokenSuccess(token, accessToken)
             }
 
@@ -31,6 +40,19 @@ object YiDunAuthUtil {
     fun getMobileNumber(callback: MobileNumberCallback) {
         if (token != null) callback.onGetMobileNumberSuccess(token, accessToken)
         else callback.onGetMobileNumberError(null, "请先取号")
+    }
+
+    fun setStateRefreshListener(listener: (String, String) -> Unit) {
+        stateRefreshListener = listener
+    }
+
+    /** A one-pass for the device number: its pair goes to listener; without a number, fallback (the SMS page) runs. */
+    fun initAuth(activity: Activity, fallback: () -> Unit, listener: PreFetchListener) {
+        prefetchToken(activity, object : TokenListener {
+            override fun onGetTokenSuccess(YDToken: String?, accessCode: String?) = listener.onPreFetch(YDToken ?: "", accessCode ?: "")
+
+            override fun onGetTokenError(YDToken: String?, msg: String?) = fallback()
+        }, null)
     }
 
     fun dismissAuthPage() {

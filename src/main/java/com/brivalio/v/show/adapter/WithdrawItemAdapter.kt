@@ -41,9 +41,9 @@ class WithdrawItemAdapter : BaseQuickAdapter<MoneyBean, BaseViewHolder>(R.layout
             )
         // The tag fill and the card's border and fill follow isSelect, matching the text colours
         // above.
-        itemLevelTv.shapeDrawableBuilder.ఖ(Color.parseColor(if (item.isSelect) "#FC241C" else "#1DAF4A")).ধ()
-        rootView.shapeDrawableBuilder.ᓫ(Color.parseColor(if (item.isSelect) "#FC241C" else "#1DAF4A"))
-            .ఖ(Color.parseColor(if (item.isSelect) "#FFE9E8" else "#EEFFE8"))
-            .ধ()
+        itemLevelTv.shapeDrawableBuilder.setSolidColor(Color.parseColor(if (item.isSelect) "#FC241C" else "#1DAF4A")).intoBackground()
+        rootView.shapeDrawableBuilder.setStrokeColor(Color.parseColor(if (item.isSelect) "#FC241C" else "#1DAF4A"))
+            .setSolidColor(Color.parseColor(if (item.isSelect) "#FFE9E8" else "#EEFFE8"))
+            .intoBackground()
     }
 }

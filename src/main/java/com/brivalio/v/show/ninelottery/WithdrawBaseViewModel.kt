@@ -6,8 +6,9 @@ import android.content.Intent
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import com.brivalio.v.auth.yidun.YiDunAuthUtil
+import com.common.withdraw.tixian.WithdrawInfoBean
 import com.garrilix.common.app.AppConstants
-import com.garrilix.common.auth.MessageAuthActivity
+import com.garrilix.common.app.appViewModel
 import com.garrilix.common.bean.WithdrawResult
 import com.garrilix.common.bean.YIDunAuthBean
 import com.garrilix.common.bean.tx.WechatBean
@@ -19,10 +20,12 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import org.greenrobot.eventbus.EventBus
 import unnamed.AuthHelper
 import unnamed.DebugLog
+import unnamed.LoginFlow
 import unnamed.MessageHelper
-import unnamed.Permission
+import unnamed.AuthPermission
 import unnamed.ResultCallback
 import unnamed.StatusCallback
+import unnamed.ToastHelper2
 import unnamed.WechatCallback
 import unnamed.WithdrawHandler
 
@@ -210,7 +213,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), StatusCallback, WechatCallba
 
     /******************** 易盾 */
 
-    @Permission(permissions = [Manifest.permission.READ_PHONE_STATE])
+    @AuthPermission(permissions = [Manifest.permission.READ_PHONE_STATE])
     fun requestPermission(activity: Activity) {
         // Publishes both values only when both are non-empty, otherwise an empty list
         YiDunAuthUtil.getInstance().setStateRefreshListener { s, s2 ->
@@ -234,12 +237,74 @@ open class WithdrawBaseViewModel : BaseViewModel(), StatusCallback, WechatCallba
     }
 
     open fun startMessageAuth(activity: Activity) {
-        val intent = Intent(activity, MessageAuthActivity::class.java)
-        intent.putExtra("position", 0)
-        activity.startActivity(intent)
+        // The SMS page; its pass comes back as onStatusOk.
+        messageHelper?.sendMessage("0")
     }
 
     fun authorizeToken(token: String, accessToken: String) {
         withdrawHandler?.authorize(token, accessToken)
+    }
+
+    /******************** The withdraw dialogs' flows (BaseWithdrawDialogFragment) */
+
+    /** An account must be bound first (PayBindDialog; the account the withdraw goes to: 1 WeChat, 2 Alipay). */
+    val payBindLiveData = MutableLiveData<Int>()
+
+    /** A withdraw to confirm; a big one is explained first. */
+    val withdrawCheckLiveData = MutableLiveData<WithdrawInfoBean>()
+
+    /** The phone must be verified: READ_PHONE_STATE is asked for, then onAuthGranted. */
+    val authLiveData = MutableLiveData<Boolean>()
+    val loadingLiveData = MutableLiveData<Boolean>()
+
+    /** The withdraw waits for a reward ad (code 999, whose DialogEvent submits it again). */
+    val showAdLiveData = MutableLiveData<Boolean>()
+
+    /** A payout, for its popup: MakePaymentDialog when successDialogType is 0, else WithdrawSuccessNewDialog. */
+    val withdrawResultLiveData = MutableLiveData<WithdrawResult>()
+    var withdrawInfo: WithdrawInfoBean? = null
+    var successDialogType = 0
+
+    /** How the withdraw was last submitted: 0 directly, 1 after the phone verification. */
+    var withdrawType = 0
+
+    fun onConfirmWithdraw() = submitWithdraw(withdrawInfo)
+
+    fun submitWithdraw(info: WithdrawInfoBean?) = submit(info, 0)
+
+    fun submitWithdrawAfterVerify(info: WithdrawInfoBean?) = submit(info, 1)
+
+    private fun submit(info: WithdrawInfoBean?, type: Int) {
+        withdrawType = type
+        if (info != null) withdraw(info.money, info.id, info.type, (type + 1).toString(), "")
+    }
+
+    /** The one-tap verification of the device's number (the SMS page without one); a pass answers PHONE_VERIFIED. */
+    fun onAuthGranted() {
+        val activity = withdrawHandler?.activity ?: return
+        initYiDunAuth(activity, object : YiDunAuthUtil.PreFetchListener {
+            override fun onPreFetch(token: String, accessToken: String) = authorizeToken(token, accessToken)
+        })
+    }
+
+    /** Binds Alipay (PayBindDialog's 2); onStatusOk once bound. */
+    fun onBindTypeTwo() = appViewModel().bindAlipay { onStatusOk() }
+
+    /** Binds WeChat by its login (PayBindDialog's other account); onStatusOk once bound. */
+    fun onBindOther() {
+        val activity = withdrawHandler?.activity ?: return
+        LoginFlow.login(activity, WECHAT_BIND, { onStatusOk() }, { ToastHelper2.showToast("微信登录失败") })
+    }
+
+    companion object {
+        /** WithdrawHandler's status for a passed phone verification. */
+        const val PHONE_VERIFIED = 211
+
+        /** The backend's refusals that get WithdrawTipDialog: the balance (type 0) and the day's count (1). */
+        const val CODE_LOW_BALANCE = 4003
+        const val CODE_NO_COUNT = 4004
+
+        /** The scene of the WeChat login that binds the payout account. */
+        private const val WECHAT_BIND = 20093
     }
 }

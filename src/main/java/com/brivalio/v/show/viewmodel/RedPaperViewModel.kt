@@ -1,8 +1,6 @@
 package com.brivalio.v.show.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import com.alipay.sdk.AlipayAuth
-import com.garrilix.common.app.CommonApplication
 import com.garrilix.common.app.appViewModel
 import com.garrilix.common.model.videoshow.YiDunVerifyModel
 import com.garrilix.common.network.PhoneAuthRequest
@@ -76,19 +74,7 @@ class RedPaperViewModel : BaseViewModel() {
     }
 
     /** Authorizes Alipay and binds it to the account. */
-    fun bindAlipay() {
-        AlipayAuth.authorize(CommonApplication.instance, "bind", object : AlipayAuth.Callback {
-            override fun onCode(code: String) {
-                requests.bindAlipay(code, RequestManagerFailKT({
-                    SpConfig.put("IS_SUCCESS_ALIPAY", true)
-                    appViewModel().alipayBound.value = true
-                    ToastHelper2.showToast("支付宝绑定成功")
-                }, { error: RequestError -> ToastHelper2.showToast(error.message) }))
-            }
-
-            override fun onCancel() = ToastHelper2.showToast("支付宝授权取消")
-        })
-    }
+    fun bindAlipay() = appViewModel().bindAlipay()
 
     /** A withdraw asked for elsewhere (appViewModel().rewardEvent), to the account chosen here; the backend pays the item's own amount. */
     fun reward(id: String, type: String, amount: String) {

@@ -56,6 +56,11 @@ class DramaSearchTest {
         mDatabind.tvSearch.performClick()
     }
 
+    private fun DPDramaSearchFragment.searchAndWait(keyword: String) {
+        searchFor(keyword)
+        runUntil { content().results().data.firstOrNull()?.title?.contains(keyword) == true }
+    }
+
     @Test
     fun searchFindsDramasByKeywordAndOpensOne() {
         val (host, search) = open(DPDramaSearchFragment())
@@ -118,9 +123,10 @@ class DramaSearchTest {
     fun historyKeepsTheLastThreeKeywordsNewestFirstAcrossVisits() {
         val search = open(DPDramaSearchFragment()).fragment
         assertEquals(View.GONE, search.mDatabind.flowLayout.visibility)
-        for (keyword in listOf("总裁", "千金", "神医", "都市")) search.searchFor(keyword)
+        // Each search's results are waited for, so that none lands after a later search's.
+        for (keyword in listOf("总裁", "千金", "神医", "都市")) search.searchAndWait(keyword)
         assertEquals(listOf("都市", "神医", "千金"), search.tags())
-        search.searchFor("千金")
+        search.searchAndWait("千金")
         assertEquals(listOf("千金", "都市", "神医"), search.tags())
 
         // A tag searches again and shows its results.

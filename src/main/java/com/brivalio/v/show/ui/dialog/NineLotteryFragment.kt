@@ -16,7 +16,8 @@ import com.garrilix.common.bean.YIDunAuthBean
 import com.garrilix.common.bean.caige.CaigeRedInfoBean
 import com.garrilix.common.bean.tx.WechatBean
 import com.garrilix.common.constant.ModelRequestType
-import com.garrilix.common.dialog.PayBindDialog
+import com.common.withdraw.dialog.MakePaymentDialog
+import com.common.withdraw.dialog.PayBindDialog
 import com.garrilix.common.event.DpRewardEvent
 import com.brivalio.v.auth.yidun.YiDunAuthUtil
 import com.garrilix.common.helper.ToastHelper
@@ -29,7 +30,7 @@ import com.brivalio.v.show.adapter.LotteryAdapter
 import com.brivalio.v.show.databinding.FragmentNineLotteryBinding
 import com.brivalio.v.show.viewmodel.NineLotteryViewModel
 import com.brivalio.v.show.viewmodel.ToolQuizViewModel
-import com.brivalio.v.show.viewmodel.WithdrawBaseViewModel
+import com.brivalio.v.show.ninelottery.WithdrawBaseViewModel
 import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.invisible
 import me.hgj.jetpackmvvm.ext.view.visible

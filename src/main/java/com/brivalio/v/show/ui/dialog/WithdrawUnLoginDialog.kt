@@ -18,21 +18,21 @@ import android.widget.FrameLayout
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import com.garrilix.common.app.AppConstants
-import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.webview.WebViewActivity
+import com.lxj.xpopup.animator.PopupAnimator
+import com.lxj.xpopup.animator.ScaleAlphaAnimator
 import com.lxj.xpopup.enums.PopupAnimation
 import com.lxj.xpopup.impl.FullScreenPopupView
 import com.brivalio.v.show.R
 import com.brivalio.v.show.databinding.DialogWithdrawUnLoginBinding
 import me.hgj.jetpackmvvm.ext.view.gone
-import unnamed.AdRequest
+import unnamed.AdConfig
 import unnamed.AppConfigHolder
 import unnamed.DensityUtil
 import unnamed.LoginFlow
 import unnamed.PageTracker
-import unnamed.PopupAnimator
-import unnamed.ScaleAlphaAnimator
 import unnamed.SingleClickTrace
+import unnamed.ToastHelper2
 
 @SuppressLint("ViewConstructor")
 class WithdrawUnLoginDialog(
@@ -64,10 +64,10 @@ class WithdrawUnLoginDialog(
         // events. Close and confirm use the same split.
         if (popupType == 1) {
             PageTracker.getInstance()
-                .track(AppConstants, "wechatpayfail_popup_show")
+                .track(AppConstants.instance, "wechatpayfail_popup_show")
         } else {
             PageTracker.getInstance()
-                .track(AppConstants, "loginpopup_show")
+                .track(AppConstants.instance, "loginpopup_show")
         }
         //设置背景透明度
         if (dialog != null) {
@@ -205,10 +205,10 @@ class WithdrawUnLoginDialog(
         override fun onClick(view: View) {
             if (dialog.popupType == 1) {
                 PageTracker.getInstance()
-                    .track(AppConstants, "wechatpayfail_popup_close")
+                    .track(AppConstants.instance, "wechatpayfail_popup_close")
             } else {
                 PageTracker.getInstance()
-                    .track(AppConstants, "loginpopup_close")
+                    .track(AppConstants.instance, "loginpopup_close")
             }
             dialog.dismiss()
         }
@@ -223,15 +223,15 @@ class WithdrawUnLoginDialog(
             // Confirm reads the checkbox directly. Without consent nothing is tracked, the
             // callback does not fire and the dialog stays open.
             if (!binding.agreeCheckBox.isChecked) {
-                ToastHelper.showToast("请先勾选同意协议")
+                ToastHelper2.showToast("请先勾选同意协议")
                 return
             }
             if (dialog.popupType == 1) {
                 PageTracker.getInstance()
-                    .track(AppConstants, "wechatpayfail_popup_click")
+                    .track(AppConstants.instance, "wechatpayfail_popup_click")
             } else {
                 PageTracker.getInstance()
-                    .track(AppConstants, "loginpopup_click")
+                    .track(AppConstants.instance, "loginpopup_click")
             }
             // Confirm always passes 1. Close only dismisses and never calls the callback.
             dialog.callback.invoke(1)
@@ -241,15 +241,15 @@ class WithdrawUnLoginDialog(
 
     private fun loadBottomAd(bottomAdLayout: FrameLayout?) {
         // With ad-free mode the ad slot is hidden instead of being left as empty space.
-        if (AppConstants.isAdFree) {
+        if (AppConstants.instance.isLimited()) {
             bottomAdLayout?.gone()
             return
         }
-        LoginFlow.loadAd(
+        LoginFlow.showBannerAd(
             activity = activity,
-            adLayout = bottomAdLayout,
-            request = AdRequest(
-                sceneName = "登录弹窗底部"
+            container = bottomAdLayout ?: return,
+            config = AdConfig(
+                adPosition = "登录弹窗底部"
             )
         )
     }

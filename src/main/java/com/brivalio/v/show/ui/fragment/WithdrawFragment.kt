@@ -15,15 +15,18 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.blankj.utilcode.util.GsonUtils
 import com.common.withdraw.dialog.BaseWithdrawDialogFragment
 import com.common.withdraw.tixian.WithdrawInfoBean
 import com.garrilix.common.app.AppConstants
 import com.garrilix.common.bean.WithdrawPageBean
 import com.garrilix.common.bean.WithdrawRedAndExpBean
 import com.garrilix.common.bean.WithdrawResult
-import com.garrilix.common.decoration.GridSpacingItemNewDecoration
 import com.garrilix.common.dialog.ADTransitionDialog
-import com.garrilix.mvvm.ext.setupRecyclerView
+import com.garrilix.common.webview.WebViewActivity
+import com.garrilix.common.widget.GridSpacingItemDecoration
+import com.garrilix.mvvm.ext.init
 import com.lxj.xpopup.XPopup
 import com.brivalio.v.show.R
 import com.brivalio.v.show.adapter.WithdrawItemAdapter
@@ -31,13 +34,10 @@ import com.brivalio.v.show.databinding.FragmentWithdrawBinding
 import com.brivalio.v.show.ui.dialog.WithdrawFailDialog
 import com.brivalio.v.show.ui.dialog.WithdrawUnLoginDialog
 import com.brivalio.v.show.viewmodel.WithdrawViewModel
-import com.brivalio.v.show.web.WebViewWithdrawActivity
-import unnamed.DisplayUtils
-import unnamed.EventTracker
-import unnamed.ItemClickListener
-import unnamed.JsonUtils
+import unnamed.DensityUtil
 import unnamed.LoginUtils
-import unnamed.SingleClick
+import unnamed.PageTracker
+import unnamed.SingleClickTrace
 
 class WithdrawFragment : BaseWithdrawDialogFragment<WithdrawViewModel, FragmentWithdrawBinding>() {
     // 单例 伴生对象
@@ -76,7 +76,7 @@ class WithdrawFragment : BaseWithdrawDialogFragment<WithdrawViewModel, FragmentW
         launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()){
             onActivityResultRefresh(it)
         }
-        EventTracker.getInstance()
+        PageTracker.getInstance()
             .trackEvent(AppConstants.WALLET_PAGE, "mywallet_popup_jiasu_show")
 
     }
@@ -90,8 +90,8 @@ class WithdrawFragment : BaseWithdrawDialogFragment<WithdrawViewModel, FragmentW
 
     private fun initRecyclerView() {
         val manager = GridLayoutManager(context, 4)
-        mDatabind.recycler.setupRecyclerView(manager, withdrawAdapter, false)
-        mDatabind.recycler.addItemDecoration(GridSpacingItemNewDecoration(4, DisplayUtils.dp2px(activity, 8f),DisplayUtils.dp2px(activity, 10f), false))
+        mDatabind.recycler.init(manager, withdrawAdapter, false)
+        mDatabind.recycler.addItemDecoration(GridSpacingItemDecoration(4, DensityUtil.dp2px(requireActivity(), 8f),DensityUtil.dp2px(requireActivity(), 10f), false))
         manager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // The last item takes two of the four columns and the rest take one. With 7 items,
@@ -101,14 +101,13 @@ class WithdrawFragment : BaseWithdrawDialogFragment<WithdrawViewModel, FragmentW
             }
         }
         withdrawAdapter.apply {
-            setOnItemClickListener(object : ItemClickListener {
-                @SingleClick
+            setOnItemClickListener(object : OnItemClickListener {
+                @SingleClickTrace
                 override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                    selectedIndex = position
                     val gridWithdrawItem = withdrawAdapter.data[position]
-                    // Items with status 1 cannot be selected, but selectedIndex has already moved
-                    // to the tapped position.
+                    // Items with status 1 cannot be selected.
                     if (gridWithdrawItem.status == 1) return
+                    selectedIndex = position
                     mViewModel.selectMoney(gridWithdrawItem)
                     withdrawAdapter.data.forEach {
                         it.select = false
@@ -119,7 +118,7 @@ class WithdrawFragment : BaseWithdrawDialogFragment<WithdrawViewModel, FragmentW
                     // refresh through launcher.
                     if (gridWithdrawItem.isAllMoney&&LoginUtils.isLogin()) {
                         // context 为列表适配器的 context
-                        WebViewWithdrawActivity.startForResult(context,  mViewModel.withdrawPage.value?.withdrawDetailUrl ?: "", "", false,launcher)
+                        WebViewActivity.startForResult(context,  mViewModel.withdrawPage.value?.withdrawDetailUrl ?: "", "", false,launcher)
                     }
                 }
             })
@@ -202,13 +201,13 @@ class WithdrawFragment : BaseWithdrawDialogFragment<WithdrawViewModel, FragmentW
 
     inner class WithdrawClickHandler {
         fun onClose() {
-            closeDialog()
+            dismissSafely()
         }
 
 
         fun onDetailClick() {
             if(!LoginUtils.isLogin()) return
-            WebViewWithdrawActivity.start(context, mViewModel.withdrawPage.value?.moneyDetailUrl ?: "", "", false)
+            WebViewActivity.start(context, mViewModel.withdrawPage.value?.moneyDetailUrl ?: "", "", false)
         }
 
         fun onWithdrawClick() {
@@ -217,11 +216,11 @@ class WithdrawFragment : BaseWithdrawDialogFragment<WithdrawViewModel, FragmentW
             val selectMoney = withdrawAdapter.data[selectedIndex]
             val pageData = mViewModel.withdrawPage.value
             if (!LoginUtils.isLogin() || pageData == null || selectMoney == null) return
-            EventTracker.getInstance()
+            PageTracker.getInstance()
                 .trackEvent(AppConstants.WALLET_PAGE, "mywallet_popup_click")
 
             if (selectMoney.isAllMoney){
-                WebViewWithdrawActivity.startForResult(context, mViewModel.withdrawPage.value?.withdrawDetailUrl ?: "", "", false, launcher)
+                WebViewActivity.startForResult(context, mViewModel.withdrawPage.value?.withdrawDetailUrl ?: "", "", false, launcher)
                 return
             }
 
@@ -246,7 +245,7 @@ class WithdrawFragment : BaseWithdrawDialogFragment<WithdrawViewModel, FragmentW
             }else{
                 // The JSON round trip converts tixian into the WithdrawInfoBean type that withdraw
                 // expects.
-                val bean = JsonUtils.fromJson(JsonUtils.toJson(selectMoney.tixian), WithdrawInfoBean::class.java)
+                val bean = GsonUtils.fromJson(GsonUtils.toJson(selectMoney.tixian), WithdrawInfoBean::class.java)
                 mViewModel.withdraw(bean)
             }
         }
