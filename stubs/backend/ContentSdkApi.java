@@ -1,5 +1,6 @@
 // The platform of the drama content SDK (its stand-in in stubs/com/bytedance/sdk/dp asks here): the
-// catalogue's dramas as the SDK hands them out, by page or by id. The SDK sends no user, so user is null.
+// catalogue's dramas as the SDK hands them out, by page or by id, and its news by channel. The SDK sends
+// no user, so user is null.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -27,6 +28,14 @@ class ContentSdkApi implements Backend.Api {
                             list.add(sdkDrama(drama.getAsJsonObject()));
                         }
                     }
+                }
+                break;
+            case "dp/news/list":
+                // A channel's news; "__all__" is every channel.
+                String category = Backend.string(params, "category");
+                for (JsonElement news : backend.catalogue.getAsJsonArray("news")) {
+                    String of = news.getAsJsonObject().get("category").getAsString();
+                    if (category.equals("__all__") || of.equals(category)) list.add(news);
                 }
                 break;
             default:

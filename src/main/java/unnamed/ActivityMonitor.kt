@@ -22,6 +22,11 @@ object ActivityMonitor {
         }
     }
 
+    /** A page registers itself as the one the user is on (markResumed). */
+    fun register(activity: Activity?) {
+        activity?.let { markResumed(it) }
+    }
+
     /** Lets the page draw under a transparent status bar. */
     fun setTransparent(activity: Activity?) {
         val window = activity?.window ?: return

@@ -1,7 +1,9 @@
 package unnamed
 
 import android.app.Activity
+import android.view.View
 import com.brivalio.v.show.ui.util.AdResultCallback
+import com.brivalio.v.show.ui.util.LoginCallback
 import com.bytedance.sdk.openadsdk.AdSdk
 import com.bytedance.sdk.openadsdk.InterstitialAd
 import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
@@ -65,5 +67,19 @@ object LoginFlow {
 
             override fun onError(code: Int, msg: String) = failed()
         })
+    }
+
+    /** The reward ad a login waits for in scene (the jili mode): listener.onSuccess once it rewards, onFail when none came. */
+    fun show(activity: Activity, scene: String, listener: LoginCallback) {
+        runWithAd(activity, scene, true, object : AdResultCallback() {
+            override fun onSuccess(code: Int, msg: String?) = listener.onSuccess(code, msg)
+
+            override fun onError(code: Int) = listener.onFail(code)
+        })
+    }
+
+    /** Tracks that view came on screen at its place on the page (info.pos). */
+    fun trackView(activity: Activity, view: View, info: TrackInfo) {
+        view.post { PageTracker.getInstance().trackEvent(activity.javaClass.simpleName, "view_show ${info.pos}") }
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the drama content SDK (com.bytedance.sdk.dp: the platform's dramas and a player widget; not
-// served, not rebuilt). It serves the dramas of the platform's server, which here is the backend stand-in
+// Stand-in for the drama content SDK (com.bytedance.sdk.dp: the platform's dramas, a player and a news widget; not
+// served, not rebuilt). It serves the dramas and news of the platform's server, which here is the backend stand-in
 // (stubs/backend, ContentSdkApi): start() names its address. Written from the app's calls, only the members
 // they use.
 package com.bytedance.sdk.dp;
@@ -18,6 +18,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
+import java.util.function.BiConsumer;
+import java.util.function.Consumer;
 
 public final class DPSdk {
     public interface StartListener {
@@ -61,11 +63,22 @@ public final class DPSdk {
             public IDPWidget createDramaDetail(DPWidgetDramaDetailParams params) {
                 return new DramaDetailWidget().setParams(params);
             }
+
+            @Override
+            public IDPWidget createNews(DPWidgetNewsParams params) {
+                return new NewsWidget().setParams(params);
+            }
         };
     }
 
     /** Asks the platform for a list of dramas ({"list": [...]}) off the main thread; answers on it. */
     static void dramas(String path, JsonObject params, IDPWidgetFactory.DramaCallback callback) {
+        request(path, params, data -> callback.onSuccess(GSON.fromJson(data.get("list"),
+                new TypeToken<List<DPDrama>>() {}.getType()), new HashMap<>()), callback::onError);
+    }
+
+    /** Asks the platform at path off the main thread; answers on it with the answer's data, or the error. */
+    static void request(String path, JsonObject params, Consumer<JsonObject> onData, BiConsumer<Integer, String> onError) {
         String url = server + path;
         new Thread(() -> {
             try {
@@ -73,14 +86,13 @@ public final class DPSdk {
                 int code = answer.get("code").getAsInt();
                 if (code != 0) {
                     String msg = answer.get("msg").getAsString();
-                    MAIN.post(() -> callback.onError(code, msg));
+                    MAIN.post(() -> onError.accept(code, msg));
                     return;
                 }
-                List<DPDrama> list = GSON.fromJson(answer.getAsJsonObject("data").get("list"),
-                        new TypeToken<List<DPDrama>>() {}.getType());
-                MAIN.post(() -> callback.onSuccess(list, new HashMap<>()));
+                JsonObject data = answer.getAsJsonObject("data");
+                MAIN.post(() -> onData.accept(data));
             } catch (Exception e) {
-                MAIN.post(() -> callback.onError(-1, "网络异常"));
+                MAIN.post(() -> onError.accept(-1, "网络异常"));
             }
         }).start();
     }

@@ -1,4 +1,4 @@
-// Stand-in for the drama content SDK (see DPSdk): the dramas of the platform and the player widget.
+// Stand-in for the drama content SDK (see DPSdk): the dramas of the platform, the player and news widgets.
 package com.bytedance.sdk.dp;
 
 import java.util.List;
@@ -20,4 +20,7 @@ public interface IDPWidgetFactory {
 
     /** The player of one drama, starting at the params' episode. */
     IDPWidget createDramaDetail(DPWidgetDramaDetailParams params);
+
+    /** The news list of the params' channel. */
+    IDPWidget createNews(DPWidgetNewsParams params);
 }

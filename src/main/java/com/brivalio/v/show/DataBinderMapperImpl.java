@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brivalio.v.show.databinding.AddMoneyAnimBindingImpl;
 import com.brivalio.v.show.databinding.DialogDramaUnlockIaaBindingImpl;
+import com.brivalio.v.show.databinding.DialogLoginBindingImpl;
 import com.brivalio.v.show.databinding.DialogUnlockDramaBindingImpl;
 import com.brivalio.v.show.databinding.DramaDetailBottom3BindingImpl;
 import com.brivalio.v.show.databinding.DramaDetailBottomBindingImpl;
@@ -17,6 +18,7 @@ import com.brivalio.v.show.databinding.FragmentDpClassifyDramaListBindingImpl;
 import com.brivalio.v.show.databinding.FragmentDpddramaGoodRecommendBindingImpl;
 import com.brivalio.v.show.databinding.FragmentDpdramaHistoryBindingImpl;
 import com.brivalio.v.show.databinding.FragmentDpdramaIntroductionBindingImpl;
+import com.brivalio.v.show.databinding.FragmentDpdramaKsBindingImpl;
 import com.brivalio.v.show.databinding.FragmentDpdramaSearchBindingImpl;
 import com.brivalio.v.show.databinding.FragmentDpdramaSquareBindingImpl;
 import com.brivalio.v.show.databinding.FragmentDpdramaVideo2BindingImpl;
@@ -28,6 +30,7 @@ import com.brivalio.v.show.databinding.FragmentDramaRecommendBindingImpl;
 import com.brivalio.v.show.databinding.FragmentDramaSearchContentBindingImpl;
 import com.brivalio.v.show.databinding.FragmentDramaSearchEmptyBindingImpl;
 import com.brivalio.v.show.databinding.FragmentDramaVideoClassifyGridBindingImpl;
+import com.brivalio.v.show.databinding.FragmentNewsTypeListBindingImpl;
 import com.brivalio.v.show.databinding.ItemNewerSignInBindingImpl;
 import com.brivalio.v.show.databinding.TopGoldYbBindingImpl;
 
@@ -52,6 +55,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DIALOGDRAMAUNLOCKIAA = 5;
 
+  private static final int LAYOUT_DIALOGLOGIN = 15;
+
   private static final int LAYOUT_DIALOGUNLOCKDRAMA = 94;
 
   private static final int LAYOUT_DRAMADETAILBOTTOM = 30;
@@ -70,6 +75,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTDPDRAMAHISTORY = 37;
 
   private static final int LAYOUT_FRAGMENTDPDRAMAINTRODUCTION = 38;
+
+  private static final int LAYOUT_FRAGMENTDPDRAMAKS = 39;
 
   private static final int LAYOUT_FRAGMENTDPDRAMASEARCH = 40;
 
@@ -93,6 +100,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTDRAMAVIDEOCLASSIFYGRID = 51;
 
+  private static final int LAYOUT_FRAGMENTNEWSTYPELIST = 58;
+
   private static final int LAYOUT_ITEMNEWERSIGNIN = 81;
 
   private static final int LAYOUT_TOPGOLDYB = 91;
@@ -109,6 +118,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // change between builds.
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.add_money_anim, LAYOUT_ADDMONEYANIM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.dialog_drama_unlock_iaa, LAYOUT_DIALOGDRAMAUNLOCKIAA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.dialog_login, LAYOUT_DIALOGLOGIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.dialog_unlock_drama, LAYOUT_DIALOGUNLOCKDRAMA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.drama_detail_bottom, LAYOUT_DRAMADETAILBOTTOM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.drama_detail_bottom3, LAYOUT_DRAMADETAILBOTTOM3);
@@ -116,6 +126,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_dpddrama_good_recommend, LAYOUT_FRAGMENTDPDDRAMAGOODRECOMMEND);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_dpdrama_history, LAYOUT_FRAGMENTDPDRAMAHISTORY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_dpdrama_introduction, LAYOUT_FRAGMENTDPDRAMAINTRODUCTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_dpdrama_ks, LAYOUT_FRAGMENTDPDRAMAKS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_dpdrama_search, LAYOUT_FRAGMENTDPDRAMASEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_dpdrama_square, LAYOUT_FRAGMENTDPDRAMASQUARE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_dpdrama_video2, LAYOUT_FRAGMENTDPDRAMAVIDEO2);
@@ -127,6 +138,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_drama_search_content, LAYOUT_FRAGMENTDRAMASEARCHCONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_drama_search_empty, LAYOUT_FRAGMENTDRAMASEARCHEMPTY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_drama_video_classify_grid, LAYOUT_FRAGMENTDRAMAVIDEOCLASSIFYGRID);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_news_type_list, LAYOUT_FRAGMENTNEWSTYPELIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.item_newer_sign_in, LAYOUT_ITEMNEWERSIGNIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.top_gold_yb, LAYOUT_TOPGOLDYB);
     // This must be the last of the 93 entries, one per LAYOUT_ constant. A layout with a constant
@@ -174,6 +186,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_drama_unlock_iaa is invalid. Received: " + tag);
         }
+        case  LAYOUT_DIALOGLOGIN: {
+          if ("layout/dialog_login_0".equals(tag)) {
+            return new DialogLoginBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_login is invalid. Received: " + tag);
+        }
         case  LAYOUT_DIALOGUNLOCKDRAMA: {
           if ("layout/dialog_unlock_drama_0".equals(tag)) {
             return new DialogUnlockDramaBindingImpl(component, view);
@@ -218,6 +236,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentDpdramaIntroductionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_dpdrama_introduction is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTDPDRAMAKS: {
+          if ("layout/fragment_dpdrama_ks_0".equals(tag)) {
+            return new FragmentDpdramaKsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_dpdrama_ks is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDPDRAMASEARCH: {
           if ("layout/fragment_dpdrama_search_0".equals(tag)) {
@@ -287,6 +311,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentDramaVideoClassifyGridBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_drama_video_classify_grid is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTNEWSTYPELIST: {
+          if ("layout/fragment_news_type_list_0".equals(tag)) {
+            return new FragmentNewsTypeListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_news_type_list is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMNEWERSIGNIN: {
           if ("layout/item_newer_sign_in_0".equals(tag)) {
@@ -447,6 +477,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // about the same view.
       sKeys.put("layout/add_money_anim_0", com.brivalio.v.show.R.layout.add_money_anim);
       sKeys.put("layout/dialog_drama_unlock_iaa_0", com.brivalio.v.show.R.layout.dialog_drama_unlock_iaa);
+      sKeys.put("layout/dialog_login_0", com.brivalio.v.show.R.layout.dialog_login);
       sKeys.put("layout/dialog_unlock_drama_0", com.brivalio.v.show.R.layout.dialog_unlock_drama);
       sKeys.put("layout/drama_detail_bottom_0", com.brivalio.v.show.R.layout.drama_detail_bottom);
       sKeys.put("layout/drama_detail_bottom3_0", com.brivalio.v.show.R.layout.drama_detail_bottom3);
@@ -454,6 +485,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_dpddrama_good_recommend_0", com.brivalio.v.show.R.layout.fragment_dpddrama_good_recommend);
       sKeys.put("layout/fragment_dpdrama_history_0", com.brivalio.v.show.R.layout.fragment_dpdrama_history);
       sKeys.put("layout/fragment_dpdrama_introduction_0", com.brivalio.v.show.R.layout.fragment_dpdrama_introduction);
+      sKeys.put("layout/fragment_dpdrama_ks_0", com.brivalio.v.show.R.layout.fragment_dpdrama_ks);
       sKeys.put("layout/fragment_dpdrama_search_0", com.brivalio.v.show.R.layout.fragment_dpdrama_search);
       sKeys.put("layout/fragment_dpdrama_square_0", com.brivalio.v.show.R.layout.fragment_dpdrama_square);
       sKeys.put("layout/fragment_dpdrama_video2_0", com.brivalio.v.show.R.layout.fragment_dpdrama_video2);
@@ -465,6 +497,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_drama_search_content_0", com.brivalio.v.show.R.layout.fragment_drama_search_content);
       sKeys.put("layout/fragment_drama_search_empty_0", com.brivalio.v.show.R.layout.fragment_drama_search_empty);
       sKeys.put("layout/fragment_drama_video_classify_grid_0", com.brivalio.v.show.R.layout.fragment_drama_video_classify_grid);
+      sKeys.put("layout/fragment_news_type_list_0", com.brivalio.v.show.R.layout.fragment_news_type_list);
       sKeys.put("layout/item_newer_sign_in_0", com.brivalio.v.show.R.layout.item_newer_sign_in);
       sKeys.put("layout/top_gold_yb_0", com.brivalio.v.show.R.layout.top_gold_yb);
     }

@@ -14,4 +14,12 @@ object AppConstants {
 
     /** The page id events of the drama pages are tracked under. */
     const val PAGE_ID = "drama"
+
+    /** Which built-in agreement pages are handed out when the config names none: overseas or not; switchEnv flips it. */
+    var isOverseas = false
+        private set
+
+    fun switchEnv() {
+        isOverseas = !isOverseas
+    }
 }

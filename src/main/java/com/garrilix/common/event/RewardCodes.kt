@@ -6,4 +6,7 @@ object RewardCodes {
 
     /** An episode unlock in the player. */
     const val DRAMA_UNLOCK = 1002
+
+    /** A WeChat login: the type its authorization goes out and comes back with (BindWxEvent). */
+    const val WECHAT_LOGIN = 1010
 }

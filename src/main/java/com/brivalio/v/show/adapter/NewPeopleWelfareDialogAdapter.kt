@@ -67,7 +67,7 @@ class NewPeopleWelfareDialogAdapter(private var context: Context) :
         val realPos = position % items.size
         val item = items[realPos]
         val cover = item?.coverImgUrl ?: ""
-        ImageLoader.load(context, cover, holder.coverView)
+        ImageLoader.loadImage(context, cover, holder.coverView)
         // Every tap reports onItemClick(1), whichever item was tapped.
         holder.itemView.setOnClickListener { listener?.onItemClick(1) }
 

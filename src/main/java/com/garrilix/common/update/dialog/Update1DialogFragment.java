@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.garrilix.common.R;
-import com.garrilix.common.app.AppContextHolder;
+import com.garrilix.common.app.AppConstants;
 import com.garrilix.common.bean.UpdateInfoBean;
 
 import java.lang.reflect.Field;
@@ -33,7 +33,7 @@ import java.lang.reflect.Field;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-import unnamed.ClosureDispatcher;
+import unnamed.AopAspect;
 import unnamed.UpdateCallback;
 
 /**
@@ -109,11 +109,11 @@ public class Update1DialogFragment extends DialogFragment implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        // The click is wrapped with its join point and handed to ClosureDispatcher. The real
+        // The click is wrapped with its join point and handed to AopAspect. The real
         // handling is in handleClick, not here.
         JoinPoint joinPoint = Factory.makeJP(onClickPoint, this, this, v);
         ClickClosure clickClosure = new ClickClosure(new Object[]{this, v, joinPoint});
-        ClosureDispatcher.getInstance().dispatch(clickClosure.linkClosureAndJoinPoint(69648));
+        AopAspect.aspectOf().around(clickClosure.linkClosureAndJoinPoint(69648));
     }
 
     static final void handleClick(Update1DialogFragment fragment, View view, JoinPoint joinPoint) {
@@ -171,7 +171,7 @@ public class Update1DialogFragment extends DialogFragment implements View.OnClic
         initViews(rootView);
         // Back always goes through dismissDialog and returns true, so the default cancel handling
         // does not also run. Other keys pass through.
-        getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
+        if (dialog != null) dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -204,7 +204,7 @@ public class Update1DialogFragment extends DialogFragment implements View.OnClic
         // appears. Both version name and message must be non-null, or the layout's default texts
         // stay.
         if(updateInfo != null && updateInfo.getVersionname() != null && updateInfo.getMessage() != null){
-            exitAppStr.setText(AppContextHolder.instance.getString(R.string.app_name) + "新版" + updateInfo.getVersionname());
+            exitAppStr.setText(AppConstants.instance.getString(R.string.app_name) + "新版" + updateInfo.getVersionname());
             exitAppStr2.setText("" + updateInfo.getMessage());
         }
     }

@@ -23,15 +23,12 @@ import com.brivalio.v.show.ui.fragment.DPDramaVideoFragment2
 import com.brivalio.v.show.viewmodel.DPDramaViewModel2
 import com.bytedance.sdk.dp.DPDrama
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.garrilix.common.app.AppKT
 import com.garrilix.common.app.appViewModel
 import com.garrilix.common.bean.HomePageBean
-import com.garrilix.common.event.HomeFlowEvent
 import com.garrilix.common.network.mvvm.RequestManagerFailKT
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.splash.activity.MainActivity
 import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -179,29 +176,20 @@ class TheatreTest {
         assertEquals("http://localhost/kf", page.getStringExtra("Url"))
     }
 
-    class FlowEvents {
-        val events = mutableListOf<HomeFlowEvent>()
-
-        @Subscribe
-        fun on(event: HomeFlowEvent) {
-            events += event
-        }
-    }
-
     @Test
-    fun aNewUsersStartUpFlowRunsTheRtaWithdrawTheRedPacketTheSignInAndOpensTheNewUsersDrama() {
-        val flow = FlowEvents().also { EventBus.getDefault().register(it) }
+    fun aNewUsersStartUpFlowRunsTheRtaWithdrawTheLoginPopupTheRedPacketTheSignInAndOpensTheNewUsersDrama() {
         val (host, list) = show(DPDramaVideoFragment2())
         runUntil { shown("立即提现") != null }
         shown("立即提现")!!.performClick()
         runUntil { shown("+0.3元") != null }
         shown("我知道了")!!.performClick()
-        runUntil { flow.events.isNotEmpty() }
-        EventBus.getDefault().unregister(flow)
-
-        // The new-user red packet's owner asks for its reward ad.
-        AppKT.instance.rewardStateEvent.value = 0
+        // The new user's login popup: agreed, the login waits for a reward ad (jili mode), then WeChat logs
+        // the user in and the red packet's reward ad follows.
+        runUntil { shown("微信登录领红包") != null }
+        shown("微信登录领红包")!!.rootView.findViewById<View>(R.id.checkAgree).performClick()
+        shown("微信登录领红包")!!.performClick()
         runUntil { list.mDatabind.addMoneyLayout.txtRedPag.text.toString() == "+3000" }
+        assertTrue(ShadowToast.showedToast("微信登录成功"))
         runUntil { shown("立即签到") != null }
         assertEquals("0.1元", shown("可领取")!!.let { (it.parent as ViewGroup).findViewById<TextView>(R.id.tvMoney).text.toString() })
         assertNotNull(shown("第7天"))

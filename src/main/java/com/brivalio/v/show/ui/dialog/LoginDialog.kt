@@ -17,7 +17,6 @@ import com.garrilix.common.app.AppConstants
 import com.garrilix.common.bean.tx.WechatBean
 import com.garrilix.common.event.BindWxEvent
 import com.garrilix.common.event.RewardCodes
-import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.webview.WebViewActivity
 import com.lxj.xpopup.impl.FullScreenPopupView
 import com.brivalio.v.show.R
@@ -31,12 +30,12 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppConfigHolder
 import unnamed.BindWxPresenter
-import unnamed.ClickHelper
 import unnamed.LoginFlow
 import unnamed.PageTracker
 import unnamed.TrackInfo
 import unnamed.ToastHelper2
 import unnamed.WechatLoginListener
+import unnamed.setOnClick
 
 /**
  * 登录弹窗
@@ -76,11 +75,11 @@ class LoginDialog(
             setupAgreementText()
 
             // 微信登录
-            ClickHelper.onClick(tvLogin) {
+            tvLogin.setOnClick {
                 // The checkbox state is read directly here, not agreeChecked.
                 if (!checkAgree.isChecked) {
-                    ToastHelper.show("请先勾选同意协议")
-                    return@onClick
+                    ToastHelper2.showToast("请先勾选同意协议")
+                    return@setOnClick
                 }
                 // In jili mode LoginFlow runs first, and WeChat login starts only from its
                 // onSuccess.
@@ -89,15 +88,15 @@ class LoginDialog(
                 } else {
                     bindWxPresenter.startWxLogin(RewardCodes.WECHAT_LOGIN.toString())
                 }
-                PageTracker.instance.track(AppConstants.app, "nu_loginpopup_click")
+                PageTracker.getInstance().track(AppConstants.instance, "nu_loginpopup_click")
             }
 
             // 关闭
-            ClickHelper.onClick(ivClose) {
+            ivClose.setOnClick {
                 releaseAndDismiss()
                 // Callback codes are 0 for closed, 1 for login success and -1 for failure.
                 callback.invoke(0)
-                PageTracker.instance.track(AppConstants.app, "nu_loginpopup_close")
+                PageTracker.getInstance().track(AppConstants.instance, "nu_loginpopup_close")
             }
             
             // 激励模式下显示提示，否则隐藏
@@ -111,7 +110,7 @@ class LoginDialog(
             mViewModel.loadConfig()
 
             // 埋点：弹窗展示
-            PageTracker.instance.track(AppConstants.app, "nu_loginpopup_show")
+            PageTracker.getInstance().track(AppConstants.instance, "nu_loginpopup_show")
         }
     }
 
@@ -120,7 +119,7 @@ class LoginDialog(
         // Toast and dismissal are skipped when the activity is gone.
         callback.invoke(1)
         if (mActivity.isDestroyed) return
-        ToastHelper.show("微信登录成功")
+        ToastHelper2.showToast("微信登录成功")
         releaseAndDismiss()
     }
 
@@ -128,7 +127,7 @@ class LoginDialog(
         // The failure code -1 is sent even if the activity is already destroyed.
         callback.invoke(-1)
         if (mActivity.isDestroyed) return
-        ToastHelper.show("微信登录失败")
+        ToastHelper2.showToast("微信登录失败")
         releaseAndDismiss()
     }
 
@@ -185,11 +184,11 @@ class LoginDialog(
         val url = when {
             // The built-in address is used only when the config URL is null or empty.
             type == 1 -> config.protocol_url.takeUnless { it.isNullOrEmpty() }
-                ?: if (AppConstants.app.isOverseas()) "https://docs-two.example/xieyi/sdyonghu/index.html?id=600"
-                else "https://docs-one.example/xieyi/sdyonghu/index.html?id=599".also { AppConstants.app.switchDomain() }
+                ?: if (AppConstants.isOverseas) "https://docs-two.example/xieyi/sdyonghu/index.html?id=600"
+                else "https://docs-one.example/xieyi/sdyonghu/index.html?id=599".also { AppConstants.switchEnv() }
             !config.conceal_url.isNullOrEmpty() -> config.conceal_url
-            AppConstants.app.isOverseas() -> "https://docs-two.example/xieyi/yinsi/index.html?id=600"
-            else -> "https://docs-one.example/xieyi/yinsi/index.html?id=599".also { AppConstants.app.switchDomain() }
+            AppConstants.isOverseas -> "https://docs-two.example/xieyi/yinsi/index.html?id=600"
+            else -> "https://docs-one.example/xieyi/yinsi/index.html?id=599".also { AppConstants.switchEnv() }
         }
         mActivity.startActivity(
             Intent(mActivity, WebViewActivity::class.java)
@@ -212,6 +211,15 @@ class LoginDialog(
         }
     }
 
+    // A back key or a tap outside dismisses too: the registration goes with every dismiss, and the
+    // caller hears the popup closed (0).
+    override fun onDismiss() {
+        if (!EventBus.getDefault().isRegistered(this)) return
+        EventBus.getDefault().unregister(this)
+        bindWxPresenter.onDestroy()
+        callback.invoke(0)
+    }
+
     private fun releaseAndDismiss() {
         // Unregistering first stops late BindWxEvents from reaching a dismissed dialog.
         EventBus.getDefault().unregister(this)
@@ -230,7 +238,7 @@ class LoginDialog(
             }
             override fun onFail(loginType: Int) {
                 super.onFail(loginType)
-                ToastHelper2.show("解锁失败")
+                ToastHelper2.showToast("解锁失败")
             }
         })
     }

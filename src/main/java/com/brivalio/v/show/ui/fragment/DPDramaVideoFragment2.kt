@@ -42,8 +42,10 @@ import com.brivalio.v.show.databinding.AddMoneyAnimBinding
 import com.brivalio.v.show.databinding.FragmentDpdramaVideo2Binding
 import unnamed.DramaListItem as DPDramaModel
 import com.brivalio.v.show.signin.SignInHelper
+import com.brivalio.v.show.ui.dialog.LoginDialog
 import com.brivalio.v.show.ui.dialog.TargetWithdrawDialog
 import com.brivalio.v.show.ui.dialog.WithdrawSuccessDialog
+import com.brivalio.v.show.ui.fragment.holder.StartFlowViewModel
 import com.brivalio.v.show.ui.view.DramaHistoryRecycerView
 import com.brivalio.v.show.viewmodel.DPDramaViewModel2
 
@@ -375,6 +377,22 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
         if (event != null && event.type == 16000 && event.code == RewardCodes.NEW_USER_RED) {
             mViewModel.requestRedPacket()
         }
+    }
+
+    /**
+     * The home flow's step 2: a new user gets the login popup of the new-user red packet. Logged in
+     * (1), the red packet's reward ad comes next; closed (0) or failed (-1), the flow goes on.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onHomeFlowEvent(event: HomeFlowEvent) {
+        if (isFragmentDestroy) return
+        if (AppConfigHolder.appConfig.userData?.isNew != 1) {
+            goHomeFlow(14)
+            return
+        }
+        LoginDialog(mActivity, StartFlowViewModel()) {
+            AppKT.instance.rewardStateEvent.value = when (it) { 1 -> 1; 0 -> 3; else -> 4 }
+        }.show()
     }
 
     // 全屏广告

@@ -21,6 +21,7 @@ class DPDramaKsFragment : BaseDbFragment<DPDramaHistoryViewModel, FragmentDpdram
             2
         else
             10000
+        applyThemeMode(themeMode)
         loadAd(scene)
     }
 
@@ -40,6 +41,9 @@ class DPDramaKsFragment : BaseDbFragment<DPDramaHistoryViewModel, FragmentDpdram
     }
 
     private fun loadAd(scene: KsScene) {
-
+        // The KS SDK's content page for scene, in the theme mode set last, takes the place of the one shown.
+        childFragmentManager.beginTransaction()
+            .replace(mDatabind.flContainer.id, KsAdSDK.loadContentPage(scene))
+            .commitAllowingStateLoss()
     }
 }

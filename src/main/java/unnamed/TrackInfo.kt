@@ -1,0 +1,4 @@
+package unnamed
+
+/** Where on its page a tracked view sits (LoginFlow.trackView). */
+class TrackInfo(val pos: String)

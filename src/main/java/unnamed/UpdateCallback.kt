@@ -1,0 +1,8 @@
+package unnamed
+
+/** What the update prompt's buttons do (Update1DialogFragment). */
+interface UpdateCallback {
+    fun onConfirm()
+
+    fun onClose()
+}
