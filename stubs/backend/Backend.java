@@ -44,6 +44,7 @@ public class Backend {
         /** Watch history: drama id → last episode, most recent last. */
         final LinkedHashMap<String, Integer> history = new LinkedHashMap<>();
         final PlayerApi.State player = new PlayerApi.State();
+        final WalletApi.State wallet = new WalletApi.State();
         /** When (ms) each drama of the history was last played. */
         final Map<String, Long> historyTime = new ConcurrentHashMap<>();
         final TheatreApi.State theatre = new TheatreApi.State();
@@ -55,6 +56,8 @@ public class Backend {
     }
 
     final JsonObject catalogue;
+    /** The SMS gateway stand-in: each text it was asked to send, "phone code". */
+    public final List<String> smsOutbox = new ArrayList<>();
     /** Where this backend is reached (BackendServer.start sets it); media URLs are made from it. */
     String baseUrl = "http://localhost:" + BackendServer.DEFAULT_PORT + "/";
     private final List<Api> apis = new ArrayList<>();
@@ -67,6 +70,7 @@ public class Backend {
         style = catalogue.getAsJsonObject("config").get("to_main_activity").getAsInt();
         apis.add(new PlayerApi());
         apis.add(new SquareTabsApi());
+        apis.add(new WalletApi());
         apis.add(new DiscoverApi());
         apis.add(new ContentSdkApi());
         apis.add(new TheatreApi());

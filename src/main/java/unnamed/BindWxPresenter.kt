@@ -3,8 +3,7 @@ package unnamed
 import android.app.Activity
 import com.garrilix.common.bean.tx.WechatBean
 import com.garrilix.common.event.BindWxEvent
-import com.garrilix.common.network.ApiCallback
-import com.garrilix.common.network.ApiClient
+import com.garrilix.common.network.mvvm.RequestManagerFailKT
 import com.tencent.mm.opensdk.WeChatAuth
 import org.greenrobot.eventbus.EventBus
 
@@ -24,18 +23,10 @@ class BindWxPresenter(private val activity: Activity, private var listener: Wech
         })
     }
 
-    /** loginType "1": the code logs the user in. */
+    /** loginType "1": the code logs the user in (the backend binds it to the account either way). */
     fun bindWx(code: String, loginType: String) {
-        ApiClient.post("user/wechat_login", mapOf("code" to code, "type" to loginType), WechatBean::class.java,
-            object : ApiCallback<WechatBean> {
-                override fun onSuccess(data: WechatBean?) {
-                    listener?.onWechatLoginSuccess(data ?: WechatBean())
-                }
-
-                override fun onError(code: Int, msg: String) {
-                    listener?.onWechatLoginFail(msg)
-                }
-            })
+        RequestManager().bindWechat(code, RequestManagerFailKT({ listener?.onWechatLoginSuccess(WechatBean()) },
+            { listener?.onWechatLoginFail(it.message) }))
     }
 
     fun onDestroy() {

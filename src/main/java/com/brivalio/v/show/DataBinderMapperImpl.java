@@ -30,7 +30,10 @@ import com.brivalio.v.show.databinding.FragmentDramaRecommendBindingImpl;
 import com.brivalio.v.show.databinding.FragmentDramaSearchContentBindingImpl;
 import com.brivalio.v.show.databinding.FragmentDramaSearchEmptyBindingImpl;
 import com.brivalio.v.show.databinding.FragmentDramaVideoClassifyGridBindingImpl;
+import com.brivalio.v.show.databinding.FragmentGoldCoinBindingImpl;
 import com.brivalio.v.show.databinding.FragmentNewsTypeListBindingImpl;
+import com.brivalio.v.show.databinding.FragmentRedPaperBindingImpl;
+import com.brivalio.v.show.databinding.FragmentRedPaperDialogBindingImpl;
 import com.brivalio.v.show.databinding.ItemNewerSignInBindingImpl;
 import com.brivalio.v.show.databinding.TopGoldYbBindingImpl;
 
@@ -100,8 +103,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTDRAMAVIDEOCLASSIFYGRID = 51;
 
+  private static final int LAYOUT_FRAGMENTGOLDCOIN = 53;
+
   private static final int LAYOUT_FRAGMENTNEWSTYPELIST = 58;
 
+  private static final int LAYOUT_FRAGMENTREDPAPER = 62;
+
+  private static final int LAYOUT_FRAGMENTREDPAPERDIALOG = 63;
   private static final int LAYOUT_ITEMNEWERSIGNIN = 81;
 
   private static final int LAYOUT_TOPGOLDYB = 91;
@@ -138,7 +146,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_drama_search_content, LAYOUT_FRAGMENTDRAMASEARCHCONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_drama_search_empty, LAYOUT_FRAGMENTDRAMASEARCHEMPTY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_drama_video_classify_grid, LAYOUT_FRAGMENTDRAMAVIDEOCLASSIFYGRID);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_gold_coin, LAYOUT_FRAGMENTGOLDCOIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_news_type_list, LAYOUT_FRAGMENTNEWSTYPELIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_red_paper, LAYOUT_FRAGMENTREDPAPER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_red_paper_dialog, LAYOUT_FRAGMENTREDPAPERDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.item_newer_sign_in, LAYOUT_ITEMNEWERSIGNIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.top_gold_yb, LAYOUT_TOPGOLDYB);
     // This must be the last of the 93 entries, one per LAYOUT_ constant. A layout with a constant
@@ -312,11 +323,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_drama_video_classify_grid is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTGOLDCOIN: {
+          if ("layout/fragment_gold_coin_0".equals(tag)) {
+            return new FragmentGoldCoinBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_gold_coin is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTNEWSTYPELIST: {
           if ("layout/fragment_news_type_list_0".equals(tag)) {
             return new FragmentNewsTypeListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_news_type_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTREDPAPER: {
+          if ("layout/fragment_red_paper_0".equals(tag)) {
+            return new FragmentRedPaperBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_red_paper is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTREDPAPERDIALOG: {
+          if ("layout/fragment_red_paper_dialog_0".equals(tag)) {
+            return new FragmentRedPaperDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_red_paper_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMNEWERSIGNIN: {
           if ("layout/item_newer_sign_in_0".equals(tag)) {
@@ -497,7 +526,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_drama_search_content_0", com.brivalio.v.show.R.layout.fragment_drama_search_content);
       sKeys.put("layout/fragment_drama_search_empty_0", com.brivalio.v.show.R.layout.fragment_drama_search_empty);
       sKeys.put("layout/fragment_drama_video_classify_grid_0", com.brivalio.v.show.R.layout.fragment_drama_video_classify_grid);
+      sKeys.put("layout/fragment_gold_coin_0", com.brivalio.v.show.R.layout.fragment_gold_coin);
       sKeys.put("layout/fragment_news_type_list_0", com.brivalio.v.show.R.layout.fragment_news_type_list);
+      sKeys.put("layout/fragment_red_paper_0", com.brivalio.v.show.R.layout.fragment_red_paper);
+      sKeys.put("layout/fragment_red_paper_dialog_0", com.brivalio.v.show.R.layout.fragment_red_paper_dialog);
       sKeys.put("layout/item_newer_sign_in_0", com.brivalio.v.show.R.layout.item_newer_sign_in);
       sKeys.put("layout/top_gold_yb_0", com.brivalio.v.show.R.layout.top_gold_yb);
     }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import com.garrilix.common.event.SplashFinishedEvent
 import com.garrilix.statistics.Statistics
 import org.greenrobot.eventbus.EventBus
+import unnamed.DebugConfig
 import unnamed.SpConfig
 
 /**
@@ -55,6 +56,9 @@ open class CommonApplication : Application() {
         if (isSplashShow && !showing) EventBus.getDefault().post(SplashFinishedEvent())
         isSplashShow = showing
     }
+
+    /** A debug build (DebugConfig.isDebug): the SDKs log more. */
+    fun isDebug(): Boolean = DebugConfig.isDebug
 
     /** The splash preloads ads while this is false. */
     fun shouldPreload(): Boolean = false

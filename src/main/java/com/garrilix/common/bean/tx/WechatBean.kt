@@ -1,6 +1,4 @@
 package com.garrilix.common.bean.tx
 
-/** The account a WeChat login was bound to (user/wechat_login). */
-class WechatBean {
-    var uid: String = ""
-}
+/** A WeChat login that the backend took (user/wechat_login). */
+class WechatBean

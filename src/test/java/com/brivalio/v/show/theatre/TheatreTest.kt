@@ -199,7 +199,7 @@ class TheatreTest {
         assertNotNull(shown("已领取"))
         runUntil { list.mDatabind.tvGold.text.toString() == "0.40元" }
 
-        ShadowDialog.getShownDialogs().last { it.isShowing }.window!!.decorView.findViewById<View>(R.id.iv_close).performClick()
+        shown("今日已签到")!!.rootView.findViewById<View>(R.id.iv_close).performClick()
         // Last: the new user's drama opens.
         runUntil { shadowOf(host).peekNextStartedActivity() != null }
         val args = shadowOf(host).nextStartedActivity.getBundleExtra("args")!!
