@@ -14,12 +14,12 @@ import androidx.lifecycle.LifecycleOwner
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.garrilix.common.bean.ActiveReportingBean
-import com.garrilix.common.event.DismissEvent
+import com.garrilix.common.event.LevelUpShowEvent
 import com.garrilix.common.network.mvvm.RequestManagerFailKT
 import com.garrilix.statistics.Statistics
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
-import com.brivalio.v.show.report.ReportTimeListener
+import com.brivalio.v.show.report.StatisticsListener
 import com.brivalio.v.show.ui.dialog.LevelUpDialog
 import com.brivalio.v.show.ui.fragment.csjdrama.CsjDramaVideoFragment
 import com.brivalio.v.show.ui.util.ToastCustomViewHelper
@@ -46,8 +46,8 @@ class ExpTipHolder(val fragment: Fragment) {
 
     private var popupView: BasePopupView? = null
 
-    private val statisticsListener: ReportTimeListener =
-        object : ReportTimeListener() {
+    private val statisticsListener: StatisticsListener =
+        object : StatisticsListener() {
             override fun reportOnForeground(runtime: Long, statistics: Statistics) {
                 if (isUnavailable) return
                 Log.d(tag, "reportOnForeground() called with: runtime = $runtime, statistics = $statistics")
@@ -61,7 +61,7 @@ class ExpTipHolder(val fragment: Fragment) {
                         runtime / 1000,
                         RequestManagerFailKT({
                             bean ->
-                            statistics.onReported()
+                            statistics.finish()
                             Log.w(tag, "活跃时长上报：时长：${runtime / 1000}: called ${GsonUtils.toJson(bean)}")
                             handleReward(bean, "使用时长奖励")
                         }, {})
@@ -83,7 +83,7 @@ class ExpTipHolder(val fragment: Fragment) {
                 if (inBackgroundStayTime > 5 * 60_000) {
                     viewModel.backgroundObservable = Observable.create(ObservableOnSubscribe<Any> { emitter ->
                         requestReward(2) {
-                            Log.w(tag, "app:重启上报(后台停留超过5分钟)${GsonUtils.toJson(emitter)}")
+                            Log.w(tag, "app:重启上报(后台停留超过5分钟)$emitter")
                             // The emitter completes whether the request succeeds or fails, because
                             // requestReward calls next on both paths. This lets concatArray move
                             // on to the next source.
@@ -128,7 +128,7 @@ class ExpTipHolder(val fragment: Fragment) {
                 paused = true
                 // Cancels a pending reportPending so nothing is sent while paused.
                 handler.removeCallbacksAndMessages(null)
-                ToastCustomViewHelper.cancel()
+                ToastCustomViewHelper.hide()
             }
 
             private fun reportPending() {
@@ -206,12 +206,12 @@ class ExpTipHolder(val fragment: Fragment) {
         if (popupView != null && popupView?.isShow == true) {
             popupView?.dismiss()
         }
-        EventBus.getDefault().post(DismissEvent())
+        EventBus.getDefault().post(LevelUpShowEvent())
         val builder = XPopup.Builder(activity)
         val standard2: SpannableStringBuilder
         val split = SpanUtils()
         split.append("您已升级为等级")
-        split.append(s)
+        split.append(s ?: "")
         // SpanUtils colours the most recent append, so only the level value is red.
         split.setForegroundColor(Color.parseColor("#E20000"))
         standard2 = split.create()

@@ -1,13 +1,13 @@
 package com.brivalio.v.show.ui.fragment.holder
 
 import com.garrilix.common.bean.ActiveReportingBean
-import com.garrilix.common.network.mvvm.RequestManager
+import com.garrilix.common.network.mvvm.DramaRequest
 
 import io.reactivex.Observable
 
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
-import unnamed.NetworkRequest
+import unnamed.RequestManager
 import unnamed.SpConfig
 
 class ExpTipViewModel : BaseViewModel() {
@@ -20,17 +20,17 @@ class ExpTipViewModel : BaseViewModel() {
     var backgroundObservable: Observable<Any>? = null
     var reportObservable: Observable<Any>? = null
 
-    fun reportRuntime(second: Long, callback: RequestManager.RequestCallback<ActiveReportingBean>) {
-        NetworkRequest.of(this)
-            .reportActiveTime(second, callback)
+    fun reportRuntime(second: Long, callback: DramaRequest.Callback<ActiveReportingBean>) {
+        RequestManager.get(this)
+            .reportActive(second, callback)
     }
 
-    fun reportReward(type: Int, callback: RequestManager.RequestCallback<ActiveReportingBean>) {
+    fun reportReward(type: Int, callback: DramaRequest.Callback<ActiveReportingBean>) {
         // Sends 1 only on the first reward request. The flag is cleared right after sending,
         // whatever the outcome.
         val isFirst = if (SpConfig.getBoolean("KEY_IS_FIRST_START_APP", true)) 1 else 0
-        NetworkRequest.of(this)
-            .requestDramaReward(type, isFirst, callback)
-        SpConfig.putBoolean("KEY_IS_FIRST_START_APP", false)
+        RequestManager.get(this)
+            .reportStart(type, isFirst, callback)
+        SpConfig.put("KEY_IS_FIRST_START_APP", false)
     }
 }
