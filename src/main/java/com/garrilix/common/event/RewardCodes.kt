@@ -11,4 +11,7 @@ object RewardCodes {
     const val WITHDRAW_UNLOCK = 1003
     const val VIDEO_WATCHED = 1004
     const val SJTX_POPUP = 1005
+
+    /** A WeChat login: the type its authorization goes out and comes back with (BindWxEvent). */
+    const val WECHAT_LOGIN = 1010
 }

@@ -12,6 +12,7 @@ import com.garrilix.common.app.appViewModel
 import com.garrilix.common.bean.WithdrawResult
 import com.garrilix.common.bean.YIDunAuthBean
 import com.garrilix.common.bean.tx.WechatBean
+import com.garrilix.common.event.RewardCodes
 import com.garrilix.common.network.mvvm.RequestError
 import com.netease.nis.captcha.Captcha
 import com.netease.nis.captcha.CaptchaConfiguration
@@ -293,7 +294,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), StatusCallback, WechatCallba
     /** Binds WeChat by its login (PayBindDialog's other account); onStatusOk once bound. */
     fun onBindOther() {
         val activity = withdrawHandler?.activity ?: return
-        LoginFlow.login(activity, WECHAT_BIND, { onStatusOk() }, { ToastHelper2.showToast("微信登录失败") })
+        LoginFlow.login(activity, RewardCodes.WECHAT_LOGIN, { onStatusOk() }, { ToastHelper2.showToast("微信登录失败") })
     }
 
     companion object {
@@ -303,8 +304,5 @@ open class WithdrawBaseViewModel : BaseViewModel(), StatusCallback, WechatCallba
         /** The backend's refusals that get WithdrawTipDialog: the balance (type 0) and the day's count (1). */
         const val CODE_LOW_BALANCE = 4003
         const val CODE_NO_COUNT = 4004
-
-        /** The scene of the WeChat login that binds the payout account. */
-        private const val WECHAT_BIND = 20093
     }
 }
