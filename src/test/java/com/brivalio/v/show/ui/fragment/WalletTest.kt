@@ -124,8 +124,9 @@ class WalletTest {
         assertNotNull(findText(page, "≈10000个"))
         assertNotNull(findText(page, "今日已有0人提现"))
         tap(page, "提现规则")
-        val rules = shadowOf(main).nextStartedActivity
-        assertEquals(WebViewActivity::class.java.name, rules.component!!.className)
+        // The featured tab opens the new user's drama around now too: the rules page is the WebViewActivity started.
+        val rules = generateSequence { shadowOf(main).nextStartedActivity }
+            .first { it.component!!.className == WebViewActivity::class.java.name }
         assertEquals(wallet().glGuiZeUrl, rules.getStringExtra("Url"))
         tapItem(page, 1)
         tap(page, "微信")
