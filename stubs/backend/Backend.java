@@ -48,6 +48,7 @@ public class Backend {
         /** When (ms) each drama of the history was last played. */
         final Map<String, Long> historyTime = new ConcurrentHashMap<>();
         final TheatreApi.State theatre = new TheatreApi.State();
+        final LotteryApi.State lottery = new LotteryApi.State();
 
         User(String uid, String token) {
             this.uid = uid;
@@ -70,6 +71,7 @@ public class Backend {
         style = catalogue.getAsJsonObject("config").get("to_main_activity").getAsInt();
         apis.add(new PlayerApi());
         apis.add(new SquareTabsApi());
+        apis.add(new LotteryApi());
         apis.add(new WalletApi());
         apis.add(new DiscoverApi());
         apis.add(new ContentSdkApi());

@@ -347,7 +347,7 @@ class WalletApi implements Backend.Api {
     }
 
     /** From the captcha_after-th withdraw of a day on, each withdraw needs a captcha. */
-    private static boolean captchaNeeded(JsonObject rules, State state) {
+    static boolean captchaNeeded(JsonObject rules, State state) {
         int paid = 0;
         for (int n : state.paid.values()) paid += n;
         return paid >= rules.get("captcha_after").getAsInt();

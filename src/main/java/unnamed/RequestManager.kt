@@ -5,6 +5,7 @@ import com.garrilix.common.bean.ActiveReportingBean
 import com.garrilix.common.bean.AdRewardBean
 import com.garrilix.common.bean.HomePageBean
 import com.garrilix.common.bean.NewerSevenSignInBean
+import com.garrilix.common.bean.NineLotteryBean
 import com.garrilix.common.bean.RedPacketBean
 import com.garrilix.common.bean.RtaIsTargetBean
 import com.garrilix.common.bean.WithdrawPageBean
@@ -248,7 +249,7 @@ class RequestManager : DramaRequest() {
         post("wallet/tixian_page", emptyMap(), WithdrawPageBean::class.java, callback)
     }
 
-    /** Withdraws a popup tier (withdrawId, of type "tier"), as WithdrawHandler submits it; answers the payout. */
+    /** Withdraws a popup tier (type "tier") or a lottery prize (type "lottery"), as WithdrawHandler submits it; answers the payout. */
     fun tixian(money: String, withdrawId: String, type: String, prepay: String, payType: String, callback: Callback<WithdrawResult>) {
         post("wallet/tixian", mapOf("money" to money, "withdraw_id" to withdrawId, "type" to type, "prepay" to prepay, "pay_type" to payType),
             WithdrawResult::class.java, callback)
@@ -257,6 +258,11 @@ class RequestManager : DramaRequest() {
     /** The popup's earn ad rewarded: the money and exp it paid. */
     fun earn(callback: Callback<AdRewardBean>) {
         post("wallet/earn", emptyMap(), AdRewardBean::class.java, callback)
+    }
+
+    /** The nine-cell lottery: action "1" its grid, "2" a draw (the winning cell, its prize and what its payout asks). */
+    fun requestLottery(type: String, action: String, callback: Callback<NineLotteryBean>) {
+        post("lottery/nine", mapOf("type" to type, "action" to action), NineLotteryBean::class.java, callback)
     }
 
     companion object {

@@ -8,7 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 
-/** The wallet's rules in the backend stand-in; the reward ads pay 1 yuan each here. */
+/** The wallet's and the lottery's rules in the backend stand-in; the reward ads pay 1 yuan each here. */
 class WalletApiTest {
     private val backend = Backend(Gson().fromJson(BackendServer.readCatalogue(), JsonObject::class.java).apply {
         getAsJsonObject("unlock_rules").addProperty("ad_reward_money", "1")
@@ -151,5 +151,41 @@ class WalletApiTest {
         assertEquals("验证码错误", refused("wallet/sms_verify", "phone" to "13800138000", "code" to "x$code"))
         call("wallet/sms_verify", "phone" to "13800138000", "code" to code)
         assertEquals(0, item(call("wallet/red_paper")!!, "104").get("isVerifyPhone").asInt)
+    }
+
+    /** A lottery draw, where only cell can be won. */
+    private fun draw(cell: Int): JsonObject {
+        backend.catalogue.getAsJsonObject("lottery").add("weights", Gson().toJsonTree(List(9) { if (it == cell) 1 else 0 }))
+        return call("lottery/nine", "action" to "2")!!
+    }
+
+    private fun prize(draw: JsonObject, account: String) =
+        arrayOf("type" to "lottery", "withdraw_id" to draw.get("withdrawId").asString, "pay_type" to account)
+
+    @Test
+    fun lotteryDrawsTakeTheDaysAdDrawsAndCreditThePrizeWhichIsPaidOnceByTheWithdrawRules() {
+        val grid = call("lottery/nine", "action" to "1")!!
+        assertEquals(listOf(9, 3), listOf(grid.getAsJsonArray("dataList").size(), grid.get("jlspNum").asInt))
+        val small = draw(1)
+        assertEquals(listOf("1", "2", "0.05"), listOf("index", "jlspNum", "money").map { small.get(it).asString })
+        assertEquals("0.05", call("wallet/red_paper")!!.get("goldToYuan").asString)
+        assertEquals("请先绑定微信", refused("wallet/tixian", *prize(small, "1")))
+        call("user/wechat_login", "code" to "wx-code:lottery")
+        assertEquals("不足0.3元仅支持支付宝提现", refused("wallet/tixian", *prize(small, "1")))
+        assertEquals("请先绑定支付宝", refused("wallet/tixian", *prize(small, "2")))
+        call("wallet/alipay_bind", "code" to "alipay-code:bind")
+        assertEquals("0.05", call("wallet/tixian", *prize(small, "2"))!!.get("money").asString)
+        assertEquals("奖励不存在或已提现", refused("wallet/tixian", *prize(small, "2")))
+        assertEquals("0.00", call("wallet/red_paper")!!.get("goldToYuan").asString)
+        // The day's second payout asks for the captcha, a prize from phone_from (1 yuan) for the phone.
+        val big = draw(4)
+        assertTrue(big.get("isVerifyCaptcha").asBoolean && big.get("isVerifyPhone").asBoolean)
+        assertEquals("请先完成安全验证", refused("wallet/tixian", *prize(big, "1")))
+        call("wallet/captcha_verify", "validate" to "captcha:withdraw", "captcha_id" to "withdraw")
+        assertEquals("请先完成手机号验证", refused("wallet/tixian", *prize(big, "1")))
+        call("wallet/phone_verify", "yd_token" to "yd-token:13800138000", "access_token" to "yd-access:13800138000")
+        assertEquals(1, call("wallet/tixian", *prize(big, "1"))!!.get("pay_type").asInt)
+        draw(0)
+        assertEquals("今日抽奖次数已用完", refused("lottery/nine", "action" to "2"))
     }
 }

@@ -33,10 +33,12 @@ import com.brivalio.v.show.databinding.FragmentDramaSearchEmptyBindingImpl;
 import com.brivalio.v.show.databinding.FragmentDramaVideoClassifyGridBindingImpl;
 import com.brivalio.v.show.databinding.FragmentGoldCoinBindingImpl;
 import com.brivalio.v.show.databinding.FragmentNewsTypeListBindingImpl;
+import com.brivalio.v.show.databinding.FragmentNineLotteryBindingImpl;
 import com.brivalio.v.show.databinding.FragmentRedPaperBindingImpl;
 import com.brivalio.v.show.databinding.FragmentRedPaperDialogBindingImpl;
 import com.brivalio.v.show.databinding.FragmentWithdrawBindingImpl;
 import com.brivalio.v.show.databinding.ItemNewerSignInBindingImpl;
+import com.brivalio.v.show.databinding.ItemNineLotteryGridBindingImpl;
 import com.brivalio.v.show.databinding.TopGoldYbBindingImpl;
 import com.brivalio.v.show.databinding.ViewRedpaperOrExpAnimContinerBindingImpl;
 
@@ -112,12 +114,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTNEWSTYPELIST = 58;
 
+  private static final int LAYOUT_FRAGMENTNINELOTTERY = 59;
+
   private static final int LAYOUT_FRAGMENTREDPAPER = 62;
 
   private static final int LAYOUT_FRAGMENTREDPAPERDIALOG = 63;
 
   private static final int LAYOUT_FRAGMENTWITHDRAW = 76;
   private static final int LAYOUT_ITEMNEWERSIGNIN = 81;
+
+  private static final int LAYOUT_ITEMNINELOTTERYGRID = 82;
 
   private static final int LAYOUT_TOPGOLDYB = 91;
 
@@ -158,10 +164,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_drama_video_classify_grid, LAYOUT_FRAGMENTDRAMAVIDEOCLASSIFYGRID);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_gold_coin, LAYOUT_FRAGMENTGOLDCOIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_news_type_list, LAYOUT_FRAGMENTNEWSTYPELIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_nine_lottery, LAYOUT_FRAGMENTNINELOTTERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_red_paper, LAYOUT_FRAGMENTREDPAPER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_red_paper_dialog, LAYOUT_FRAGMENTREDPAPERDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.fragment_withdraw, LAYOUT_FRAGMENTWITHDRAW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.item_newer_sign_in, LAYOUT_ITEMNEWERSIGNIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.item_nine_lottery_grid, LAYOUT_ITEMNINELOTTERYGRID);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.top_gold_yb, LAYOUT_TOPGOLDYB);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brivalio.v.show.R.layout.view_redpaper_or_exp_anim_continer, LAYOUT_VIEWREDPAPEROREXPANIMCONTINER);
     // This must be the last of the 93 entries, one per LAYOUT_ constant. A layout with a constant
@@ -353,6 +361,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_news_type_list is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTNINELOTTERY: {
+          if ("layout/fragment_nine_lottery_0".equals(tag)) {
+            return new FragmentNineLotteryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_nine_lottery is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTREDPAPER: {
           if ("layout/fragment_red_paper_0".equals(tag)) {
             return new FragmentRedPaperBindingImpl(component, view);
@@ -376,6 +390,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemNewerSignInBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_newer_sign_in is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMNINELOTTERYGRID: {
+          if ("layout/item_nine_lottery_grid_0".equals(tag)) {
+            return new ItemNineLotteryGridBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_nine_lottery_grid is invalid. Received: " + tag);
         }
         case  LAYOUT_TOPGOLDYB: {
           if ("layout/top_gold_yb_0".equals(tag)) {
@@ -560,10 +580,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_drama_video_classify_grid_0", com.brivalio.v.show.R.layout.fragment_drama_video_classify_grid);
       sKeys.put("layout/fragment_gold_coin_0", com.brivalio.v.show.R.layout.fragment_gold_coin);
       sKeys.put("layout/fragment_news_type_list_0", com.brivalio.v.show.R.layout.fragment_news_type_list);
+      sKeys.put("layout/fragment_nine_lottery_0", com.brivalio.v.show.R.layout.fragment_nine_lottery);
       sKeys.put("layout/fragment_red_paper_0", com.brivalio.v.show.R.layout.fragment_red_paper);
       sKeys.put("layout/fragment_red_paper_dialog_0", com.brivalio.v.show.R.layout.fragment_red_paper_dialog);
       sKeys.put("layout/fragment_withdraw_0", com.brivalio.v.show.R.layout.fragment_withdraw);
       sKeys.put("layout/item_newer_sign_in_0", com.brivalio.v.show.R.layout.item_newer_sign_in);
+      sKeys.put("layout/item_nine_lottery_grid_0", com.brivalio.v.show.R.layout.item_nine_lottery_grid);
       sKeys.put("layout/top_gold_yb_0", com.brivalio.v.show.R.layout.top_gold_yb);
       sKeys.put("layout/view_redpaper_or_exp_anim_continer_0", com.brivalio.v.show.R.layout.view_redpaper_or_exp_anim_continer);
     }

@@ -12,6 +12,9 @@ object RewardCodes {
     const val VIDEO_WATCHED = 1004
     const val SJTX_POPUP = 1005
 
+    /** The nine-cell lottery's draw ad (not 1091, whose RewardEvent starts a draw of its own). */
+    const val LOTTERY_DRAW = 1092
+
     /** A WeChat login: the type its authorization goes out and comes back with (BindWxEvent). */
     const val WECHAT_LOGIN = 1010
 }

@@ -25,6 +25,11 @@ class BestInterFullRewardAdPresenter private constructor() {
         })
     }
 
+    /** Hears a reward ad end: code 0 once it rewarded, msg its scene. */
+    interface AdListener {
+        fun onAdFinish(code: Int, msg: String) {}
+    }
+
     companion object {
         private val instance = BestInterFullRewardAdPresenter()
 

@@ -18,9 +18,9 @@ import com.garrilix.common.bean.tx.WechatBean
 import com.garrilix.common.constant.ModelRequestType
 import com.common.withdraw.dialog.MakePaymentDialog
 import com.common.withdraw.dialog.PayBindDialog
-import com.garrilix.common.event.DpRewardEvent
+import com.garrilix.common.event.RewardEvent as DpRewardEvent
 import com.brivalio.v.auth.yidun.YiDunAuthUtil
-import com.garrilix.common.helper.ToastHelper
+import unnamed.ToastHelper2 as ToastHelper
 import com.garrilix.common.model.videoshow.YiDunVerifyModel
 import com.garrilix.mvvm.base.BaseVmDbDialogFragment
 import com.lxj.xpopup.XPopup
@@ -37,15 +37,15 @@ import me.hgj.jetpackmvvm.ext.view.visible
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ApiError
+import com.garrilix.common.network.mvvm.RequestError as ApiError
 import unnamed.AppConfigHolder
 import unnamed.ClickUtil
 import unnamed.RewardAdHelper
-import unnamed.ScreenUtil
-import unnamed.StatusBarUtil
-import unnamed.ThreadTask
-import unnamed.ThreadUtil
-import unnamed.TimeUtil
+import unnamed.DensityUtil as ScreenUtil
+import unnamed.UiUtil as StatusBarUtil
+import unnamed.SimpleRunnable as ThreadTask
+import unnamed.TaskScheduler as ThreadUtil
+import unnamed.TimeUtils as TimeUtil
 
 /**
  * 九宫格抽奖弹窗
@@ -67,10 +67,10 @@ class NineLotteryFragment(
         }
         // Only position 1091 starts a draw. It sets the same reward type and extra as the
         // ad-finish path in showWithdrawAd.
-        if (event.position == 1091) {
+        if (event.code == 1091) {
             val ttl = ToolQuizViewModel.Companion
             ttl.setRewardType(2)
-            ttl.setRewardExtra(event.extra)
+            ttl.setRewardExtra(event.adEcpm)
             startLottery()
         }
     }
@@ -87,24 +87,24 @@ class NineLotteryFragment(
             adapterRefreshLiveData.observe(this@NineLotteryFragment) { refresh -> onAdapterRefresh(refresh) }
             countDownLiveData.observe(this@NineLotteryFragment) { count -> onCountDown(count) }
             lotteryFinish.observe(this@NineLotteryFragment) { finished -> onLotteryFinish(finished) }
-            withdrawStatusLiveData.observe(this@NineLotteryFragment) { list -> onWithdrawStatusChanged(list) }
-            phoneVerifyLiveData.observe(this@NineLotteryFragment) { result -> onPhoneVerifyResult(result) }
+            listLiveData.observe(this@NineLotteryFragment) { list -> onWithdrawStatusChanged(list) }
+            extraLiveData.observe(this@NineLotteryFragment) { result -> onPhoneVerifyResult(result) }
             // The view model closes this dialog through this listener.
-            withdrawCallback = object : WithdrawBaseViewModel.DismissListener {
+            setOnDismissListener(object : WithdrawBaseViewModel.DismissListener {
                 override fun onDismiss() {
                     android.util.Log.e("xiaoming", "消失了...")
                     dispatchEvent(Any())
                 }
-            }
-            wechatBindLiveData.observe(this@NineLotteryFragment) { result -> onWechatBindResult(result) }
-            alipayBindLiveData.observe(this@NineLotteryFragment) { result -> onAlipayBindResult(result) }
-            withdrawResultModel.observe(this@NineLotteryFragment) { result -> onVerifyResult(result) }
+            })
+            dataLiveData.observe(this@NineLotteryFragment) { result -> onWechatBindResult(result) }
+            statusLiveData.observe(this@NineLotteryFragment) { result -> onAlipayBindResult(result) }
+            messageLiveData.observe(this@NineLotteryFragment) { result -> onVerifyResult(result) }
             
         }
     }
     
     override fun initView(savedInstanceState: Bundle?) {
-        EventBus.ᣱ().ᶲ(this)
+        EventBus.getDefault().register(this)
         mDatabind.lavShouzhi.visible()
         // 设置布局属性
         dialog?.let { dlg ->
@@ -114,7 +114,7 @@ class NineLotteryFragment(
                 dimAmount = 0f
                 // The window and rootLayout use the same height, screen height plus 200, so the
                 // content covers the whole window.
-                height = ScreenUtil.getScreenHeight(activity) + 200
+                height = ScreenUtil.getScreenHeight(requireActivity()) + 200
                 dlg.window?.attributes = this
             }
             dlg.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
@@ -122,14 +122,14 @@ class NineLotteryFragment(
         
         // 设置内容布局明确宽高
         mDatabind.rootLayout.layoutParams = mDatabind.rootLayout.layoutParams.apply {
-            width = ScreenUtil.getScreenWidth(activity)
-            height = ScreenUtil.getScreenHeight(activity) + 200
+            width = ScreenUtil.getScreenWidth(requireActivity())
+            height = ScreenUtil.getScreenHeight(requireActivity()) + 200
         }
         mDatabind.rootLayout.setBackgroundColor(Color.parseColor("#D9000000"))
         
         // 初始化数据
-        mViewModel.attach(this)
-        mViewModel.loadConfig()
+        mViewModel.initHelpers(requireActivity())
+        mViewModel.preloadAuth()
         mViewModel.requestLottery("0", "1")
 
         activity?.let { StatusBarUtil.setupStatusBar(it); StatusBarUtil.setupNavigationBar(it) }
@@ -146,7 +146,7 @@ class NineLotteryFragment(
     
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.ᣱ().ᑞ(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -241,7 +241,7 @@ class NineLotteryFragment(
                 if (money > 0) {
                     withdraw()
                 } else {
-                    ThreadUtil.postDelayed(object : ThreadTask() {
+                    ThreadUtil.schedule(object : ThreadTask() {
                         override fun run() {
                             if (isFragmentDestroy()) return
                             // 0 reports a close to the caller.
@@ -300,7 +300,7 @@ class NineLotteryFragment(
         if (result == 200) {
             // Turns the start stamp set in showPayBindDialog into elapsed time. For example, a
             // stamp of 1000 and a success at 4000 leave 3000 ms.
-            startTime = TimeUtil.currentTimeMillis() - startTime
+            startTime = TimeUtil.now() - startTime
             val beanM = mViewModel.beanLiveData.value
             beanM?.bindZfb = true
             ToastHelper.showToast("支付宝绑定成功")
@@ -339,9 +339,9 @@ class NineLotteryFragment(
 
             is ApiError -> {
                 Log.d(logTag, "mViewModel.withdrawResultModel.observe 失败")
-                ToastHelper.showToast(result.errorMsg)
+                ToastHelper.showToast(result.message)
                 // Every error code, listed or not, closes the dialog after the toast.
-                when (result.errorCode) {
+                when (result.code) {
                     ModelRequestType.NEW_YI_DUN_VERIFY_MODEL.ordinal,
                     ModelRequestType.NEW_USER_AUTH_MODEL.ordinal,
                     ModelRequestType.NEW_YI_DUN_VERIFY_ERROR_MODEL.ordinal,
@@ -452,7 +452,7 @@ class NineLotteryFragment(
         // observer sets bindZfb and calls withdraw() again.
         if (cashMoney < 0.1 && beanM?.bindZfb == false) {
             withdrawType = 2
-            mViewModel.bindAlipay()
+            mViewModel.onBindTypeTwo()
             return
         }
 
@@ -462,7 +462,7 @@ class NineLotteryFragment(
         if (balance < 0.1) {
             if (checkIsNeedVerify()) return
             withdrawType = 2
-            mViewModel.submitWithdraw(
+            mViewModel.withdraw(
                 beanM!!.money!!,
                 beanM.withdrawId.toString(),
                 beanM.type.toString(),
@@ -483,7 +483,7 @@ class NineLotteryFragment(
         // WeChat is used whenever it is bound; otherwise Alipay (2).
         withdrawType = if (beanM?.bindWx == true) 1 else 2
         if (checkIsNeedVerify()) return
-        mViewModel.submitWithdraw(
+        mViewModel.withdraw(
             beanM?.money ?: "0",
             beanM?.withdrawId.toString(),
             beanM?.type.toString(),
@@ -520,7 +520,7 @@ class NineLotteryFragment(
     private fun showWithdrawSuccessDialog(money: Double) {
         activity?.let { act ->
             val payDialog: BasePopupView = XPopup.Builder(act)
-                .ᆷ(Color.parseColor("#cc000000"))
+                .shadowBgColor(Color.parseColor("#cc000000"))
                 .asCustom(MakePaymentDialog(
                     act,
                     money.toString(),
@@ -534,7 +534,7 @@ class NineLotteryFragment(
                     }
                     dispatchEvent(Any())
                 })
-            payDialog.ᬖ()
+            payDialog.show()
         }
     }
 
@@ -559,22 +559,22 @@ class NineLotteryFragment(
      */
     fun showPayBindDialog() {
         activity?.let { act ->
-            if (payBindPopup != null && payBindPopup!!.ჾ()) {
-                payBindPopup?.ᆷ()
+            if (payBindPopup != null && payBindPopup!!.isShow()) {
+                payBindPopup?.dismiss()
             }
             val dialog = PayBindDialog(act, withdrawType, { view ->
                 if (view == 2) {
-                    startTime = TimeUtil.currentTimeMillis()
-                    mViewModel.bindAlipay()
+                    startTime = TimeUtil.now()
+                    mViewModel.onBindTypeTwo()
                 }
             }){
                 // The other callback disables the lottery and closes this dialog.
-                enableLottery(false)
+                mDatabind.startBtn.isEnabled = false
                 dispatchEvent(Any())
             }
             payBindPopup = XPopup.Builder(act)
                 .asCustom(dialog)
-            payBindPopup?.ᬖ()
+            payBindPopup?.show()
         }
     }
 }
