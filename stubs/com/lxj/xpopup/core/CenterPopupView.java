@@ -61,8 +61,10 @@ public class CenterPopupView extends BasePopupView {
         }
         int max = getMaxWidth();
         if (max > 0 && (mode == View.MeasureSpec.UNSPECIFIED || max < size)) {
-            return View.MeasureSpec.makeMeasureSpec(max,
-                    mode == View.MeasureSpec.EXACTLY ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST);
+            // A layout whose root matches its parent asks for all the width there is.
+            boolean fill = mode == View.MeasureSpec.EXACTLY
+                    || (contentView != null && contentView.getLayoutParams().width == LayoutParams.MATCH_PARENT);
+            return View.MeasureSpec.makeMeasureSpec(max, fill ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST);
         }
         return widthMeasureSpec;
     }
