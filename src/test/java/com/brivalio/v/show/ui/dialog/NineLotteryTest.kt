@@ -1,7 +1,6 @@
 package com.brivalio.v.show.ui.dialog
 
 import android.Manifest
-import android.app.Activity
 import android.content.Context
 import android.os.Looper
 import android.telephony.TelephonyManager
@@ -11,7 +10,6 @@ import androidx.fragment.app.Fragment
 import backend.BackendServer
 import com.brivalio.v.show.R
 import com.brivalio.v.show.ninelottery.CloseLotteryDialogNoADEvent
-import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,12 +17,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import com.brivalio.v.show.tabs.open as openPage
 import testkit.findText
 import testkit.login
 import testkit.runUntil
@@ -52,12 +50,8 @@ class NineLotteryTest {
     private fun open(cell: Int, vararg patch: Pair<String, Any>) {
         server = startBackend("lottery.weights" to List(9) { if (it == cell) 1 else 0 }, *patch)
         login()
-        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        BaseReplaceFragmentActivity.startWithFragment(Fragment(), caller)
-        val host = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(caller).nextStartedActivity)
-            .setup().get()
         lottery = NineLotteryFragment { reported.add(it) }
-        lottery.show(host.supportFragmentManager.fragments.single().childFragmentManager, "lottery")
+        lottery.show(openPage(Fragment()).fragment.childFragmentManager, "lottery")
         runUntil { lottery.view != null && lottery.mDatabind.lotteryRecycler.adapter?.itemCount == 9 }
     }
 

@@ -1,7 +1,6 @@
 package com.brivalio.v.show.ui.fragment
 
 import android.Manifest
-import android.app.Activity
 import android.content.Context
 import android.os.Looper
 import android.telephony.TelephonyManager
@@ -20,7 +19,6 @@ import com.garrilix.common.app.appViewModel
 import com.garrilix.common.model.videoshow.RedPaperModel
 import com.garrilix.common.network.mvvm.RequestManagerFailKT
 import com.garrilix.common.webview.WebViewActivity
-import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.splash.activity.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import com.brivalio.v.show.tabs.open as openPage
 import testkit.findText
 import testkit.login
 import testkit.runUntil
@@ -223,12 +222,7 @@ class WalletTest {
         runUntil { reported }
         appViewModel().loadRedPaper()
         runUntil { appViewModel().redPaperResult.value != null }
-        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        fun open(type: Int): View {
-            BaseReplaceFragmentActivity.startWithFragment(RedPaperDialogFragment.newInstance(type), caller)
-            return Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(caller).nextStartedActivity)
-                .setup().get().window.decorView
-        }
+        fun open(type: Int): View = openPage(RedPaperDialogFragment.newInstance(type)).host.window.decorView
         val red = open(1)
         assertNotNull(findText(red, "红包余额(元)"))
         assertNotNull(findText(red, "立即赚钱"))

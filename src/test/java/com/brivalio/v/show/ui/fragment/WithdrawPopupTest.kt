@@ -14,7 +14,6 @@ import backend.BackendServer
 import com.brivalio.v.show.R
 import com.garrilix.common.network.mvvm.RequestManagerFailKT
 import com.garrilix.common.webview.WebViewActivity
-import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -22,12 +21,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import com.brivalio.v.show.tabs.open as openPage
 import testkit.findText
 import testkit.login
 import testkit.runUntil
@@ -64,10 +63,9 @@ class WithdrawPopupTest {
     }
 
     private fun open(): View {
-        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        BaseReplaceFragmentActivity.startWithFragment(Fragment(), caller)
-        host = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
-        popup.showDialog((host as BaseReplaceFragmentActivity).supportFragmentManager.fragments.single().childFragmentManager)
+        val page = openPage(Fragment())
+        host = page.host
+        popup.showDialog(page.fragment.childFragmentManager)
         runUntil { (tiers()?.adapter?.itemCount ?: 0) > 0 }
         return popup.requireView()
     }
