@@ -33,6 +33,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -60,7 +61,7 @@ class TheatreTest {
 
     @Before
     fun start() {
-        server = startBackend("kf_url" to "http://localhost/kf")
+        server = startBackend("kf_url" to "http://localhost/kf", "theatre_rules.zqj_num" to 2, "theatre_rules.zqj_time" to 12)
         login()
     }
 
@@ -233,14 +234,22 @@ class TheatreTest {
     }
 
     @Test
-    fun watchingLongEnoughBringsTheChaseRedPacket() {
+    fun watchingLongEnoughBringsTheChaseRedPacketAsOftenAsTheDayAllows() {
         val (host, fragment) = detail()
         runUntil { playing(host, 1) }
-        runUntil(Duration.ofSeconds(1)) { shown("立即领取") != null }
-        shown("立即领取")!!.performClick()
-        runUntil { fragment.mDatabind.addMoneyAnim.ybText.text.toString() == "+5" }
-        runUntil { fragment.mDatabind.topGoldYb.ybText.text.toString() == "5个" }
-        assertEquals("+300", fragment.mDatabind.addMoneyAnim.goldText.text.toString())
+        for (claimed in 1..2) {
+            runUntil(Duration.ofSeconds(1)) { shown("立即领取") != null }
+            shown("立即领取")!!.performClick()
+            runUntil { fragment.mDatabind.topGoldYb.ybText.text.toString() == "${5 * claimed}个" }
+            assertEquals("+300", fragment.mDatabind.addMoneyAnim.goldText.text.toString())
+        }
+        // The day's last one is claimed: none comes however long the drama plays on.
+        repeat(36) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            Thread.sleep(5)
+            assertNull(shown("立即领取"))
+        }
+        assertTrue(playing(host, 1))
     }
 
     @Test

@@ -39,11 +39,14 @@ class DramaPlayerHelper(private val activity: Activity, private val listener: Dr
     fun bind(bean: HomePageBean?) {
         this.bean = bean
         seconds = 0
+        if (current == -1) current = 0
         setState(0)
         listener.onReady()
     }
 
     fun setState(state: Int) {
+        // Unbound (-1) waits for bind() with the drama's new figures.
+        if (current == -1) return
         handler.removeCallbacks(tick)
         val running = current == 1
         current = if (state == 1 && ((bean?.zqj_num ?: 0) <= 0 || (bean?.zqj_time ?: 0) <= 0)) 4 else state
