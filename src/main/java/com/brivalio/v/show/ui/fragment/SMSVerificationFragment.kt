@@ -23,6 +23,12 @@ class SMSVerificationFragment : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_sms_verification, container, false)
 
+    override fun onStart() {
+        super.onStart()
+        // The window takes the screen's width, as the app's withdraw dialogs set theirs.
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val phone = view.findViewById<EditText>(R.id.et_phone)
         val code = view.findViewById<EditText>(R.id.et_code)

@@ -272,6 +272,9 @@ class WalletTest {
         tap(sms, "获取验证码")
         runUntil { server.backend().smsOutbox.isNotEmpty() }
         sms.findViewById<EditText>(R.id.et_code).setText(server.backend().smsOutbox.last().substringAfter(' '))
+        // The page takes the screen's width: the code field has room and 获取验证码 stays on one line.
+        assertTrue(sms.findViewById<View>(R.id.et_code).width > sms.width / 3)
+        assertEquals(1, findText(sms, "获取验证码")!!.lineCount)
         tap(sms, "验证")
         runUntil { result.isNotEmpty() }
         assertEquals("verified", result)
