@@ -73,14 +73,14 @@ class AppViewModel : BaseViewModel() {
         }))
     }
 
-    /** Authorizes Alipay and binds it to the account (alipayBound); then onBound. */
-    fun bindAlipay(onBound: () -> Unit = {}) {
+    /** Authorizes Alipay and binds it to the account (alipayBound), saying so when toast; then onBound. */
+    fun bindAlipay(toast: Boolean = true, onBound: () -> Unit = {}) {
         AlipayAuth.authorize(CommonApplication.instance, "bind", object : AlipayAuth.Callback {
             override fun onCode(code: String) {
                 RequestManager.get(this@AppViewModel).bindAlipay(code, RequestManagerFailKT({
                     SpConfig.put("IS_SUCCESS_ALIPAY", true)
                     alipayBound.value = true
-                    ToastHelper2.showToast("支付宝绑定成功")
+                    if (toast) ToastHelper2.showToast("支付宝绑定成功")
                     onBound()
                 }, { error -> ToastHelper2.showToast(error.message) }))
             }

@@ -289,7 +289,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), StatusCallback, WechatCallba
     }
 
     /** Binds Alipay (PayBindDialog's 2); onStatusOk once bound. */
-    fun onBindTypeTwo() = appViewModel().bindAlipay { onStatusOk() }
+    open fun onBindTypeTwo() = appViewModel().bindAlipay { onStatusOk() }
 
     /** Binds WeChat by its login (PayBindDialog's other account); onStatusOk once bound. */
     fun onBindOther() {

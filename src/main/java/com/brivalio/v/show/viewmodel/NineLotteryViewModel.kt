@@ -7,6 +7,7 @@ import com.brivalio.v.auth.yidun.YiDunAuthUtil
 import com.brivalio.v.show.ninelottery.CloseLotteryDialogNoADEvent
 import com.brivalio.v.show.ninelottery.WithdrawBaseViewModel
 import com.brivalio.v.show.ui.fragment.SMSVerificationFragment
+import com.garrilix.common.app.appViewModel
 import com.garrilix.common.bean.NineLotteryBean
 import com.garrilix.common.bean.caige.CaigeRedInfoBean
 import com.garrilix.common.bean.tx.WechatBean
@@ -119,6 +120,9 @@ class NineLotteryViewModel : WithdrawBaseViewModel() {
             }
         })
     }
+
+    /** Binds Alipay without the wallet's toast: the fragment says 支付宝绑定成功 itself. */
+    override fun onBindTypeTwo() = appViewModel().bindAlipay(false) { onStatusOk() }
 
     /** No ad to draw with: the dialog closes (initHelpers put this model on EventBus). */
     @Subscribe(threadMode = ThreadMode.MAIN)

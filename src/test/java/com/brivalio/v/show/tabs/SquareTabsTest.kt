@@ -16,6 +16,7 @@ import com.brivalio.v.show.ui.fragment.newdrama.DPDramaIntroductionPagerFragment
 import com.brivalio.v.show.viewmodel.DPDramaHistoryViewModel
 import com.garrilix.common.bean.drama.DramaBean
 import com.garrilix.common.bean.drama.DramaHomeItemBean
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -88,7 +89,8 @@ class SquareTabsTest {
         runUntil { adapter.data.size == 10 }
         page.mDatabind.refreshLayout.autoLoadMore()
         // Category 2 has 18 dramas: the second page is short, so it is the last.
-        runUntil { adapter.data.size == 18 && !page.mDatabind.refreshLayout.isLoading }
+        // The load's finish runs out first: a refresh is refused until the layout is idle.
+        runUntil { adapter.data.size == 18 && page.mDatabind.refreshLayout.state == RefreshState.None }
         assertEquals("崛起2之战神", (adapter.data[17].normalData as DramaHomeItemBean).title)
         page.mDatabind.refreshLayout.autoRefresh()
         runUntil { adapter.data.size == 10 && !page.mDatabind.refreshLayout.isRefreshing }

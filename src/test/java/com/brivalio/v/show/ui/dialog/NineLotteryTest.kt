@@ -113,9 +113,13 @@ class NineLotteryTest {
         val telephony = RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         shadowOf(telephony).setLine1Number("13800138000")
         open(1, "wallet.captcha_after" to 0, "lottery.phone_from" to "0.01")
+        ShadowToast.reset()
         lottery.mDatabind.startBtn.performClick()
         assertEquals(1, highlightStop())
         val paid = dialog("+0.05元")
+        // The binding is told once, by the lottery itself.
+        assertEquals("支付宝绑定成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(1, ShadowToast.shownToastCount())
         assertNotNull(findText(paid, "已打款至支付宝"))
         val bean = lottery.mViewModel.beanLiveData.value!!
         assertEquals(listOf(true, false, false), listOf(bean.bindZfb, bean.isVerifyCaptcha, bean.isVerifyPhone))

@@ -162,6 +162,7 @@ class WithdrawPopupTest {
         withdraw(0)
         tap(dialog("该金额仅支持支付宝提现，请先绑定支付宝"), "绑定支付宝")
         tap(dialog("+0.1"), "我知道了")
+        assertTrue(ShadowToast.showedToast("支付宝绑定成功"))
         // The phone tier: READ_PHONE_STATE, then the one-tap pair, which the backend checks; then it is paid.
         withdraw(2)
         tap(dialog("+1.0"), "我知道了")
