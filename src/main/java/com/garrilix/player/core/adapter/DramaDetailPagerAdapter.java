@@ -41,6 +41,10 @@ public class DramaDetailPagerAdapter extends RecyclerView.Adapter<DramaDetailPag
          */
         public int position;
         /**
+         * The episode bound last, whose URL is stopped when the page is detached
+         */
+        public DramasListBean.Data data;
+        /**
          * 视频
          */
         public TikTokView tikTokView;
@@ -92,9 +96,10 @@ public class DramaDetailPagerAdapter extends RecyclerView.Adapter<DramaDetailPag
                 .placeholder(android.R.color.black)
                 .into(holder.thumbView);
 
-        // The position stored here is what onViewDetachedFromWindow uses to find the URL to stop.
-        // It keeps the value from the last bind.
+        // The episode stored here is what onViewDetachedFromWindow stops the URL of, even after
+        // the list has changed under the page.
         holder.position = position;
+        holder.data = itemData;
 
         // The listener is applied at bind time, so setPlayCtrlListener reaches only holders bound
         // after it is called.
@@ -104,8 +109,7 @@ public class DramaDetailPagerAdapter extends RecyclerView.Adapter<DramaDetailPag
     @Override
     public void onViewDetachedFromWindow(@NonNull ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        // This expects holder.position to still be a valid index into dataList.
-        final DramasListBean.Data data = dataList.get(holder.position);
+        final DramasListBean.Data data = holder.data;
         PlayTracker.getInstance(holder.itemView.getContext()).stop(data.getOriginalVideoUrl());
     }
 

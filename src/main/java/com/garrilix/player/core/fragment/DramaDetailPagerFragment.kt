@@ -152,10 +152,10 @@ class DramaDetailPagerFragment :
                 positionOffsetPixels: Int,
             ) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-                // isBackward changes only once the reported position leaves the page the drag
-                // began on. Dragging from page 5 back to page 4 gives 4 < 5, which counts as
-                // backward.
-                if (position == lastPosition) {
+                // isBackward is measured against the page the drag began on. Dragging from page 5
+                // back to page 4 gives 4 < 5, which counts as backward; dragging on to page 6
+                // reports page 5 with an offset, which counts as forward.
+                if (position == lastPosition && positionOffsetPixels == 0) {
                     return
                 }
                 isBackward = position < lastPosition
@@ -203,7 +203,8 @@ class DramaDetailPagerFragment :
                 // list.
                 val fromIndex = videoList.size
                 videoList.addAll(it.getList())
-                adapter!!.notifyItemRangeChanged(fromIndex, videoList.size)
+                if (it.isRefresh()) adapter!!.notifyDataSetChanged()
+                else adapter!!.notifyItemRangeInserted(fromIndex, it.getList().size)
                 dramaHelper?.setDataList(ArrayList())
                 dataLoaded = true
                 // Playback starts only if the fragment is already resumed. Otherwise lazyLoadData

@@ -146,7 +146,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels)
                 // Direction is measured against the page captured when dragging began. Moving to a
                 // lower index counts as moving from the head.
-                if(position == lastPosition) return
+                if(position == lastPosition && positionOffsetPixels == 0) return
                 pageMoveFromHead = position < lastPosition
             }
 
@@ -287,8 +287,8 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
                     Log.d(TAG, "createObserver() called notifyDataSetChanged")
                     adapter!!.notifyDataSetChanged()
                 } else {
-                    Log.d(TAG, "createObserver() called notifyItemRangeChanged")
-                    adapter!!.notifyItemRangeChanged(oldSize, mVideoList.size)
+                    Log.d(TAG, "createObserver() called notifyItemRangeInserted")
+                    adapter!!.notifyItemRangeInserted(oldSize, it.list.size)
                 }
                 if (!dataLoaded) {
                     dataLoaded = true
@@ -310,6 +310,9 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
                 }
                 mViewBind.refreshLayout.finishLoading()
             } else {
+                // With nothing loaded yet, the error view takes the loading view's place and a tap
+                // on it retries.
+                if (mVideoList.isEmpty()) mViewBind.stateLayout.showError()
                 playHelper?.onRequestFailed(0, "请求失败，请稍后再试", u18d0.ᑑ())
                 mViewBind.refreshLayout.finishLoading()
             }
@@ -399,5 +402,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // Each new view gets its own player from initView, so this view's one goes with it.
+        videoView?.release()
     }
 }

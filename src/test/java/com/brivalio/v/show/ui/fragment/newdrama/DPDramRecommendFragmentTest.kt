@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowMediaPlayer
+import testkit.findText
 import testkit.login
 import testkit.reportPlay
 import testkit.runUntil
@@ -101,6 +102,31 @@ class DPDramRecommendFragmentTest {
         assertTrue(pager.playsPage(0).endsWith("media/1001/0.mp4"))
         assertTrue(refresh.autoLoadMore())
         runUntil { pager.mViewBind.vpPlayer.adapter!!.itemCount == 20 }
+    }
+
+    @Test
+    fun aLoadedPageIsReportedAsInsertedAfterTheLastRow() {
+        val (_, pager) = feed()
+        pager.playsPage(0)
+        val inserted = ArrayList<Pair<Int, Int>>()
+        pager.mViewBind.vpPlayer.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted += positionStart to itemCount }
+        })
+        assertTrue(pager.mViewBind.refreshLayout.autoLoadMore())
+        runUntil { pager.mViewBind.vpPlayer.adapter!!.itemCount == 20 }
+        assertEquals(listOf(10 to 10), inserted)
+    }
+
+    @Test
+    fun aFirstPageThatFailsShowsTheErrorAndATapLoadsIt() {
+        val port = java.net.URI(com.garrilix.common.network.ApiClient.baseUrl).port
+        server.stop()
+        val (_, pager) = feed()
+        val error = { findText(pager.mViewBind.stateLayout, "加载失败，点击重试")?.takeIf { it.isShown } }
+        runUntil { error() != null }
+        server.start(port)
+        error()!!.performClick()
+        assertTrue(pager.playsPage(0).endsWith("media/1001/0.mp4"))
     }
 
     @Test

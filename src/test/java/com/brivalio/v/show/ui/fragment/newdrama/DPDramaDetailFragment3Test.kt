@@ -17,6 +17,7 @@ import com.garrilix.common.network.mvvm.RequestError
 import com.garrilix.common.network.mvvm.RequestManagerFailKT
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.player.core.fragment.DramaDetailPagerFragment
+import com.garrilix.player.core.viewmodel.EpisodePageResult
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -183,6 +184,21 @@ class DPDramaDetailFragment3Test {
         fun shown() = (0 until state.childCount).map { state.getChildAt(it) }.filter { it.visibility == View.VISIBLE }
         runUntil { (shown().singleOrNull() as? TextView)?.text?.toString() == "加载失败，点击重试" }
         assertEquals(View.GONE, host.findViewById<View>(R.id.fl_container).visibility)
+    }
+
+    @Test
+    fun aRefreshWithFewerEpisodesLeavesThePagerInStepAndPlaysTheFirst() {
+        val (_, fragment) = open("1003", 0)
+        runUntil { playing(fragment) == 0 }
+        val pager = pager(fragment)!!
+        pager.setCurrentItem(2, false)
+        runUntil { playing(fragment) == 2 }
+        val player = player(fragment)!!
+        val episodes = player.mViewModel.pageResult.value!!.list
+        player.mViewModel.pageResult.value = EpisodePageResult(true, true, episodes.take(1))
+        runUntil { playing(fragment) == 0 }
+        assertEquals(1, pager.adapter!!.itemCount)
+        assertEquals(0, pager.currentItem)
     }
 
     @Test
