@@ -308,8 +308,8 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel> im
         if (splashAdPresenter != null) {
             splashAdPresenter.resume();
         }
-        // A cached ad that is already ready is shown directly. Otherwise all of tryShowAd's gates
-        // are evaluated again.
+        // A cached ad that is already ready is shown directly. Otherwise, unless an ad is already
+        // under way, all of tryShowAd's gates are evaluated again.
         CSJSplashAd mCacheSplashAd = SplashAdManager.instance.getCacheSplashAd();
         if (mCacheSplashAd != null) {
             Log.e("HomeSplashPresenter", "mCacheSplashAd-isReady111:" + mCacheSplashAd.getMediationManager().isReady());
@@ -319,7 +319,7 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel> im
             topOnSplashPresenter.isResumed = true;
             if (mCacheSplashAd.getMediationManager().isReady()) {
                 topOnSplashPresenter.showAd();
-            } else {
+            } else if (!isAdShown) {
                 tryShowAd();
             }
         }
