@@ -17,6 +17,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -65,6 +66,19 @@ class HostedPagesTest {
         assertTrue(findText(decor, "新机搭载大容量电池，官方称正常使用可续航两天。")!!.isShown)
         findText(decor, "返回")!!.performClick()
         assertTrue(findText(decor, "城市自动驾驶公交开启试运营")!!.isShown)
+    }
+
+    @Test
+    fun theNewsListBuiltAgainDestroysTheWidgetOfItsEarlierView() {
+        val (host, page) = open(NewsTypeListFragment.newInstance("科技"))
+        val first = page.childFragmentManager.findFragmentById(R.id.news_frame)!!
+        host.supportFragmentManager.beginTransaction().detach(page).commitNow()
+        host.supportFragmentManager.beginTransaction().attach(page).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotSame(first, page.childFragmentManager.findFragmentById(R.id.news_frame))
+        // Destroyed, it reports to the SDK's own empty listener, no longer to the page's.
+        val listener = first.javaClass.getDeclaredField("listener").apply { isAccessible = true }.get(first)
+        assertEquals(first.javaClass, listener.javaClass.enclosingClass)
     }
 
     @Test

@@ -76,10 +76,8 @@ class ZjyjlBottomDialogAdapter(val context: Context) :
      * 绘制列表
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        // The style comes from the row index, not the task. Positions 0, 1, 2 give 未开始, 待完成, 已完成
-        // and then repeat, so position 4 gets the 待完成 style. The text is replaced by status_name
-        // below, while the mask, selection and colour stay.
-        holder.setStatus((position % 3))
+        // The style follows the task's own status, the status_name shown below: 已完成, 待完成, else 未开始.
+        holder.setStatus(when (taskList[position].status_name) { "已完成" -> 2; "待完成" -> 1; else -> 0 })
 
         val task = taskList[position]
         holder.passCardNumView.text = "卡x" + (task.pass_nums)

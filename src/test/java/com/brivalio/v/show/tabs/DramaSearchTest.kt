@@ -1,5 +1,6 @@
 package com.brivalio.v.show.tabs
 
+import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
@@ -20,6 +21,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import testkit.login
 import testkit.runUntil
 import testkit.startBackend
@@ -142,5 +144,28 @@ class DramaSearchTest {
         assertEquals(View.GONE, again.mDatabind.flowLayout.visibility)
         assertEquals("", SpConfig.getString("KEY_SEARCH_HISTORY_TAGS", ""))
         assertEquals(emptyList<String>(), open(DPDramaSearchFragment()).fragment.tags())
+    }
+
+    @Test
+    fun theEmptyPageBuiltAgainShowsEachCategoryOnce() {
+        val search = open(DPDramaSearchFragment()).fragment
+        val empty = search.empty()
+        runUntil { empty.mDatabind.viewPager.adapter?.count == 5 }
+        search.childFragmentManager.beginTransaction().detach(empty).commitNow()
+        search.childFragmentManager.beginTransaction().attach(empty).commitNow()
+        assertEquals(5, empty.commonNavigator.adapter.count)
+        assertEquals(5, empty.mDatabind.viewPager.adapter?.count)
+    }
+
+    @Test
+    fun aRecreatedSearchPageKeepsOneOfEachChildAndSearches() {
+        val page = open(DPDramaSearchFragment())
+        page.controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val search = page.host.supportFragmentManager.findFragmentById(android.R.id.content) as DPDramaSearchFragment
+        assertEquals(2, search.childFragmentManager.fragments.size)
+        search.searchAndWait("神医")
+        assertTrue(search.content().isVisible)
+        assertFalse(search.empty().isVisible)
     }
 }

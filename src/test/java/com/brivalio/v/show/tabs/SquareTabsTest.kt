@@ -83,6 +83,16 @@ class SquareTabsTest {
     }
 
     @Test
+    fun introTabBuiltAgainKeepsOneTabPerCategory() {
+        val (host, tab) = open(DPDramaIntroductionPagerFragment())
+        runUntil { tab.mDatabind.viewPager.adapter?.count == 5 }
+        host.supportFragmentManager.beginTransaction().detach(tab).commitNow()
+        host.supportFragmentManager.beginTransaction().attach(tab).commitNow()
+        assertEquals(5, (tab.mDatabind.magicIndicator.navigator as CommonNavigator).adapter.count)
+        assertEquals(5, tab.mDatabind.viewPager.adapter?.count)
+    }
+
+    @Test
     fun introPageLoadsMoreUntilAShortPage() {
         val page = open(DPDramaIntroductionFragment.newInstance(2) as DPDramaIntroductionFragment).fragment
         val adapter = page.mDatabind.recyclerView.adapter as NewDPDramaIntroAdapter

@@ -25,6 +25,8 @@ import com.bytedance.sdk.dp.DPDrama
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.garrilix.common.app.appViewModel
 import com.garrilix.common.bean.HomePageBean
+import com.garrilix.common.event.RewardEvent
+import com.garrilix.common.network.ApiClient
 import com.garrilix.common.network.mvvm.RequestManagerFailKT
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.splash.activity.MainActivity
@@ -51,6 +53,8 @@ import testkit.runUntil
 import testkit.startBackend
 import unnamed.DramaListItem
 import unnamed.RequestManager
+import unnamed.SpConfig
+import unnamed.UserSessionManager
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import java.time.Duration
 
@@ -287,5 +291,52 @@ class TheatreTest {
         assertEquals(setOf(1, 2, 3, 4, 30), unlockFrom(1021, 30, 30, setOf(1, 2)))
         // Every other episode open: only the current one is picked, and the picking ends.
         assertEquals(setOf(1, 2, 3, 7), unlockFrom(1022, 37, 7, (1..37).toSet() - 7))
+    }
+
+    /** Points the app at a port where nothing answers: its requests fail as with no network. */
+    private fun offline() = SpConfig.put(ApiClient.KEY_BASE_URL, "http://localhost:1/")
+
+    @Test
+    fun aRefreshWhoseListRequestFailsStopsSpinningAndKeepsTheList() {
+        val (_, list) = show(DPDramaVideoFragment2())
+        settle(list)
+        val ids = dramaIds(list)
+        offline()
+        assertTrue(list.mDatabind.refreshLayout.autoRefresh())
+        runUntil { list.mDatabind.refreshLayout.state == RefreshState.None }
+        assertEquals(ids, dramaIds(list))
+    }
+
+    @Test
+    fun aNewUsersDramaThatThePlatformLacksOpensNothing() {
+        server.stop()
+        server = startBackend("zfb_rta_switch" to false, "short_play_config" to mapOf("newpeople_dramaId" to "9999"))
+        UserSessionManager.getInstance().clear()
+        login()
+        val (host, _) = show(DPDramaVideoFragment2())
+        runUntil { shown("微信登录领红包") != null }
+        shown("微信登录领红包")!!.rootView.findViewById<View>(R.id.ivClose).performClick()
+        runUntil { shown("立即签到") != null }
+        shown("立即签到")!!.rootView.findViewById<View>(R.id.iv_close).performClick()
+        runUntil { SpConfig.getBoolean("KEY_IS_AUTO_SKIPPED_DRAMA", false) }
+        assertNull(shadowOf(host).peekNextStartedActivity())
+    }
+
+    @Test
+    fun anUnlockThatFailedIsRetriedInTheSameDialogForTheSameEpisodes() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val drama = DPDrama().apply { id = 1021; total = 30; index = 30 }
+        var result: Set<Int>? = null
+        DramaUnlockDialog.show(activity, drama, setOf(1, 2), 3, "", "") { result = it.jiShu.toSet() }
+        runUntil { shown("看视频解锁")?.hasOnClickListeners() == true }
+        // The video's red id comes; the unlock after it meets no network.
+        val online = SpConfig.getString(ApiClient.KEY_BASE_URL, "")
+        EventBus.getDefault().post(RewardEvent(16000, 1089))
+        offline()
+        runUntil { ShadowToast.getTextOfLatestToast() == "网络异常，请稍后重试" }
+        SpConfig.put(ApiClient.KEY_BASE_URL, online)
+        shown("看视频解锁")!!.performClick()
+        runUntil { result != null }
+        assertEquals(setOf(1, 2, 3, 4, 30), result)
     }
 }

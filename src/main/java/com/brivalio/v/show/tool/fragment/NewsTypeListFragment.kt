@@ -122,7 +122,8 @@ class NewsTypeListFragment :
             }
         }
         // The widget is created with the given category as its channel and with the listener
-        // above.
+        // above. One built for an earlier view of this fragment is destroyed first.
+        if (this::idpWidget.isInitialized) idpWidget.destroy()
         idpWidget =
             DPSdkHelper.getInstance().buildNewsWidget(
                 DPWidgetNewsParams.obtain().

@@ -37,7 +37,7 @@ class DramaUnlockDialog(
     companion object {
         /**
          * This holds the last dialog opened through show(), so each new call dismisses it first
-         * and at most one is open at a time.
+         * and at most one is open at a time; it lets the dialog go once it is dismissed.
          */
         private var currentPopup: BasePopupView? = null
 
@@ -104,6 +104,8 @@ class DramaUnlockDialog(
                 // A true red-id flag sends the unlock request. Any other value is treated as the
                 // unlock result.
                 if (it.getGetRedId()) {
+                    // A retry after a failed unlock picks its episodes anew.
+                    pendingIndexes.clear()
                     pendingIndexes.add(drama?.index ?: 1)
                     // Starting from the current index (1 without a drama), each step moves to the
                     // next episode, wraps to 1 after total, skips indexes in jiShu or picked, and stops back at
@@ -139,6 +141,11 @@ class DramaUnlockDialog(
     }
 
     override fun getImplLayoutId(): Int = R.layout.dialog_unlock_drama
+
+    override fun onDismiss() {
+        super.onDismiss()
+        if (currentPopup === this) currentPopup = null
+    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDpRewardEvent(event: RewardEvent?) {

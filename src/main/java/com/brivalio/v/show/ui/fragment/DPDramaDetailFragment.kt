@@ -223,8 +223,11 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
         )
         dramaWidget?.let {
             // The widget is created asynchronously in the fetchIndex callback, so the fragment may
-            // already be destroyed by then.
-            if (isFragmentDestroy) return
+            // already be destroyed by then; the widget is then destroyed at once.
+            if (isFragmentDestroy) {
+                it.destroy()
+                return
+            }
             childFragmentManager.beginTransaction().run {
                 replace(R.id.fl_container, it.fragment)
                 // Committing now attaches the SDK fragment immediately, before the observer is

@@ -84,7 +84,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
     private var autoSkipStarted: Boolean = false
     private lateinit var gridLm: GridLayoutManager
     private var activityResultLauncher: ActivityResultLauncher<Intent>? = null
-    private var lastBackDramaFrequency: Int = 0
+    private var lastBackDramaFrequency: Int = SPUtil.getInt("KEY_BACK_FROM_DRAMA_DETAIL_FREQUENCY", 0)
     private var signPopShown: Boolean = false
     private var lastWatchLayout: ViewGroup? = null
     private var needSignInRefresh: Boolean = false
@@ -197,6 +197,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
                 var currentCount = countLimit
                 if (countLimitFrequency != lastBackDramaFrequency) {
                     lastBackDramaFrequency = countLimitFrequency
+                    SPUtil.put("KEY_BACK_FROM_DRAMA_DETAIL_FREQUENCY", countLimitFrequency)
                     currentCount = 0
                 }
                 currentCount++
@@ -327,7 +328,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
                     // retried. An onError leaves it unset, but autoSkipStarted still blocks
                     // another try from this instance.
                     SPUtil.put("KEY_IS_AUTO_SKIPPED_DRAMA", true)
-                    val drama: DPDrama = dpDramas?.get(0) ?: return
+                    val drama: DPDrama = dpDramas?.firstOrNull() ?: return
                     runCatching { openDrama(drama) }
                 }
             })
@@ -589,6 +590,8 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
                     if (!it.hasMore) mDatabind.refreshLayout.setNoMoreData(true)
                     dramaAdapter.addData(it.rowItems)
                 }
+            } else if (it.isRefresh) {
+                mDatabind.refreshLayout.finishRefresh(false)
             }
         }
         // Called for every state, including null and failed ones, so the load-more indicator

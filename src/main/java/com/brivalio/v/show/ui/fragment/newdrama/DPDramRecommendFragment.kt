@@ -32,10 +32,9 @@ class DPDramRecommendFragment : BaseDbFragment<DPDramRecommendViewModel, Fragmen
         val params = FragmentParams()
         params.dramaCallback = object : DramaCallback {
             override fun onDramaClick(bean: DramaFindBean?) {
-                // A tap opens the episode after the bean's sequence, while the alternate click
-                // below opens sequence as is. Sequence 3 opens 4 here and 3 there. A null bean
-                // still opens the detail page, with sequence 1 here and 0 below.
-                openDramaDetail(bean?.compilationsId ?: "", (bean?.sequence ?: 0) + 1)
+                // A tap opens the bean's sequence, as the alternate click below does. A null bean
+                // still opens the detail page, with sequence 0.
+                openDramaDetail(bean?.compilationsId ?: "", bean?.sequence ?: 0)
             }
 
             override fun onDramaAltClick(bean: DramaFindBean?) {

@@ -27,7 +27,7 @@ class DPDramaIntroductionPagerFragment : BaseDbFragment<DPDramaIntroductionViewM
     lateinit var commonNavigator: CommonNavigator
     private var classifyAdapter: DPDramaIntroductionPagerClassifyFragmentStateAdapter? = null
     /**
-     * Tabs and pages both come from this list; it only grows as data arrives.
+     * Tabs and pages both come from this list; each result replaces it.
      */
     private val titleList: ArrayList<DramaFenleiBean.Fenlei> by lazy {
         ArrayList()
@@ -80,6 +80,7 @@ class DPDramaIntroductionPagerFragment : BaseDbFragment<DPDramaIntroductionViewM
         // On an empty list nothing is set up, so the indicator and pager stay blank.
         if (data.fenlei_list.isNotEmpty()) {
             // Titles must be filled before initIndicator, because getCount reads titleList.
+            titleList.clear()
             titleList.addAll(data.fenlei_list)
             initIndicator()
             setupClassifyAdapter(data.fenlei_list)

@@ -43,8 +43,9 @@ class DPDramaSearchEmptyFragment :
             // A new adapter is attached on each category result, before the titles are set.
             pagerAdapter = DPClassifyDaramFragmentStateAdapter(this)
             mDatabind.viewPager.adapter = pagerAdapter
-            // Categories are appended to titleList, which the navigator adapter reads for both its
+            // Categories replace titleList, which the navigator adapter reads for both its
             // count and its tab names.
+            titleList.clear()
             titleList.addAll(it.fenlei_list)
             // This must run after titleList is filled, because getCount reads its size.
             initIndicator()

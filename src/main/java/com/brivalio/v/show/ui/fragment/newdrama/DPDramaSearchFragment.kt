@@ -22,8 +22,8 @@ import unnamed.PageTracker
 class DPDramaSearchFragment : BaseDbFragment<DPDramaSearchViewModel, FragmentDpdramaSearchBinding>(),
     View.OnClickListener {
 
-    private val emptyFragment by lazy { DPDramaSearchEmptyFragment() }
-    private val contentFragment by lazy { DPDramaSearchContentFragment() }
+    private val emptyFragment by lazy { childFragmentManager.findFragmentByTag(DPDramaSearchEmptyFragment::class.simpleName) as? DPDramaSearchEmptyFragment ?: DPDramaSearchEmptyFragment() }
+    private val contentFragment by lazy { childFragmentManager.findFragmentByTag(DPDramaSearchContentFragment::class.simpleName) as? DPDramaSearchContentFragment ?: DPDramaSearchContentFragment() }
     /**
      * Scoped to the activity, so every fragment of this activity that asks for
      * SearchVideoViewModel gets this same instance and sees the keyword and search state set here.
@@ -141,11 +141,11 @@ class DPDramaSearchFragment : BaseDbFragment<DPDramaSearchViewModel, FragmentDpd
         setupHistoryTags()
         mViewModel.loadHistory()
 
-        // Both children are added once and then only shown or hidden, so each keeps its instance
-        // and state. The empty page shows until results arrive.
+        // Both children are added once (restored ones are kept) and then only shown or hidden, so
+        // each keeps its instance and state. The empty page shows until results arrive.
         childFragmentManager.beginTransaction().apply {
-            add(R.id.fragment_container, emptyFragment, DPDramaSearchEmptyFragment::class.simpleName)
-            add(R.id.fragment_container, contentFragment, DPDramaSearchContentFragment::class.simpleName)
+            if (!emptyFragment.isAdded) add(R.id.fragment_container, emptyFragment, DPDramaSearchEmptyFragment::class.simpleName)
+            if (!contentFragment.isAdded) add(R.id.fragment_container, contentFragment, DPDramaSearchContentFragment::class.simpleName)
             show(emptyFragment)
             hide(contentFragment)
             commitAllowingStateLoss()

@@ -12,6 +12,6 @@ public class DPDramaSearchFragmentClickClosure extends AroundClosure {
     public  DPDramaSearchFragmentClickClosure(Object[] args) { super(args); }
     @Override
     public Object run(Object[] args) { Object[] state = this.state;
-        DPDramaSearchFragment.handleClickAdvice((DPDramaSearchFragment) state[0],(View) state[1],(JoinPoint) state[2]);
+        ((DPDramaSearchFragment) state[0]).onClick((View) state[1]);
     return null; }
 }

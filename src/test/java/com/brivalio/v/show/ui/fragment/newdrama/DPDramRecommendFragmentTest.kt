@@ -104,16 +104,16 @@ class DPDramRecommendFragmentTest {
     }
 
     @Test
-    fun aTapOnThePageOpensTheNextEpisodeAndOnTheCoverTheTrailersOwn() {
+    fun aTapOnThePageOrOnTheCoverOpensTheTrailersEpisode() {
         // The user is at episode 2 (index 1) of the first drama: that is its trailer.
         reportPlay("1001", 1)
         val (host, pager) = feed()
         assertTrue(pager.playsPage(0).endsWith("media/1001/1.mp4"))
         val first = pager.page(0)
         first.controlView.performClick()
-        assertEquals("1001" to 2, startedPlayer(host))
+        assertEquals("1001" to 1, startedPlayer(host))
         first.followText.performClick()
-        assertEquals("1001" to 2, startedPlayer(host))
+        assertEquals("1001" to 1, startedPlayer(host))
         first.controlView.coverView.performClick()
         assertEquals("1001" to 1, startedPlayer(host))
     }
