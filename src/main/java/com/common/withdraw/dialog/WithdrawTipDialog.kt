@@ -60,10 +60,10 @@ class WithdrawTipDialog(
                 dismiss()
                 callback.invoke(0)
             }
-            // Both buttons report 0, so the callback cannot tell close from confirm.
+            // Close reports 0 and confirm reports 1.
             it.confirmBtn.setOnClickListener {
                 dismiss()
-                callback.invoke(0)
+                callback.invoke(1)
             }
         }
     }

@@ -53,6 +53,8 @@ open class WithdrawBaseViewModel : BaseViewModel(), StatusCallback, WechatCallba
     var dismissListener: DismissListener? = null
         private set
     private var captchaListener: CaptchaListener? = null
+    /** The captcha id of the last verifyCaptcha call, sent with its validation token. */
+    private var lastCaptchaId: String? = null
     var messageHelper: MessageHelper? = null
         private set
 
@@ -154,16 +156,17 @@ open class WithdrawBaseViewModel : BaseViewModel(), StatusCallback, WechatCallba
      */
     fun verifyCaptcha(activity: Activity, captchaId: String?, mode: String?) {
         AppConstants.captcha.isDebug = true
+        lastCaptchaId = captchaId
         //易盾验证回调
         if (captchaListener == null) {
-            // The listener is built on the first call only. Later calls reuse it, including the
-            // captchaId it captured then.
+            // The listener is built on the first call only. Later calls reuse it; it sends the
+            // captchaId of the latest call.
             captchaListener = object : CaptchaListener {
                 override fun onValidate(result: String, validate: String, msg: String) {
                     DebugLog.log(tag, "YiDunVerify result = $result validate = $validate msg = $msg")
                     if (!TextUtils.isEmpty(validate)) { //验证成功
                         DebugLog.log(tag, "YiDunVerify 验证成功 ")
-                        withdrawHandler?.verifyCaptcha(validate, captchaId)
+                        withdrawHandler?.verifyCaptcha(validate, lastCaptchaId)
                     } else { //验证失败
                         DebugLog.log(tag, "YiDunVerify 验证失败 ")
                         withdrawHandler?.onVerifyFailed()

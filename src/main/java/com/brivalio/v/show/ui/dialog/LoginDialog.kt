@@ -69,7 +69,7 @@ class LoginDialog(
             LoginFlow.trackView(mActivity, llBottom, TrackInfo(pos = "登录弹窗底部"))
 
             // 注册赠送金额
-            tvNewUserRed.text = (userData?.new_user_red?.money).toString()
+            tvNewUserRed.text = (userData?.new_user_red?.money ?: "").toString()
 
             // 协议
             setupAgreementText()
@@ -185,10 +185,10 @@ class LoginDialog(
             // The built-in address is used only when the config URL is null or empty.
             type == 1 -> config.protocol_url.takeUnless { it.isNullOrEmpty() }
                 ?: if (AppConstants.isOverseas) "https://docs-two.example/xieyi/sdyonghu/index.html?id=600"
-                else "https://docs-one.example/xieyi/sdyonghu/index.html?id=599".also { AppConstants.switchEnv() }
+                else "https://docs-one.example/xieyi/sdyonghu/index.html?id=599"
             !config.conceal_url.isNullOrEmpty() -> config.conceal_url
             AppConstants.isOverseas -> "https://docs-two.example/xieyi/yinsi/index.html?id=600"
-            else -> "https://docs-one.example/xieyi/yinsi/index.html?id=599".also { AppConstants.switchEnv() }
+            else -> "https://docs-one.example/xieyi/yinsi/index.html?id=599"
         }
         mActivity.startActivity(
             Intent(mActivity, WebViewActivity::class.java)

@@ -542,13 +542,13 @@ class NineLotteryFragment(
      * 显示奖励弹窗
      */
     private fun showRewardDialog(data: CaigeRedInfoBean) {
-        // Created once and reused. The action listener is set only on creation and keeps the data
-        // from that first call.
+        // Created once and reused. The action listener is set on each call, so it claims the data
+        // shown now.
         if (rewardDialogFragment == null) {
             rewardDialogFragment = CaigeRewardDialogFragment()
-            rewardDialogFragment?.setOnActionListener { actionType ->
-                onRewardDialogAction(data, actionType)
-            }
+        }
+        rewardDialogFragment?.setOnActionListener { actionType ->
+            onRewardDialogAction(data, actionType)
         }
 
         rewardDialogFragment?.showDialog(childFragmentManager, "首页短视频界面", data)

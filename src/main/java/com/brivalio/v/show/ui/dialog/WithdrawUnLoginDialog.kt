@@ -170,7 +170,6 @@ class WithdrawUnLoginDialog(
                 if (AppConstants.isOverseas) {
                     "https://agreement-host-b.example/xieyi/sdyonghu/index.html?id=600"
                 } else {
-                    AppConstants.switchEnv()
                     "https://agreement-host-a.example/xieyi/sdyonghu/index.html?id=599"
                 }
             } else {
@@ -181,7 +180,6 @@ class WithdrawUnLoginDialog(
                 if (AppConstants.isOverseas) {
                     "https://agreement-host-b.example/xieyi/yinsi/index.html?id=600"
                 } else {
-                    AppConstants.switchEnv()
                     "https://agreement-host-a.example/xieyi/yinsi/index.html?id=599"
                 }
             } else {

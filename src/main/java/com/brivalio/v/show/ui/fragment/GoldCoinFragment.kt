@@ -323,9 +323,9 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
         if (!granted) {
             ToastHelper2.showToast("缺少该权限可能导致一键验证失败!")
         }
-        // The dialog opens whether or not the permission was granted; a denial only adds a
-        // warning.
-        showWithdrawDialog(isLoading = false, sendEvent = true)
+        // The verification goes on whether or not the permission was granted, as when it is held;
+        // a denial only adds a warning.
+        showWithdrawDialog(isLoading = true, sendEvent = true)
     }
 
     // ========== 提现弹窗 ==========

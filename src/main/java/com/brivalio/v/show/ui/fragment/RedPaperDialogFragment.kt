@@ -238,9 +238,9 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
                 if (!isGranted) {
                     ToastHelper2.showToast("缺少该权限可能导致一键验证失败!")
                 }
-                // Binding goes ahead even if the permission is denied, this time with canResend
-                // set.
-                bindAccount(false, true)
+                // The phone verification goes ahead even if the permission is denied, as when it
+                // is held (without a number it falls back to the SMS page).
+                bindAccount(true, true)
             }
 
         // On open with the permission already held, binding runs without resend. That sets
@@ -558,8 +558,8 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
             PhoneVerifyHelper.instance.oneClickVerify(activity)
             return
         }
-        // The Alipay bind from this method runs at most once per fragment instance. The WeChat
-        // branch above is not gated.
+        // The phone pre-check from this method runs at most once per fragment instance. The
+        // one-tap verification above is not gated.
         if (!bindRequested) {
             PhoneVerifyHelper.instance.preCheck(activity, canResend)
             bindRequested = true

@@ -367,9 +367,9 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
                 if (!granted) {
                     ToastHelper2.showToast("缺少该权限可能导致一键验证失败!")
                 }
-                // Whatever the user answers, this callback takes the preCheck branch with
-                // requested = true, subject to the single-run guard.
-                showPhoneDialog(false, true)
+                // Whatever the user answers, this callback runs the one-click verification, as
+                // when the permission is held (without a number it falls back to the SMS page).
+                showPhoneDialog(true, true)
             }
 
         // If permission is already held at view creation, preCheck runs here with requested =

@@ -211,11 +211,12 @@ class WithdrawFragment : BaseWithdrawDialogFragment<WithdrawViewModel, FragmentW
         }
 
         fun onWithdrawClick() {
-            // selectedIndex indexes adapter data directly, so this needs at least one item loaded.
-            // An all-money item opens the web page before any balance check.
-            val selectMoney = withdrawAdapter.data[selectedIndex]
+            // Before the items load (or with none) there is no selection and nothing happens, nor
+            // for a kept selection that is disabled. An all-money item opens the web page before any
+            // balance check.
+            val selectMoney = withdrawAdapter.data.getOrNull(selectedIndex)
             val pageData = mViewModel.withdrawPage.value
-            if (!LoginUtils.isLogin() || pageData == null || selectMoney == null) return
+            if (!LoginUtils.isLogin() || pageData == null || selectMoney == null || selectMoney.status == 1) return
             PageTracker.getInstance()
                 .trackEvent(AppConstants.WALLET_PAGE, "mywallet_popup_click")
 

@@ -94,8 +94,8 @@ class LoginDialogTest {
         val pages = List(2) { shadowOf(host).nextStartedActivity }.reversed()
         assertEquals(listOf(WebViewActivity::class.java.name), pages.map { it.component?.className }.distinct())
         assertEquals(listOf("用户协议", "隐私政策"), pages.map { it.getStringExtra("Title") })
-        // The domestic page first; the environment then switches, so the next one is the overseas page.
+        // Both domestic: opening a page does not switch to the overseas ones.
         assertEquals(listOf("https://docs-one.example/xieyi/sdyonghu/index.html?id=599",
-            "https://docs-two.example/xieyi/yinsi/index.html?id=600"), pages.map { it.getStringExtra("Url") })
+            "https://docs-one.example/xieyi/yinsi/index.html?id=599"), pages.map { it.getStringExtra("Url") })
     }
 }

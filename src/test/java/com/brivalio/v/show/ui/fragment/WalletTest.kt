@@ -1,13 +1,17 @@
 package com.brivalio.v.show.ui.fragment
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.brivalio.v.auth.yidun.CaptchaCallback
@@ -194,6 +198,38 @@ class WalletTest {
         runUntil { !adapter.data[4].showMoney }
         tapItem(page, 4)
         toast("明日登录解锁") { withdraw(page) }
+    }
+
+    /** Twice: item's 去验证, READ_PHONE_STATE denied; each time the phone check goes on to the SMS page. */
+    private fun denyPhoneTwice(host: AppCompatActivity, page: View, item: Int) = repeat(2) {
+        tapItem(page, item)
+        withdraw(page)
+        tap(dialogRoot(), "去验证")
+        val asked = generateSequence { shadowOf(host).nextStartedActivityForResult }.first { it.intent.action?.endsWith("REQUEST_PERMISSIONS") == true }
+        shadowOf(host).receiveResult(asked.intent, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(Manifest.permission.READ_PHONE_STATE))
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(PackageManager.PERMISSION_DENIED)))
+        shadowOf(Looper.getMainLooper()).idle()
+        val sms = host.supportFragmentManager.findFragmentByTag("sms_verification") as DialogFragment?
+        assertNotNull(sms)
+        sms!!.dismiss()
+    }
+
+    @Test
+    fun aDeniedPhonePermissionStillLeadsToTheSmsPageEachTimeOnEveryPage() {
+        earnAds(1)
+        var reported = false
+        RequestManager().reportActive(1200, RequestManagerFailKT({ reported = true }))
+        runUntil { reported }
+        toast("支付宝绑定成功") { appViewModel().bindAlipay() }
+        val (main, page) = openProfileTab()
+        runUntil { findText(page, "1.00") != null }
+        denyPhoneTwice(main, page, 3)
+        val balance = openPage(RedPaperDialogFragment.newInstance(1)).host
+        denyPhoneTwice(balance, balance.window.decorView, 3)
+        appViewModel().selectedPage.value = 1
+        runUntil { main.supportFragmentManager.findFragmentById(R.id.profile_container) is GoldCoinFragment && items(page)?.adapter?.itemCount == 3 }
+        denyPhoneTwice(main, page, 2)
     }
 
     @Test

@@ -5,6 +5,8 @@ import android.app.Activity
 import android.content.Context
 import android.os.Looper
 import android.telephony.TelephonyManager
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
@@ -12,8 +14,11 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.brivalio.v.show.R
+import com.brivalio.v.show.ui.dialog.WithdrawUnLoginDialog
+import com.garrilix.common.model.videoshow.YiDunVerifyModel
 import com.garrilix.common.network.mvvm.RequestManagerFailKT
 import com.garrilix.common.webview.WebViewActivity
+import com.lxj.xpopup.XPopup
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -32,6 +37,7 @@ import testkit.login
 import testkit.runUntil
 import testkit.startBackend
 import unnamed.RequestManager
+import unnamed.UserSessionManager
 import java.time.Duration
 
 /** The wallet popup shown from a fragment hosted in BaseReplaceFragmentActivity; a player ad pays 3 yuan and 10 exp here. */
@@ -177,5 +183,43 @@ class WithdrawPopupTest {
         runUntil { text(R.id.tvUserMoney) == "1.90" }
         withdraw(1)
         tap(dialog("可提现次数不足"), "我知道了")
+    }
+
+    @Test
+    fun withdrawWithNoTiersDoesNothing() {
+        server.stop()
+        server = startBackend("wallet.tixian_items" to emptyList<Any>())
+        UserSessionManager.getInstance().clear()
+        login()
+        popup.showDialog(openPage(Fragment()).fragment.childFragmentManager)
+        runUntil { popup.view != null && text(R.id.tvUserMoney) == "0.00" }
+        assertEquals(0, tiers()!!.adapter!!.itemCount)
+        tap(popup.requireView(), "立即提现")
+        assertTrue(popup.isAdded)
+    }
+
+    @Test
+    fun eachCaptchaOfTheWithdrawBaseIsCheckedWithItsOwnId() {
+        open()
+        val checks = mutableListOf<Boolean?>()
+        popup.mViewModel.messageLiveData.observeForever { (it as? YiDunVerifyModel.Result)?.let { r -> checks += r.result } }
+        // Another id fails the backend's check; the wallet's own id then passes.
+        listOf("other", "withdraw").forEachIndexed { i, id ->
+            popup.mViewModel.verifyCaptcha(host, id, null)
+            runUntil { checks.size > i }
+        }
+        assertEquals(listOf(false, true), checks)
+    }
+
+    @Test
+    fun theLoginPopupsAgreementLinksOpenTheDomesticPages() {
+        host = openPage(Fragment()).host
+        XPopup.Builder(host).asCustom(WithdrawUnLoginDialog(host, 0) {}).show()
+        val links = dialog("登录可提现红包").findViewById<TextView>(R.id.agreementText)
+        val text = links.text as Spanned
+        text.getSpans(0, text.length, ClickableSpan::class.java).sortedBy { text.getSpanStart(it) }.forEach { it.onClick(links) }
+        assertEquals(listOf("https://agreement-host-a.example/xieyi/sdyonghu/index.html?id=599",
+            "https://agreement-host-a.example/xieyi/yinsi/index.html?id=599"),
+            List(2) { shadowOf(host).nextStartedActivity.getStringExtra("Url") }.reversed())
     }
 }
