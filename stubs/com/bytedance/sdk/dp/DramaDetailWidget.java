@@ -50,18 +50,21 @@ public class DramaDetailWidget extends Fragment implements IDPWidget {
         screen.setTextSize(18);
         screen.setGravity(Gravity.CENTER);
         screen.setOnClickListener(v -> setPlaying(state == PAUSED));
-        root.addView(screen, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(screen, new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         titleView = new TextView(requireContext());
         titleView.setId(R.id.ttdp_drama_detail_title);
         titleView.setTextColor(Color.WHITE);
-        FrameLayout.LayoutParams top = new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.START);
+        FrameLayout.LayoutParams top = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START);
         top.topMargin = (int) (params.config.scriptTipsTopMargin * dp);
         root.addView(titleView, top);
         ImageView close = new ImageView(requireContext());
         close.setId(R.id.ttdp_drama_detail_close);
         close.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
         close.setOnClickListener(v -> listener.onDPClose());
-        root.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        root.addView(close, new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         return root;
     }
 

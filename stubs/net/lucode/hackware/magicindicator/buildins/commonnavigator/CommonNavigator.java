@@ -11,6 +11,8 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import net.lucode.hackware.magicindicator.R;
 import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
@@ -118,7 +120,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         selectedIndex = position;
         updateSelection();
         if (indicator != null) indicator.onPageSelected(position);
-        if (scrollState == 0) {
+        if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
             // Selected without a scroll (e.g. setCurrentItem without smooth scroll): jump there.
             scrollPosition = position;
             scrollOffset = 0f;
