@@ -112,7 +112,7 @@ public class NewsWidget extends Fragment implements IDPWidget {
             List<Long> hidden = listener.onDPNewsFilter(all);
             List<Map<String, Object>> shown = new ArrayList<>();
             for (Map<String, Object> map : all) {
-                if (hidden == null || !hidden.contains((Long) map.get("group_id"))) shown.add(map);
+                if (hidden == null || !hidden.contains(map.get("group_id"))) shown.add(map);
             }
             listener.onDPRequestSuccess(shown);
             status.setText(shown.isEmpty() ? "暂无内容" : "");
