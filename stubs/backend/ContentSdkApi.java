@@ -34,8 +34,8 @@ class ContentSdkApi implements Backend.Api {
                 // A channel's news; "__all__" is every channel.
                 String category = Backend.string(params, "category");
                 for (JsonElement news : backend.catalogue.getAsJsonArray("news")) {
-                    String of = news.getAsJsonObject().get("category").getAsString();
-                    if (category.equals("__all__") || of.equals(category)) list.add(news);
+                    String newsCategory = news.getAsJsonObject().get("category").getAsString();
+                    if (category.equals("__all__") || newsCategory.equals(category)) list.add(news);
                 }
                 break;
             default:
