@@ -30,11 +30,11 @@ public abstract class FragmentDramaDetailBinding extends ViewDataBinding {
   public final TopGoldYbBinding topGoldYb;
 
   @NonNull
-  public final AppCompatImageView backButton;
+  public final AppCompatImageView ivPause;
 
   /**
    * Bindable click target. The implementation passes it to the bottom panel and calls
-   * onUnlockRequested on it when the back button is clicked.
+   * onUnlockRequested on it when the pause overlay is clicked.
    */
   @Bindable
   protected DPDramaDetailFragment.DramaSelectPanel mClickProxy;
@@ -47,19 +47,13 @@ public abstract class FragmentDramaDetailBinding extends ViewDataBinding {
   protected FragmentDramaDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout flContainer, FrameLayout flStatusBar, AddMoneyAnimBinding addMoneyAnim,
       DramaDetailBottomBinding dramaDetailBottom, TopGoldYbBinding topGoldYb,
-      AppCompatImageView backButton) {
+      AppCompatImageView ivPause) {
     super(_bindingComponent, _root, _localFieldCount);
     this.flStatusBar = flStatusBar;
     this.addMoneyAnim = addMoneyAnim;
     this.dramaDetailBottom = dramaDetailBottom;
     this.topGoldYb = topGoldYb;
-    this.backButton = backButton;
-  }
-
-  /** The pause overlay over the player: the image whose tap asks to unlock the episode (backButton). */
-  @NonNull
-  public AppCompatImageView getIvPause() {
-    return backButton;
+    this.ivPause = ivPause;
   }
 
   public abstract void setViewModel(@Nullable DPDramaDetailViewModel viewModel);

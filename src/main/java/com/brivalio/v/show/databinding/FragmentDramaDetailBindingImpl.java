@@ -22,7 +22,7 @@ public class FragmentDramaDetailBindingImpl extends FragmentDramaDetailBinding i
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        // The bindings array holds 7 slots: 0 is the root, 1 is the back button, 2 to 4 are the
+        // The bindings array holds 7 slots: 0 is the root, 1 is the pause overlay, 2 to 4 are the
         // includes, and 5 and 6 are the views known only by id.
         sIncludes = new ViewDataBinding.IncludedLayouts(7);
         sIncludes.setIncludes(0, 
@@ -56,11 +56,11 @@ public class FragmentDramaDetailBindingImpl extends FragmentDramaDetailBinding i
         setContainedBinding(this.addMoneyAnim);
         setContainedBinding(this.dramaDetailBottom);
         setContainedBinding(this.topGoldYb);
-        this.backButton.setTag(null);
+        this.ivPause.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        // Id 1 marks the back button. It is the only callback, so sourceId is never checked.
+        // Id 1 marks the pause overlay. It is the only callback, so sourceId is never checked.
         mCallback1 = new OnClickDispatcher(this, 1);
         invalidateAll();
     }
@@ -195,7 +195,7 @@ public class FragmentDramaDetailBindingImpl extends FragmentDramaDetailBinding i
         }
         // mCallback1 never changes, so the listener is attached only on a full rebind.
         if ((dirtyFlags & 0x20L) != 0) {
-            this.backButton.setOnClickListener(mCallback1);
+            this.ivPause.setOnClickListener(mCallback1);
         }
         // The children bind after this binding, so the bottom panel already holds the current
         // proxy when it runs.
