@@ -89,12 +89,12 @@ abstract class BaseWithdrawDialogFragment< VM : WithdrawBaseViewModel,DB : ViewD
         dismissListener?.onDismiss()
     }
 
-    private fun showPayBindDialog(integer: Int) {
+    private fun showPayBindDialog(withdrawType: Int) {
         activity?.let {
             val popupView = PayBindDialog(it,
-                integer,
-                callback = { index ->
-                    if (index == 2) {
+                withdrawType,
+                callback = { account ->
+                    if (account == 2) {
                         mViewModel.onBindTypeTwo()
                     } else {
                         mViewModel.onBindOther()
@@ -294,10 +294,10 @@ abstract class BaseWithdrawDialogFragment< VM : WithdrawBaseViewModel,DB : ViewD
      */
     private fun setupWindow() {
         val window: Window? = dialog?.window
-        val site = activity == null || window == null
+        val missing = activity == null || window == null
 
         // Nothing is set when there is no activity or window.
-        if (!site) {
+        if (!missing) {
             //外部点击不消失
             dialog?.setCanceledOnTouchOutside(false)
             //不可取消
@@ -371,8 +371,8 @@ abstract class BaseWithdrawDialogFragment< VM : WithdrawBaseViewModel,DB : ViewD
 
                 }
             })
-        val withdrawListDialog = builder.asCustom(popupView)
-        withdrawListDialog.show()
+        val paymentPopup = builder.asCustom(popupView)
+        paymentPopup.show()
     }
 
     open fun showVerifyDialog(verifyContent: String) {

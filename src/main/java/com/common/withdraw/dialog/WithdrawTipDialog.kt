@@ -34,9 +34,9 @@ class WithdrawTipDialog(
     override fun initPopupContent() {
         super.initPopupContent()
         val params = popupContentView.layoutParams
-        val wPX = DensityUtil.getScreenHeight(AppConstants.instance)
+        val screenHeight = DensityUtil.getScreenHeight(AppConstants.instance)
         // The content is made 100 px taller than the screen; a 1920 px screen gives 2020.
-        params.height = wPX + 100
+        params.height = screenHeight + 100
         popupContentView.layoutParams = params
     }
 
