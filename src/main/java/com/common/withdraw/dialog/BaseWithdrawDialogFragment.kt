@@ -281,10 +281,9 @@ abstract class BaseWithdrawDialogFragment< VM : WithdrawBaseViewModel,DB : ViewD
         // requestFeature must run before the dialog content is set, so the window is set up before
         // inflating.
         setupWindow()
-        val view = DataBindingUtil.inflate<ViewDataBinding>(
+        mDatabind = DataBindingUtil.inflate<ViewDataBinding>(
             inflater, layoutId(), container, false)
                 as DB
-        mDatabind = view
         mDatabind.lifecycleOwner = this
         return mDatabind.root
     }
