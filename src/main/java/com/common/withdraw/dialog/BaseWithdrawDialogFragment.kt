@@ -89,12 +89,12 @@ abstract class BaseWithdrawDialogFragment< VM : WithdrawBaseViewModel,DB : ViewD
         dismissListener?.onDismiss()
     }
 
-    private fun showPayBindDialog(integer: Int) {
+    private fun showPayBindDialog(withdrawType: Int) {
         activity?.let {
             val popupView = PayBindDialog(it,
-                integer,
-                callback = { index ->
-                    if (index == 2) {
+                withdrawType,
+                callback = { account ->
+                    if (account == 2) {
                         mViewModel.onBindTypeTwo()
                     } else {
                         mViewModel.onBindOther()
@@ -281,10 +281,9 @@ abstract class BaseWithdrawDialogFragment< VM : WithdrawBaseViewModel,DB : ViewD
         // requestFeature must run before the dialog content is set, so the window is set up before
         // inflating.
         setupWindow()
-        val view = DataBindingUtil.inflate<ViewDataBinding>(
+        mDatabind = DataBindingUtil.inflate<ViewDataBinding>(
             inflater, layoutId(), container, false)
                 as DB
-        mDatabind = view
         mDatabind.lifecycleOwner = this
         return mDatabind.root
     }
@@ -294,10 +293,10 @@ abstract class BaseWithdrawDialogFragment< VM : WithdrawBaseViewModel,DB : ViewD
      */
     private fun setupWindow() {
         val window: Window? = dialog?.window
-        val site = activity == null || window == null
+        val missing = activity == null || window == null
 
         // Nothing is set when there is no activity or window.
-        if (!site) {
+        if (!missing) {
             //外部点击不消失
             dialog?.setCanceledOnTouchOutside(false)
             //不可取消
@@ -371,8 +370,8 @@ abstract class BaseWithdrawDialogFragment< VM : WithdrawBaseViewModel,DB : ViewD
 
                 }
             })
-        val withdrawListDialog = builder.asCustom(popupView)
-        withdrawListDialog.show()
+        val paymentPopup = builder.asCustom(popupView)
+        paymentPopup.show()
     }
 
     open fun showVerifyDialog(verifyContent: String) {
