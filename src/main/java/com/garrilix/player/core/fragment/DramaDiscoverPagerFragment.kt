@@ -93,13 +93,13 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
                     // playState still holds the previous state here because it is updated only
                     // after dispatch, so PAUSED to PLAYING counts as a resume.
                     if(playState == BaseVideoView.STATE_PAUSED) {
-                        playHelper?.onPlayResumed(u18d0.ᑑ())
+                        playHelper?.onPlayResumed(DiscoverPlayParams.none())
                     }else {
-                        playHelper?.onPlayStarted(u18d0.ᑑ())
+                        playHelper?.onPlayStarted(DiscoverPlayParams.none())
                     }
                 }
-                BaseVideoView.STATE_PAUSED -> playHelper?.onPlayPaused(u18d0.ᑑ())
-                BaseVideoView.STATE_PLAYBACK_COMPLETED -> playHelper?.onPlayCompleted(u18d0.ᑑ())
+                BaseVideoView.STATE_PAUSED -> playHelper?.onPlayPaused(DiscoverPlayParams.none())
+                BaseVideoView.STATE_PLAYBACK_COMPLETED -> playHelper?.onPlayCompleted(DiscoverPlayParams.none())
             }
             playState = state
         }
@@ -160,7 +160,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
                             " position = $position" +
                             " isDataLoaded = $dataLoaded")
 
-                    playHelper?.onPageSelected(position, u18d0.ᑑ())
+                    playHelper?.onPageSelected(position, DiscoverPlayParams.none())
                     selectedPosition = position
                     // Pauses the previous page's video before the block check, so it does not keep
                     // playing behind a block prompt.
@@ -236,7 +236,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
 
     private fun isNeedBlock(position: Int): Boolean {
         // Without a play helper, playback is never blocked.
-        val isNeedBlock = playHelper?.isNeedBlock(Any(), position, u18d0.ᑑ()) ?: false
+        val isNeedBlock = playHelper?.isNeedBlock(Any(), position, DiscoverPlayParams.none()) ?: false
         Log.d(TAG, "checkIsNeedBlock() called IsNeedBlock = $isNeedBlock")
         return isNeedBlock
     }
@@ -251,7 +251,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
             // callback.
             if (index == 0) {
                 selectedPosition = index
-                playHelper?.onPageSelected(index, u18d0.ᑑ())
+                playHelper?.onPageSelected(index, DiscoverPlayParams.none())
                 checkStartPlay3(index)
             } else {
                 mViewPager.setCurrentItem(index, false)
@@ -260,7 +260,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
     }
 
     private fun blockPlay(playPosition: Int) {
-        playHelper?.blockPlay(Any(), playPosition, rewardCallback, u18d0.ᑑ())
+        playHelper?.blockPlay(Any(), playPosition, rewardCallback, DiscoverPlayParams.none())
     }
 
     private fun initPlayer() {
@@ -313,7 +313,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
                 // With nothing loaded yet, the error view takes the loading view's place and a tap
                 // on it retries.
                 if (mVideoList.isEmpty()) mViewBind.stateLayout.showError()
-                playHelper?.onRequestFailed(0, "请求失败，请稍后再试", u18d0.ᑑ())
+                playHelper?.onRequestFailed(0, "请求失败，请稍后再试", DiscoverPlayParams.none())
                 mViewBind.refreshLayout.finishLoading()
             }
         }
@@ -323,7 +323,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
         super.initData()
         mViewBind.stateLayout.apply {
             onRefresh {
-                playHelper?.onRetry(u18d0.ᑑ())
+                playHelper?.onRetry(DiscoverPlayParams.none())
                 mViewModel.requestPage(true)
             }
         }

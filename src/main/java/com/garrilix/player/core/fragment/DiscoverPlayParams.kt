@@ -1,6 +1,6 @@
 package com.garrilix.player.core.fragment
 
 /** The params the discover pager hands its play helper with each event: it adds none of its own. */
-object u18d0 {
-    fun ᑑ(): Map<String, Any> = emptyMap()
+object DiscoverPlayParams {
+    fun none(): Map<String, Any> = emptyMap()
 }
