@@ -7,7 +7,7 @@ import com.lxj.xpopup.XPopup
 object PopupBuilderHelper {
     class Builder(activity: Activity) : XPopup.Builder(activity) {
         /** Applies the option: the popup's width. */
-        fun સ(width: Int): Builder {
+        fun withPopupWidth(width: Int): Builder {
             popupWidth(width)
             return this
         }

@@ -57,7 +57,7 @@ class DramaUnlockDialog(
 
             // 构建新弹窗
             val builder = PopupBuilderHelper.create(mActivity)
-            builder.સ(PopupOptionHelper.optionFor(mActivity))
+            builder.withPopupWidth(PopupOptionHelper.optionFor(mActivity))
 
             val view = DramaUnlockDialog(
                 mActivity = mActivity,

@@ -36,7 +36,7 @@ class RedPacketPopup(private val activity: Activity, private val scene: String, 
     }
 
     fun showPopup(): RedPacketPopup {
-        PopupBuilderHelper.create(activity).સ(PopupOptionHelper.optionFor(activity)).asCustom(this)
+        PopupBuilderHelper.create(activity).withPopupWidth(PopupOptionHelper.optionFor(activity)).asCustom(this)
         show()
         return this
     }
