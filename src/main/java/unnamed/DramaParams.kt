@@ -1,6 +1,6 @@
 package unnamed
 
-/** What the episode pager (com.garrilix.player DramaDetailPagerFragment.setParams2) plays: a drama from an episode, for a host. */
+/** What the episode pager (com.garrilix.player DramaDetailPagerFragment.setParams) plays: a drama from an episode, for a host. */
 class DramaParams {
     var dramaId: String? = null
     var playHelper: DramaPlayHelper? = null

@@ -8,7 +8,7 @@ object DramaPlayerFactory {
     fun create(params: DramaPlayParams): DramaPlayerController? {
         if (params.dramaId.isEmpty()) return null
         val fragment = DramaDetailPagerFragment()
-        fragment.setParams2(DramaParams().apply {
+        fragment.setParams(DramaParams().apply {
             dramaId = params.dramaId
             playHelper = params.listener
             firstPlayIndex = params.current
@@ -23,7 +23,7 @@ object DramaPlayerFactory {
         override fun playIndex(index: Int) = playIndex(index, false)
 
         override fun playIndex(index: Int, smoothScroll: Boolean) {
-            if (fragment.view != null) fragment.setCurrentDramaIndex2(index, smoothScroll)
+            if (fragment.view != null) fragment.setCurrentDramaIndex(index, smoothScroll)
         }
 
         override val currentDramaIndex: Int

@@ -49,7 +49,7 @@ class DramaDetailPagerFragment :
     private val rewardListener = object : DramaPlayHelper.RewardCallback {
         override fun onDramaRewardArrived() {
             Log.d(logTag, "onDramaRewardArrived() called")
-            startPlay2(curViewPagerPos)
+            startPlay(curViewPagerPos)
         }
     }
 
@@ -89,17 +89,17 @@ class DramaDetailPagerFragment :
 
     private val tikTokListener = object : TikTokView.PlayCtrlListener {
         override fun onPlayRequested() {
-            checkStartPlay2(curViewPagerPos)
+            checkStartPlay(curViewPagerPos)
         }
 
         override fun isPlay(): Boolean {
             Log.d(logTag, "isPlay() called -checkIsNeedBlock")
-            return checkIsNeedBlock2(curViewPagerPos)
+            return checkIsNeedBlock(curViewPagerPos)
         }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        // If setParams2 was not called before this, dramaId is empty and every dramaHelper call
+        // If setParams was not called before this, dramaId is empty and every dramaHelper call
         // does nothing.
         mViewModel.dramaId = params?.dramaId ?: ""
         Log.d(logTag, "initView() called with: savedInstanceState = $savedInstanceState")
@@ -121,7 +121,7 @@ class DramaDetailPagerFragment :
     private fun initViewPager() {
         viewPager = mViewBind.vpPlayer
         // Up to four pages on each side stay bound, which keeps nearby pages attached for
-        // startPlay2 to find.
+        // startPlay to find.
         viewPager.offscreenPageLimit = 4
         adapter = DramaDetailPagerAdapter(videoList)
         adapter?.setPlayCtrlListener(tikTokListener)
@@ -163,7 +163,7 @@ class DramaDetailPagerFragment :
 
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                // The first selection of page 0 is ignored. firstPlay2 starts index 0 directly
+                // The first selection of page 0 is ignored. firstPlay starts index 0 directly
                 // once data and resume are both ready.
                 if (!firstPageSelected && position == 0) {
                     firstPageSelected = true
@@ -183,10 +183,10 @@ class DramaDetailPagerFragment :
                 }
                 curViewPagerPos = position
                 dramaHelper?.onPageSelected(position, emptyList<Any>())
-                checkStartPlay2(position)
+                checkStartPlay(position)
             }
         })
-        // ViewPager2's first child is its internal RecyclerView. startPlay2 walks that view's
+        // ViewPager2's first child is its internal RecyclerView. startPlay walks that view's
         // children.
         recyclerView = viewPager.getChildAt(0) as RecyclerView
     }
@@ -211,7 +211,7 @@ class DramaDetailPagerFragment :
                 // starts it once dataLoaded is set.
                 if (resumed) {
                     Log.e(logTag, "createObserver() called -firstPlay")
-                    firstPlay2()
+                    firstPlay()
                 }
             } else {
                 statusView.showError()
@@ -220,7 +220,7 @@ class DramaDetailPagerFragment :
         }
     }
 
-    private fun firstPlay2() {
+    private fun firstPlay() {
         if (videoView.isPlaying) return
         // The index argument takes precedence over firstPlayIndex taken from params.
         val index = arguments?.getInt(KEY_INDEX, firstPlayIndex) ?: firstPlayIndex
@@ -232,7 +232,7 @@ class DramaDetailPagerFragment :
             if (index == 0) {
                 curViewPagerPos = index
                 dramaHelper?.onPageSelected(index, emptyList())
-                checkStartPlay2(index)
+                checkStartPlay(index)
             } else {
                 Log.e(logTag, "firstPlay() called setCurrentItem")
                 viewPager.setCurrentItem(index, false)
@@ -240,22 +240,22 @@ class DramaDetailPagerFragment :
         }
     }
 
-    private fun checkStartPlay2(position: Int) {
+    private fun checkStartPlay(position: Int) {
         Log.d(
             logTag,
             "checkStartPlay() called with: position = $position - -checkIsNeedBlock"
         )
         // A blocked page requests a reward instead of playing. The reward callback plays
         // curViewPagerPos, so it follows the page shown when the reward arrives.
-        if (checkIsNeedBlock2(position)) requestReward(position)
+        if (checkIsNeedBlock(position)) requestReward(position)
         else {
-            // This is posted so the target page's view is attached before startPlay2 searches the
+            // This is posted so the target page's view is attached before startPlay searches the
             // children.
-            viewPager.post { startPlay2(position) }
+            viewPager.post { startPlay(position) }
         }
     }
 
-    private fun checkIsNeedBlock2(position: Int): Boolean {
+    private fun checkIsNeedBlock(position: Int): Boolean {
         val isNeedBlock =
             dramaHelper?.isNeedBlock(Any(), position, emptyList<Any>()) ?: false
         Log.w(logTag, "checkIsNeedBlock() called position =$position, IsNeedBlock = $isNeedBlock")
@@ -271,7 +271,7 @@ class DramaDetailPagerFragment :
         )
     }
 
-    private fun startPlay2(position: Int) {
+    private fun startPlay(position: Int) {
         // Only attached children are searched. If no holder matches position, nothing is played.
         for (i in 0 until recyclerView!!.childCount) {
             val recyclerViewItemView = recyclerView!!.getChildAt(i)
@@ -338,7 +338,7 @@ class DramaDetailPagerFragment :
     override fun lazyLoadData() {
         if (dataLoaded) {
             Log.e(logTag, "lazyLoadData() called --firstPlay ")
-            firstPlay2()
+            firstPlay()
         }
     }
 
@@ -369,7 +369,7 @@ class DramaDetailPagerFragment :
     }
 
     // 设置播放位置
-    fun setCurrentDramaIndex2(position: Int, smoothScroll: Boolean) {
+    fun setCurrentDramaIndex(position: Int, smoothScroll: Boolean) {
         Log.e(
             logTag,
             "setCurrentDramaIndex() called with: position = $position, smoothScroll = $smoothScroll"
@@ -387,7 +387,7 @@ class DramaDetailPagerFragment :
         return curViewPagerPos
     }
 
-    fun setParams2(params: DramaParams) {
+    fun setParams(params: DramaParams) {
         Log.d(logTag, "setParams() called with: params = $params")
         this.params = params
         dramaHelper = params.playHelper

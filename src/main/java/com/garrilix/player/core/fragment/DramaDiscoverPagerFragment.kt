@@ -76,7 +76,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
             Log.d(TAG, "onDramaRewardArrived() called")
             // Starts the page selected when the reward arrives, which may differ from the page
             // that was blocked.
-            startPlay3(selectedPosition)
+            startPlay(selectedPosition)
         }
     }
 
@@ -117,7 +117,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
 
     private fun initViewPager() {
         mViewPager = mViewBind.vpPlayer
-        // Keeps four pages on each side bound, so neighbouring holders exist when startPlay3
+        // Keeps four pages on each side bound, so neighbouring holders exist when startPlay
         // searches the children.
         mViewPager.offscreenPageLimit = 4
         adapter = DramaDiscoverPagerAdapter(mVideoList).apply {
@@ -174,7 +174,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
                         Log.d(TAG, "onPageSelected()-start called with: position = $position")
                         return
                     }
-                    checkStartPlay3(position)
+                    checkStartPlay(position)
                 } else {
                     // ViewPager2 reports page 0 as selected once when the adapter is attached.
                     // That call only sets this flag, and page 0 is first started from
@@ -185,7 +185,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
             }
         })
 
-        // ViewPager2's only child is its internal RecyclerView, whose children startPlay3 scans.
+        // ViewPager2's only child is its internal RecyclerView, whose children startPlay scans.
         recyclerView = mViewPager.getChildAt(0) as RecyclerView
     }
 
@@ -194,7 +194,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
      * and currentPosition keeps its old value. The single VideoView is released, detached and
      * added at index 0 of the target container, so the controller views stay above it.
      */
-    private fun startPlay3(position: Int) {
+    private fun startPlay(position: Int) {
         for (i in 0 until recyclerView!!.childCount) {
             val itemView = recyclerView!!.getChildAt(i)
             // This relies on the adapter storing its ViewHolder in the item view's tag. Any other
@@ -223,14 +223,14 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
         }
     }
 
-    private fun checkStartPlay3(position: Int) {
+    private fun checkStartPlay(position: Int) {
         if (isNeedBlock(position)) {
             blockPlay(position)
         } else {
             Log.e(TAG, "checkStartPlay() called with: position = $position")
             // Posted so the newly selected page's holder is laid out and can be found among the
             // RecyclerView's children.
-            mViewPager.post { startPlay3(position) }
+            mViewPager.post { startPlay(position) }
         }
     }
 
@@ -252,7 +252,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
             if (index == 0) {
                 selectedPosition = index
                 playHelper?.onPageSelected(index, DiscoverPlayParams.none())
-                checkStartPlay3(index)
+                checkStartPlay(index)
             } else {
                 mViewPager.setCurrentItem(index, false)
             }
