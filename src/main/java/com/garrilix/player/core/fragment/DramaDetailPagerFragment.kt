@@ -38,7 +38,7 @@ class DramaDetailPagerFragment :
     private var paused = false
     private var firstPlayIndex = 0
     private var curViewPagerPos = -1//ViewPager2当前的pos
-    var curPos = -1// BaseVideoView的PlayState
+    var lastPlayState = -1// BaseVideoView的PlayState
 
     private var dramaHelper: DramaPlayHelper? = null
 
@@ -58,10 +58,10 @@ class DramaDetailPagerFragment :
             Log.d(logTag, "onPlayStateChanged() called with: playState = $playState")
             when (playState) {
                 VideoView.STATE_PLAYING -> {
-                    // curPos still holds the previous play state here, so PLAYING right after
+                    // lastPlayState still holds the previous play state here, so PLAYING right after
                     // PAUSED is reported as a resume and any other way into PLAYING is reported as
                     // a start.
-                    if (curPos == VideoView.STATE_PAUSED) {
+                    if (lastPlayState == VideoView.STATE_PAUSED) {
                         dramaHelper?.onPlayResumed(buildTrackParams(playingIndex))
                     } else {
                         dramaHelper?.onPlayStarted(buildTrackParams(playingIndex))
@@ -79,7 +79,7 @@ class DramaDetailPagerFragment :
             }
             // This must stay after the when block, or the PAUSED check above would compare against
             // the new state.
-            curPos = playState
+            lastPlayState = playState
         }
 
         override fun onPlayerStateChanged(playerState: Int) {
