@@ -15,7 +15,7 @@ import xyz.doikki.videoplayer.player.VideoView
 /**
  * The control layer of one episode page: the cover until the video plays, a play mark while it is
  * paused. A tap pauses or resumes the video playing here; on a page that is not playing (not started
- * yet, failed, or blocked — PlayCtrlListener.isPlay() answers true for a blocked page) it asks the
+ * yet, failed, or blocked — PlayCtrlListener.isBlocked() answers true for a blocked page) it asks the
  * host to play, and the host unlocks a blocked episode first.
  */
 open class TikTokView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
@@ -26,7 +26,7 @@ open class TikTokView @JvmOverloads constructor(context: Context, attrs: Attribu
         fun onPlayRequested()
 
         /** True when the page's episode is blocked. */
-        fun isPlay(): Boolean
+        fun isBlocked(): Boolean
     }
 
     private val thumb: ImageView
@@ -50,7 +50,7 @@ open class TikTokView @JvmOverloads constructor(context: Context, attrs: Attribu
         val wrapper = controlWrapper
         val playingHere = wrapper != null && playState != VideoView.STATE_IDLE &&
                 playState != VideoView.STATE_ERROR && playState != VideoView.STATE_START_ABORT
-        if (!playingHere || listener?.isPlay() == true) {
+        if (!playingHere || listener?.isBlocked() == true) {
             listener?.onPlayRequested()
         } else {
             wrapper!!.togglePlay()

@@ -92,7 +92,7 @@ class DramaDetailPagerFragment :
             checkStartPlay(curViewPagerPos)
         }
 
-        override fun isPlay(): Boolean {
+        override fun isBlocked(): Boolean {
             Log.d(logTag, "isPlay() called -checkIsNeedBlock")
             return checkIsNeedBlock(curViewPagerPos)
         }
