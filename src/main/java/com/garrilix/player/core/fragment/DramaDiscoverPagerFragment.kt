@@ -106,12 +106,12 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
     }
 
     private val adapterListener = object : DramaDiscoverPagerAdapter.ItemBindCallback {
-        override fun onBindItem(data: Any?, holder: View?, position: View?, index: Int) {
-            itemListener?.onBindItem(data, holder, position, index)
+        override fun onBindItem(item: Any?, parent: View?, container: View?, position: Int) {
+            itemListener?.onBindItem(item, parent, container, position)
         }
 
-        override fun onCreateItem(container: View?, data: View?) {
-            itemListener?.onCreateItem(container, data)
+        override fun onCreateItem(parent: View?, container: View?) {
+            itemListener?.onCreateItem(parent, container)
         }
     }
 
@@ -394,9 +394,9 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
         dramaCallback?.onCoverClicked(item)
     }
 
-    fun setCurrentPage(position: Int, param: Boolean) {
+    fun setCurrentPage(position: Int, smoothScroll: Boolean) {
         mViewBind?.let {
-            it.vpPlayer?.setCurrentItem(position, param)
+            it.vpPlayer?.setCurrentItem(position, smoothScroll)
         }
     }
 
