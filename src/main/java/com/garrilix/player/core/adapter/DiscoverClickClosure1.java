@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * This closure unpacks state as {DramaDiscoverPagerAdapter$1, View, JoinPoint} and runs
+ * This closure unpacks state as {DiscoverItemClickListener, View, JoinPoint} and runs
  * onItemClick. The args passed to run are ignored.
  */
 public class DiscoverClickClosure1 extends AroundClosure {
@@ -17,7 +17,7 @@ public class DiscoverClickClosure1 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        DramaDiscoverPagerAdapter$1.onItemClick((DramaDiscoverPagerAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        DiscoverItemClickListener.onItemClick((DiscoverItemClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 

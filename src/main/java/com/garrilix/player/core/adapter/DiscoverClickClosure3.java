@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * This closure unpacks state as {DramaDiscoverPagerAdapter$3, View, JoinPoint} and runs
+ * This closure unpacks state as {DiscoverCoverClickListener, View, JoinPoint} and runs
  * onCoverClick. The args passed to run are ignored.
  */
 public class DiscoverClickClosure3 extends AroundClosure {
@@ -17,7 +17,7 @@ public class DiscoverClickClosure3 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        DramaDiscoverPagerAdapter$3.onCoverClick((DramaDiscoverPagerAdapter$3) state[0], (View) state[1], (JoinPoint) state[2]);
+        DiscoverCoverClickListener.onCoverClick((DiscoverCoverClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 

@@ -158,13 +158,13 @@ public class DramaDiscoverPagerAdapter extends RecyclerView.Adapter<DramaDiscove
         // Each bind creates new listeners that capture this item, so a recycled holder never
         // reports the drama it showed before. A tap on the whole control view reports
         // onItemClicked.
-        holder.controlView.setOnClickListener(new DramaDiscoverPagerAdapter$1(this, item));
+        holder.controlView.setOnClickListener(new DiscoverItemClickListener(this, item));
 
         // A tap on the cover inside the control view reports onCoverClicked.
-        holder.controlView.coverView.setOnClickListener(new DramaDiscoverPagerAdapter$3(this, item));
+        holder.controlView.coverView.setOnClickListener(new DiscoverCoverClickListener(this, item));
 
-        // The follow text uses listener $2, which also reports through onItemClicked.
-        holder.followText.setOnClickListener(new DramaDiscoverPagerAdapter$2(this, item));
+        // The follow text uses DiscoverFollowClickListener, which also reports through onItemClicked.
+        holder.followText.setOnClickListener(new DiscoverFollowClickListener(this, item));
 
         holder.descText.setContent(item.getIntroduce());
     }

@@ -10,17 +10,17 @@ import org.aspectj.runtime.reflect.Factory;
 import unnamed.AopAspect;
 
 /**
- * Click listener for the control view. Each click runs inside AopAspect's around advice, and
- * onItemClick runs only if that advice proceeds into the closure.
+ * Click listener for the follow text. Each click runs inside AopAspect's around advice, and
+ * onFollowClick runs only if that advice proceeds into the closure.
  */
-class DramaDiscoverPagerAdapter$1 implements View.OnClickListener {
+class DiscoverFollowClickListener implements View.OnClickListener {
 
     static {
-        // The static part is built once at class load, before any onClick can read clickPoint.
+        // The static part is built once at class load, before any onClick can read followPoint.
         initJoinPoints();
     }
 
-    DramaDiscoverPagerAdapter$1(DramaDiscoverPagerAdapter adapter, DramaFindBean bean) {
+    DiscoverFollowClickListener(DramaDiscoverPagerAdapter adapter, DramaFindBean bean) {
         this.adapter = adapter;
         this.bean = bean;
     }
@@ -29,41 +29,41 @@ class DramaDiscoverPagerAdapter$1 implements View.OnClickListener {
      * AspectJ初始化
      */
     private static void initJoinPoints() {
-        Factory factory = new Factory("DramaDiscoverPagerAdapter.java", DramaDiscoverPagerAdapter$1.class);
+        Factory factory = new Factory("DramaDiscoverPagerAdapter.java", DiscoverFollowClickListener.class);
         // The last argument is the source line recorded in the join point's location.
-        clickPoint = factory.makeSJP(
+        followPoint = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig("1",
                         "onClick",
-                        "com.garrilix.player.core.adapter.DramaDiscoverPagerAdapter$1",
+                        "com.garrilix.player.core.adapter.DiscoverCoverClickListener",
                         "android.view.View",
                         "v",
                         "",
                         "void"),
-                75);
+                91);
     }
 
-    private static JoinPoint.StaticPart clickPoint;
+    private static JoinPoint.StaticPart followPoint;
 
     final DramaFindBean bean;
 
     final DramaDiscoverPagerAdapter adapter;
 
     /**
-     * This is the body that DiscoverClickClosure1 runs. itemListener is read at click time, so a
+     * This is the body that DiscoverClickClosure2 runs. itemListener is read at click time, so a
      * listener set after binding still gets the click.
      */
-    static final void onItemClick(DramaDiscoverPagerAdapter$1 closure, View view, JoinPoint point) {
+    static final void onFollowClick(DiscoverFollowClickListener closure, View view, JoinPoint point) {
         if (closure.adapter.itemListener != null) closure.adapter.itemListener.onItemClicked(closure.bean);
     }
 
     @Override
     public void onClick(View view) {
-        JoinPoint point = Factory.makeJP(clickPoint, this, this, view);
+        JoinPoint point = Factory.makeJP(followPoint, this, this, view);
         AopAspect aspect = AopAspect.aspectOf();
         // The order {listener, view, join point} must match the casts in
-        // DiscoverClickClosure1.run.
+        // DiscoverClickClosure2.run.
         Object[] state = {this, view, point};
-        aspect.around(new DiscoverClickClosure1(state).linkClosureAndJoinPoint(69648));
+        aspect.around(new DiscoverClickClosure2(state).linkClosureAndJoinPoint(69648));
     }
 }

@@ -10,17 +10,17 @@ import org.aspectj.runtime.reflect.Factory;
 import unnamed.AopAspect;
 
 /**
- * Click listener for the follow text. Each click runs inside AopAspect's around advice, and
- * onFollowClick runs only if that advice proceeds into the closure.
+ * Click listener for the control view. Each click runs inside AopAspect's around advice, and
+ * onItemClick runs only if that advice proceeds into the closure.
  */
-class DramaDiscoverPagerAdapter$2 implements View.OnClickListener {
+class DiscoverItemClickListener implements View.OnClickListener {
 
     static {
-        // The static part is built once at class load, before any onClick can read followPoint.
+        // The static part is built once at class load, before any onClick can read clickPoint.
         initJoinPoints();
     }
 
-    DramaDiscoverPagerAdapter$2(DramaDiscoverPagerAdapter adapter, DramaFindBean bean) {
+    DiscoverItemClickListener(DramaDiscoverPagerAdapter adapter, DramaFindBean bean) {
         this.adapter = adapter;
         this.bean = bean;
     }
@@ -29,41 +29,41 @@ class DramaDiscoverPagerAdapter$2 implements View.OnClickListener {
      * AspectJ初始化
      */
     private static void initJoinPoints() {
-        Factory factory = new Factory("DramaDiscoverPagerAdapter.java", DramaDiscoverPagerAdapter$2.class);
+        Factory factory = new Factory("DramaDiscoverPagerAdapter.java", DiscoverItemClickListener.class);
         // The last argument is the source line recorded in the join point's location.
-        followPoint = factory.makeSJP(
+        clickPoint = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig("1",
                         "onClick",
-                        "com.garrilix.player.core.adapter.DramaDiscoverPagerAdapter$3",
+                        "com.garrilix.player.core.adapter.DiscoverItemClickListener",
                         "android.view.View",
                         "v",
                         "",
                         "void"),
-                91);
+                75);
     }
 
-    private static JoinPoint.StaticPart followPoint;
+    private static JoinPoint.StaticPart clickPoint;
 
     final DramaFindBean bean;
 
     final DramaDiscoverPagerAdapter adapter;
 
     /**
-     * This is the body that DiscoverClickClosure2 runs. itemListener is read at click time, so a
+     * This is the body that DiscoverClickClosure1 runs. itemListener is read at click time, so a
      * listener set after binding still gets the click.
      */
-    static final void onFollowClick(DramaDiscoverPagerAdapter$2 closure, View view, JoinPoint point) {
+    static final void onItemClick(DiscoverItemClickListener closure, View view, JoinPoint point) {
         if (closure.adapter.itemListener != null) closure.adapter.itemListener.onItemClicked(closure.bean);
     }
 
     @Override
     public void onClick(View view) {
-        JoinPoint point = Factory.makeJP(followPoint, this, this, view);
+        JoinPoint point = Factory.makeJP(clickPoint, this, this, view);
         AopAspect aspect = AopAspect.aspectOf();
         // The order {listener, view, join point} must match the casts in
-        // DiscoverClickClosure2.run.
+        // DiscoverClickClosure1.run.
         Object[] state = {this, view, point};
-        aspect.around(new DiscoverClickClosure2(state).linkClosureAndJoinPoint(69648));
+        aspect.around(new DiscoverClickClosure1(state).linkClosureAndJoinPoint(69648));
     }
 }

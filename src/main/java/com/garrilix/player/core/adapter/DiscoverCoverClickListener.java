@@ -13,14 +13,14 @@ import unnamed.AopAspect;
  * Click listener for the cover. Each click runs inside AopAspect's around advice, and onCoverClick
  * runs only if that advice proceeds into the closure.
  */
-class DramaDiscoverPagerAdapter$3 implements View.OnClickListener {
+class DiscoverCoverClickListener implements View.OnClickListener {
 
     static {
         // The static part is built once at class load, before any onClick can read coverPoint.
         initJoinPoints();
     }
 
-    DramaDiscoverPagerAdapter$3(DramaDiscoverPagerAdapter adapter, DramaFindBean bean) {
+    DiscoverCoverClickListener(DramaDiscoverPagerAdapter adapter, DramaFindBean bean) {
         this.adapter = adapter;
         this.bean = bean;
     }
@@ -29,13 +29,13 @@ class DramaDiscoverPagerAdapter$3 implements View.OnClickListener {
      * AspectJ初始化
      */
     private static void initJoinPoints() {
-        Factory factory = new Factory("DramaDiscoverPagerAdapter.java", DramaDiscoverPagerAdapter$3.class);
+        Factory factory = new Factory("DramaDiscoverPagerAdapter.java", DiscoverCoverClickListener.class);
         // The last argument is the source line recorded in the join point's location.
         coverPoint = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig("1",
                         "onClick",
-                        "com.garrilix.player.core.adapter.DramaDiscoverPagerAdapter$2",
+                        "com.garrilix.player.core.adapter.DiscoverFollowClickListener",
                         "android.view.View",
                         "v",
                         "",
@@ -52,7 +52,7 @@ class DramaDiscoverPagerAdapter$3 implements View.OnClickListener {
      * This is the body that DiscoverClickClosure3 runs. itemListener is read at click time, so a
      * listener set after binding still gets the click.
      */
-    static final void onCoverClick(DramaDiscoverPagerAdapter$3 closure, View view, JoinPoint point) {
+    static final void onCoverClick(DiscoverCoverClickListener closure, View view, JoinPoint point) {
         if (closure.adapter.itemListener != null) closure.adapter.itemListener.onCoverClicked(closure.bean);
     }
 
