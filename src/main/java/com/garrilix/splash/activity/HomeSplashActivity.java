@@ -80,7 +80,7 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel> im
     private boolean isAdShown = false; // 标记广告是否已经展示
     private boolean isFromBackground = false;
     private TextView userIdTv;
-    private int showUserIdDelay;
+    private int loadErrorCount;
 
     private RtaChecker rtaChecker;
     private boolean isFinishing;
@@ -354,7 +354,7 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel> im
         // One counter is shared by every error kind. Generic errors retry config loading while
         // fewer than 3 errors have occurred in total; the third shows a toast and logs out after 2
         // s.
-        showUserIdDelay++;
+        loadErrorCount++;
         // Only "exit" blocks navigation and thanks the user. "YDFailExit" logs out after the same
         // 2 s without either.
         if ("exit".equals(errMsg)) {
@@ -379,7 +379,7 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel> im
             UserSessionManager.getInstance().clear();
             requestSplashData();
         } else {
-            if (showUserIdDelay < 3) {
+            if (loadErrorCount < 3) {
                 requestSplashData();
             } else {
                 ToastHelper2.showToast(errMsg);
@@ -474,7 +474,7 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel> im
         // This first message starts the progress-tick chain.
         handler.sendEmptyMessage(1002);
         showGuide = SpConfig.getBoolean("KEY_SHOW_GUIDE", true);
-        showUserIdDelay = 0;
+        loadErrorCount = 0;
 
         imageBg = findViewById(R.id.image_bg);
         applyLoadingStyle(); // 统一初始化加载界面
