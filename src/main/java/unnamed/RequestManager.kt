@@ -46,8 +46,8 @@ class RequestManager : DramaRequest() {
     }
 
     /** type 1: a cold start; 2: back after a long time away. isNew: 1 on the install's first start. */
-    fun reportStart(time: Int, isNew: Int, callback: Callback<ActiveReportingBean>) {
-        post("report/startup", mapOf("type" to time, "is_new" to isNew), ActiveReportingBean::class.java, callback)
+    fun reportStart(type: Int, isNew: Int, callback: Callback<ActiveReportingBean>) {
+        post("report/startup", mapOf("type" to type, "is_new" to isNew), ActiveReportingBean::class.java, callback)
     }
 
     /** The user's actions on a drama (unlocked episodes, unlock credits, …). */
