@@ -84,11 +84,11 @@ class WebFragment : BaseDbFragment<BaseViewModel, ToolFragmentWebBinding>() {
             }
 
             override fun onPageStarted(webView: WebView, url: String?, favicon: Bitmap?) {
-                webView.url?.let { it1 -> Log.d("网页onPageStarted", it1) }
+                webView.url?.let { pageUrl -> Log.d("网页onPageStarted", pageUrl) }
             }
 
             override fun onPageFinished(webView: WebView, url: String?) {
-                webView.title?.let { it1 -> Log.d("网页onPageFinished", it1) }
+                webView.title?.let { title -> Log.d("网页onPageFinished", title) }
             }
 
             override fun onProgressChanged(webView: WebView, newProgress: Int) {
