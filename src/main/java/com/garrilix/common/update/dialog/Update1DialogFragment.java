@@ -86,9 +86,9 @@ public class Update1DialogFragment extends DialogFragment implements View.OnClic
         hideTitleDivider();
 
         showing = true;
-        okBtnLayout = (LinearLayout) contentView.findViewById(R.id.ok_btn_layout);
-        exitAppStr = (TextView) contentView.findViewById(R.id.exit_app_str);
-        exitAppStr2 = (TextView) contentView.findViewById(R.id.exit_app_str2);
+        okBtnLayout = contentView.findViewById(R.id.ok_btn_layout);
+        exitAppStr = contentView.findViewById(R.id.exit_app_str);
+        exitAppStr2 = contentView.findViewById(R.id.exit_app_str2);
         okBtnLayout.setOnClickListener(this);
 
         closeView = contentView.findViewById(R.id.closeIv);
