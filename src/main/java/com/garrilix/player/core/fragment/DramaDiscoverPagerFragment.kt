@@ -50,7 +50,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
      * The selected page stays -1 until the first selection.
      */
     private var selectedPosition = -1
-    private var pendingStart = false
+    private var firstPageSelected = false
     /**
      * The last play state, -1 before any change. It is read to tell a start from a resume.
      */
@@ -154,7 +154,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
                 Log.d(TAG, "onPageSelected() called with: position = $position")
                 super.onPageSelected(position)
                 // The first selection of page 0 is skipped
-                if (pendingStart || position != 0) {
+                if (firstPageSelected || position != 0) {
                     Log.w(TAG, "onPageSelected() called with:" +
                             "mCurViewPagerPos = $selectedPosition" +
                             " position = $position" +
@@ -180,7 +180,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
                     // That call only sets this flag, and page 0 is first started from
                     // scrollToArgumentPosition, so later returns to page 0 go through the branch
                     // above.
-                    pendingStart = true
+                    firstPageSelected = true
                 }
             }
         })
