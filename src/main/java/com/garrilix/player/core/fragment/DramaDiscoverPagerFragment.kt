@@ -50,7 +50,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
      * The selected page stays -1 until the first selection.
      */
     private var selectedPosition = -1
-    private var pendingStart = false
+    private var firstPageSelected = false
     /**
      * The last play state, -1 before any change. It is read to tell a start from a resume.
      */
@@ -76,7 +76,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
             Log.d(TAG, "onDramaRewardArrived() called")
             // Starts the page selected when the reward arrives, which may differ from the page
             // that was blocked.
-            startPlay3(selectedPosition)
+            startPlay(selectedPosition)
         }
     }
 
@@ -93,31 +93,31 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
                     // playState still holds the previous state here because it is updated only
                     // after dispatch, so PAUSED to PLAYING counts as a resume.
                     if(playState == BaseVideoView.STATE_PAUSED) {
-                        playHelper?.onPlayResumed(u18d0.ᑑ())
+                        playHelper?.onPlayResumed(DiscoverPlayParams.none())
                     }else {
-                        playHelper?.onPlayStarted(u18d0.ᑑ())
+                        playHelper?.onPlayStarted(DiscoverPlayParams.none())
                     }
                 }
-                BaseVideoView.STATE_PAUSED -> playHelper?.onPlayPaused(u18d0.ᑑ())
-                BaseVideoView.STATE_PLAYBACK_COMPLETED -> playHelper?.onPlayCompleted(u18d0.ᑑ())
+                BaseVideoView.STATE_PAUSED -> playHelper?.onPlayPaused(DiscoverPlayParams.none())
+                BaseVideoView.STATE_PLAYBACK_COMPLETED -> playHelper?.onPlayCompleted(DiscoverPlayParams.none())
             }
             playState = state
         }
     }
 
     private val adapterListener = object : DramaDiscoverPagerAdapter.ItemBindCallback {
-        override fun onBindItem(data: Any?, holder: View?, position: View?, index: Int) {
-            itemListener?.onBindItem(data, holder, position, index)
+        override fun onBindItem(item: Any?, parent: View?, container: View?, position: Int) {
+            itemListener?.onBindItem(item, parent, container, position)
         }
 
-        override fun onCreateItem(container: View?, data: View?) {
-            itemListener?.onCreateItem(container, data)
+        override fun onCreateItem(parent: View?, container: View?) {
+            itemListener?.onCreateItem(parent, container)
         }
     }
 
     private fun initViewPager() {
         mViewPager = mViewBind.vpPlayer
-        // Keeps four pages on each side bound, so neighbouring holders exist when startPlay3
+        // Keeps four pages on each side bound, so neighbouring holders exist when startPlay
         // searches the children.
         mViewPager.offscreenPageLimit = 4
         adapter = DramaDiscoverPagerAdapter(mVideoList).apply {
@@ -154,13 +154,13 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
                 Log.d(TAG, "onPageSelected() called with: position = $position")
                 super.onPageSelected(position)
                 // The first selection of page 0 is skipped
-                if (pendingStart || position != 0) {
+                if (firstPageSelected || position != 0) {
                     Log.w(TAG, "onPageSelected() called with:" +
                             "mCurViewPagerPos = $selectedPosition" +
                             " position = $position" +
                             " isDataLoaded = $dataLoaded")
 
-                    playHelper?.onPageSelected(position, u18d0.ᑑ())
+                    playHelper?.onPageSelected(position, DiscoverPlayParams.none())
                     selectedPosition = position
                     // Pauses the previous page's video before the block check, so it does not keep
                     // playing behind a block prompt.
@@ -174,18 +174,18 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
                         Log.d(TAG, "onPageSelected()-start called with: position = $position")
                         return
                     }
-                    checkStartPlay3(position)
+                    checkStartPlay(position)
                 } else {
                     // ViewPager2 reports page 0 as selected once when the adapter is attached.
                     // That call only sets this flag, and page 0 is first started from
                     // scrollToArgumentPosition, so later returns to page 0 go through the branch
                     // above.
-                    pendingStart = true
+                    firstPageSelected = true
                 }
             }
         })
 
-        // ViewPager2's only child is its internal RecyclerView, whose children startPlay3 scans.
+        // ViewPager2's only child is its internal RecyclerView, whose children startPlay scans.
         recyclerView = mViewPager.getChildAt(0) as RecyclerView
     }
 
@@ -194,7 +194,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
      * and currentPosition keeps its old value. The single VideoView is released, detached and
      * added at index 0 of the target container, so the controller views stay above it.
      */
-    private fun startPlay3(position: Int) {
+    private fun startPlay(position: Int) {
         for (i in 0 until recyclerView!!.childCount) {
             val itemView = recyclerView!!.getChildAt(i)
             // This relies on the adapter storing its ViewHolder in the item view's tag. Any other
@@ -223,20 +223,20 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
         }
     }
 
-    private fun checkStartPlay3(position: Int) {
+    private fun checkStartPlay(position: Int) {
         if (isNeedBlock(position)) {
             blockPlay(position)
         } else {
             Log.e(TAG, "checkStartPlay() called with: position = $position")
             // Posted so the newly selected page's holder is laid out and can be found among the
             // RecyclerView's children.
-            mViewPager.post { startPlay3(position) }
+            mViewPager.post { startPlay(position) }
         }
     }
 
     private fun isNeedBlock(position: Int): Boolean {
         // Without a play helper, playback is never blocked.
-        val isNeedBlock = playHelper?.isNeedBlock(Any(), position, u18d0.ᑑ()) ?: false
+        val isNeedBlock = playHelper?.isNeedBlock(Any(), position, DiscoverPlayParams.none()) ?: false
         Log.d(TAG, "checkIsNeedBlock() called IsNeedBlock = $isNeedBlock")
         return isNeedBlock
     }
@@ -251,8 +251,8 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
             // callback.
             if (index == 0) {
                 selectedPosition = index
-                playHelper?.onPageSelected(index, u18d0.ᑑ())
-                checkStartPlay3(index)
+                playHelper?.onPageSelected(index, DiscoverPlayParams.none())
+                checkStartPlay(index)
             } else {
                 mViewPager.setCurrentItem(index, false)
             }
@@ -260,7 +260,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
     }
 
     private fun blockPlay(playPosition: Int) {
-        playHelper?.blockPlay(Any(), playPosition, rewardCallback, u18d0.ᑑ())
+        playHelper?.blockPlay(Any(), playPosition, rewardCallback, DiscoverPlayParams.none())
     }
 
     private fun initPlayer() {
@@ -313,7 +313,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
                 // With nothing loaded yet, the error view takes the loading view's place and a tap
                 // on it retries.
                 if (mVideoList.isEmpty()) mViewBind.stateLayout.showError()
-                playHelper?.onRequestFailed(0, "请求失败，请稍后再试", u18d0.ᑑ())
+                playHelper?.onRequestFailed(0, "请求失败，请稍后再试", DiscoverPlayParams.none())
                 mViewBind.refreshLayout.finishLoading()
             }
         }
@@ -323,7 +323,7 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
         super.initData()
         mViewBind.stateLayout.apply {
             onRefresh {
-                playHelper?.onRetry(u18d0.ᑑ())
+                playHelper?.onRetry(DiscoverPlayParams.none())
                 mViewModel.requestPage(true)
             }
         }
@@ -394,9 +394,9 @@ class DramaDiscoverPagerFragment : BaseVmVbFragment<DramaDiscoverPagerViewModel,
         dramaCallback?.onCoverClicked(item)
     }
 
-    fun setCurrentPage(position: Int, param: Boolean) {
+    fun setCurrentPage(position: Int, smoothScroll: Boolean) {
         mViewBind?.let {
-            it.vpPlayer?.setCurrentItem(position, param)
+            it.vpPlayer?.setCurrentItem(position, smoothScroll)
         }
     }
 
