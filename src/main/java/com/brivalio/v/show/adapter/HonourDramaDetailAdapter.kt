@@ -10,7 +10,7 @@ import unnamed.ImageLoader
 class HonourDramaDetailAdapter :
     BaseQuickAdapter<HonourDramaModel.Result.Data.Compliation, BaseViewHolder>(R.layout.item_honour_drama_detail) {
     init {
-        Ⴟ(R.id.tvBrief)
+        addChildClickViewIds(R.id.tvBrief)
     }
 
     override fun convert(holder: BaseViewHolder, item: HonourDramaModel.Result.Data.Compliation) {

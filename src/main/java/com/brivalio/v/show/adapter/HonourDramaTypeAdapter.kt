@@ -21,7 +21,7 @@ import unnamed.ImageLoader
 class HonourDramaTypeAdapter :
     BaseQuickAdapter<HonourDramaModel.Result.Data, BaseViewHolder>(R.layout.item_honour_drama_type) {
     init {
-        Ⴟ(R.id.llLock)
+        addChildClickViewIds(R.id.llLock)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -34,14 +34,14 @@ class HonourDramaTypeAdapter :
             adapter2,
             false
         )
-        adapter2.ಖ { _, _, position ->
+        adapter2.setOnItemClickListener { _, _, position ->
             //0未解锁1已解锁
             if (adapter2.data[position].isLock == 1) {
                 // Reached only for isLock == 1. Locked rows (0) and any other value post nothing.
                 appEvents().playCompilationEvent().value = adapter2.data[position].compilationsId
             }
         }
-        adapter2.ᥒ { _, view, _ ->
+        adapter2.setOnItemChildClickListener { _, view, _ ->
             when (view.id) {
 
             }
@@ -65,24 +65,24 @@ class HonourDramaTypeAdapter :
                 //倒计时结束
                 appEvents().unlockCountdownEndEvent()
                     .setValue(true)
-                countDownView.ఎ()
+                countDownView.stop()
             }
             // Both branches set the fill, icon, label and countdown visibility, so a recycled row
             // never keeps the other state. Colors are 8-digit ARGB with full alpha.
             if (item.isStartUnlockTime) {
                 linearLayout.shapeDrawableBuilder.apply {
                     setSolidColor(Color.parseColor("#FFFFCBBF"))
-                }.applyBackground()
+                }.intoBackground()
                 ImageLoader.loadResource(context,R.drawable.icon_video_ad_white,holder.getView(R.id.ivUnlock))
                 holder.setText(R.id.tvUnLock,"快速解锁（")
                 holder.setVisible(R.id.countDownView,true)
                 holder.setVisible(R.id.tvUnLock2,true)
-                countDownView.ᤙ(60000)
+                countDownView.start(60000)
             } else {
                 linearLayout.shapeDrawableBuilder.apply {
 
                     setSolidColor(Color.parseColor("#FFFF5934"))
-                }.applyBackground()
+                }.intoBackground()
                 ImageLoader.loadResource(context,R.drawable.icon_video_ad_red,holder.getView(R.id.ivUnlock))
                 holder.setText(R.id.tvUnLock,"快速解锁")
                 holder.setGone(R.id.countDownView,true)
@@ -107,6 +107,6 @@ class HonourDramaTypeAdapter :
         } else {
             adapter2 = rvDramaDetailAdapter
         }
-        adapter2.ٴ(item.compliations)
+        adapter2.setList(item.compliations)
     }
 }
