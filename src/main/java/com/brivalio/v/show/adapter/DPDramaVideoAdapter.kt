@@ -11,15 +11,15 @@ import com.garrilix.ad.msdk.presenter.AdConfigPreloader
 import com.brivalio.v.show.R
 import unnamed.AppConfigHolder
 import unnamed.ImageLoader
-import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate as ItemTypeDelegate
-import unnamed.DramaListItem as ItemVideoBean
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate
+import unnamed.DramaListItem
 
 /**
  * Rows whose type is 12 are drama cards; every other row is an ad slot. The gold label text comes
  * from app config, read once when the adapter is built.
  */
 class DPDramaVideoAdapter(activity: Activity?)
-    : BaseDelegateMultiAdapter<ItemVideoBean, BaseViewHolder>() {
+    : BaseDelegateMultiAdapter<DramaListItem, BaseViewHolder>() {
     private var activity: Activity? = activity
     private var goldText: String = ""
     private var goldFormat: String = ""
@@ -45,8 +45,8 @@ class DPDramaVideoAdapter(activity: Activity?)
         // shows the label, with 0.0.
         showGold = goldText.isNotEmpty()
 
-        setMultiTypeDelegate(object : ItemTypeDelegate<ItemVideoBean>() {
-            override fun getItemType(data: List<ItemVideoBean>, position: Int): Int {
+        setMultiTypeDelegate(object : BaseMultiTypeDelegate<DramaListItem>() {
+            override fun getItemType(data: List<DramaListItem>, position: Int): Int {
                 // Any type except 12, including unknown ones, is laid out as an ad slot.
                 return when (data[position].itemType) {
                     12 -> 12
@@ -71,7 +71,7 @@ class DPDramaVideoAdapter(activity: Activity?)
         loader.showInto(context, adContainerView)
     }
 
-    override fun convert(holder: BaseViewHolder, itemData: ItemVideoBean) {
+    override fun convert(holder: BaseViewHolder, itemData: DramaListItem) {
         when (holder.itemViewType) {
             11 -> {
                 val adContainerView = holder.getView<FrameLayout>(R.id.adContainer)

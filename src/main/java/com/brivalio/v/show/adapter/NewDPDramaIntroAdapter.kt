@@ -12,7 +12,7 @@ import com.garrilix.common.bean.drama.DramaHomeItemBean
 import com.garrilix.common.widget.RoundedImageView
 import com.brivalio.v.show.R
 import unnamed.ImageLoader
-import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate as ItemTypeDelegate
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate
 import unnamed.SingleClickTrace
 
 // 简介 + 简介视频广告
@@ -21,7 +21,7 @@ class NewDPDramaIntroAdapter(activity: Activity)
 
 
     init {
-        setMultiTypeDelegate(object : ItemTypeDelegate<AdInsertData>() {
+        setMultiTypeDelegate(object : BaseMultiTypeDelegate<AdInsertData>() {
             // Rows with isAd == 0 become the intro card (type 12). Any other isAd value becomes an
             // ad slot (type 11).
             override fun getItemType(data: List<AdInsertData>, position: Int) = if (data[position].isAd == 0) 12 else 11

@@ -20,9 +20,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import com.garrilix.common.network.mvvm.RequestError as ApiError
-import unnamed.AppConfigHolder as AppConfigManager
-import com.garrilix.common.network.mvvm.RequestManagerFailKT as CallbackPair
+import com.garrilix.common.network.mvvm.RequestError
+import unnamed.AppConfigHolder
+import com.garrilix.common.network.mvvm.RequestManagerFailKT
 import unnamed.DramaListItem
 import unnamed.DramaListState
 import unnamed.DebugLog
@@ -176,7 +176,7 @@ class DPDramaViewModel2 : BaseViewModel() {
 
         RequestManager.get(this)
             .requestNewerSignIn(
-                CallbackPair(
+                RequestManagerFailKT(
                     onSuccess = {
                         loading = false
                         signInData.value = it?.sign_data
@@ -230,10 +230,10 @@ class DPDramaViewModel2 : BaseViewModel() {
         }
     }
 
-    fun requestGetVedioIds(onSuccessCallback: (GetVedioIdsBean?) -> Unit, onFailedCallback: (ApiError) -> Unit) {
+    fun requestGetVedioIds(onSuccessCallback: (GetVedioIdsBean?) -> Unit, onFailedCallback: (RequestError) -> Unit) {
         RequestManager.get(this)
             .requestVedioIds(
-                CallbackPair(
+                RequestManagerFailKT(
                     onSuccessCallback, onFailedCallback
                 )
             )
@@ -244,7 +244,7 @@ class DPDramaViewModel2 : BaseViewModel() {
     fun requestHomeData() {
         RequestManager.get(this)
             .requestDramaHomePage(
-                CallbackPair(
+                RequestManagerFailKT(
                     onSuccess = {
                         if (it != null) homeData.value = it
                     }, onFail = {}
@@ -308,11 +308,11 @@ class DPDramaViewModel2 : BaseViewModel() {
 
     fun requestRtaTarget() {
         RequestManager.get(this)
-            .requestRtaIsTarget(CallbackPair(
+            .requestRtaIsTarget(RequestManagerFailKT(
                 {
                     // Also written into the global app config, with false when the response or
                     // field is null.
-                    AppConfigManager.appConfig.is_rta_target = it?.is_rta_target ?: false
+                    AppConfigHolder.appConfig.is_rta_target = it?.is_rta_target ?: false
                     rtaTargetData.value = it
                 },
                 { rtaTargetData.value = null})
@@ -322,7 +322,7 @@ class DPDramaViewModel2 : BaseViewModel() {
     fun requestRedPacket() {
         RequestManager.get(this)
             .requestNewUserRedPacket(
-                CallbackPair(
+                RequestManagerFailKT(
                     {
                         if (it != null) redPacketData.value = it
                     },

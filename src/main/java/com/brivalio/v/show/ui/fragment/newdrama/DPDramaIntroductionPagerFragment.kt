@@ -17,8 +17,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.WrapPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import unnamed.DensityUtil
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator as PagerIndicator
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView as PagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 /**
  * 剧分类
@@ -40,7 +40,7 @@ class DPDramaIntroductionPagerFragment : BaseDbFragment<DPDramaIntroductionViewM
                 return titleList.size
             }
 
-            override fun getTitleView(context: Context, index: Int): PagerTitleView {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val simplePagerTitleView = JLCirclePagerTitleView(context)
                 simplePagerTitleView.text = titleList[index].name
                 //设置未选中时的颜色
@@ -53,7 +53,7 @@ class DPDramaIntroductionPagerFragment : BaseDbFragment<DPDramaIntroductionViewM
                 return simplePagerTitleView
             }
 
-            override fun getIndicator(context: Context): PagerIndicator {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = WrapPagerIndicator(context)
                 indicator.fillColor = Color.parseColor("#FE8934")
                 return indicator

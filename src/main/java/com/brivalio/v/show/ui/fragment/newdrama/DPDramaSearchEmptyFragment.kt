@@ -19,8 +19,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Wr
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import unnamed.DensityUtil
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator as PagerIndicator
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView as PagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import unnamed.SingleClickTrace
 
 class DPDramaSearchEmptyFragment :
@@ -76,7 +76,7 @@ class DPDramaSearchEmptyFragment :
                 return titleList.size
             }
 
-            override fun getTitleView(context: Context, index: Int): PagerTitleView {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
 
                 val colorTransitionPagerTitleView = JLCirclePagerTitleView(context)
                 // The index stays below titleList.size, because getCount reports that size.
@@ -94,7 +94,7 @@ class DPDramaSearchEmptyFragment :
                 return colorTransitionPagerTitleView
             }
 
-            override fun getIndicator(context: Context): PagerIndicator {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val wrapPagerIndicator: WrapPagerIndicator = WrapPagerIndicator(context)
                 wrapPagerIndicator.fillColor = Color.parseColor("#FE8934")
                 return wrapPagerIndicator
