@@ -39,14 +39,14 @@ class DPDramaViewModel3 : BaseViewModel() {
     }
 
 
-    var tickObservable: Observable<Any>? = null
-    var pendingObservable: Observable<Any>? = null
+    var reportObservable: Observable<Any>? = null
+    var backgroundObservable: Observable<Any>? = null
     fun reportActive(time: Long, callback: DramaRequest.Callback<ActiveReportingBean>) {
         RequestManager.get(this)
             .reportActive(time, callback = callback)
     }
 
-    var skipPopup = false;
+    var hasPendingBackground = false;
 
     fun requestUserAction(
         dramaId: String,
@@ -66,7 +66,7 @@ class DPDramaViewModel3 : BaseViewModel() {
         return value != currentDate
     }
 
-    var showDialog = false
+    var hasPendingReport = false
 
     /**
      * After this call, isFirstShowToday returns false until the date string changes.
@@ -80,11 +80,11 @@ class DPDramaViewModel3 : BaseViewModel() {
     /**
      * isNew is 1 only while the stored flag is unset or true.
      */
-    fun reportStartup(time: Int, callback: DramaRequest.Callback<ActiveReportingBean>) {
+    fun reportStartup(type: Int, callback: DramaRequest.Callback<ActiveReportingBean>) {
         val isFirstStart = SpConfig.getBoolean("KEY_IS_FIRST_START_APP", true)
         val isNew = if (isFirstStart) 1 else 0
         RequestManager.get(this)
-            .reportStart(time, isNew, callback = callback)
+            .reportStart(type, isNew, callback = callback)
         // The flag is cleared right after sending, before any response. A failed first report is
         // therefore never resent with isNew 1.
         SpConfig.put("KEY_IS_FIRST_START_APP", false)

@@ -84,12 +84,12 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
     private val statisticsListener = object : StatisticsListener() {
         private fun emitActiveReporting(
             fragment: DPDramaVideoFragment3,
-            l: Long,
+            runtime: Long,
             statistics: Statistics,
-            it: ObservableEmitter<*>
+            emitter: ObservableEmitter<*>
         ) {
-            // l is in milliseconds. Integer division gives whole seconds, e.g. 2500 becomes 2.
-            fragment.mViewModel.reportActive(l / 1000, RequestManagerFailKT({ bean: ActiveReportingBean? ->
+            // runtime is in milliseconds. Integer division gives whole seconds, e.g. 2500 becomes 2.
+            fragment.mViewModel.reportActive(runtime / 1000, RequestManagerFailKT({ bean: ActiveReportingBean? ->
                 statistics.finish()
                 Log.w(
                     "GarrilixStatistics-VideoFragment3",
@@ -102,51 +102,51 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
 
         private fun emitZjReward(
             fragment: DPDramaVideoFragment3,
-            it: ObservableEmitter<*>
+            emitter: ObservableEmitter<*>
         ) {
             // The callback runs on both success and failure, so the emitter always completes and a
             // concatenated observable after it still runs.
             fragment.requestCkkkZjReward(2) {
                 Log.w("GarrilixStatistics-VideoFragment3", "requestCkkkZjReward() called")
-                it.onComplete()
+                emitter.onComplete()
             }
         }
 
         override fun reportOnForeground(
-            l: Long,
+            runtime: Long,
             statistics: Statistics
         ) {
-            Log.d("GarrilixStatistics-VideoFragment3", "delayCalc() called with: runtime = $l, statistics = $statistics")
+            Log.d("GarrilixStatistics-VideoFragment3", "delayCalc() called with: runtime = $runtime, statistics = $statistics")
             if (isFragmentDestroy) return
             // Runs shorter than one second are not reported.
-            if (l >= 1000) {
+            if (runtime >= 1000) {
                 // Observable.create is cold, so the request only starts on subscribe. A later call
                 // replaces any report still waiting here, so only the newest one is kept.
-                mViewModel.tickObservable = Observable.create {
-                    emitActiveReporting(this@DPDramaVideoFragment3, l, statistics, it)
+                mViewModel.reportObservable = Observable.create {
+                    emitActiveReporting(this@DPDramaVideoFragment3, runtime, statistics, it)
                 }
                 // While the activity is paused the report is deferred until it resumes
-                if (isForeground) {
-                    mViewModel.showDialog = true
+                if (isPaused) {
+                    mViewModel.hasPendingReport = true
                 } else {
-                    mViewModel.tickObservable?.subscribeOn(AndroidSchedulers.mainThread())
+                    mViewModel.reportObservable?.subscribeOn(AndroidSchedulers.mainThread())
                         ?.subscribe()
                 }
             }
         }
 
-        override fun appInForeground(l: Long) {
-            super.appInForeground(l)
-            // The threshold is in the same unit as l; if that is milliseconds, as in
+        override fun appInForeground(inBackgroundStayTime: Long) {
+            super.appInForeground(inBackgroundStayTime)
+            // The threshold is in the same unit as inBackgroundStayTime; if that is milliseconds, as in
             // reportOnForeground, this means more than five minutes.
-            if (l > 300000L) {
-                mViewModel.pendingObservable = Observable.create {
+            if (inBackgroundStayTime > 300000L) {
+                mViewModel.backgroundObservable = Observable.create {
                     emitZjReward(this@DPDramaVideoFragment3, it)
                 }
-                if (isForeground) {
-                    mViewModel.skipPopup = true
+                if (isPaused) {
+                    mViewModel.hasPendingBackground = true
                 } else {
-                    mViewModel.pendingObservable?.subscribeOn(AndroidSchedulers.mainThread())
+                    mViewModel.backgroundObservable?.subscribeOn(AndroidSchedulers.mainThread())
                         ?.subscribe()
                 }
             }
@@ -163,7 +163,7 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
     private var autoSkipped: Boolean = false
     private var resultLauncher: ActivityResultLauncher<Intent>? = null
     private var levelUpPopup: BasePopupView? = null
-    var isForeground = false
+    var isPaused = false
     private var homeFlowStarted = false
 
     val fenleiList = arrayListOf<DramaFenleiBean.Fenlei>()
@@ -172,10 +172,10 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
 
         override fun onResume(owner: LifecycleOwner) {
             super.onResume(owner)
-            // This observer sets isForeground to false when the host activity resumes and to true
-            // when it pauses. Elsewhere, isForeground == true means the activity is paused, so
+            // This observer sets isPaused to false when the host activity resumes and to true
+            // when it pauses. Elsewhere, isPaused == true means the activity is paused, so
             // reports are deferred rather than run.
-            this@DPDramaVideoFragment3.isForeground = false
+            this@DPDramaVideoFragment3.isPaused = false
             Log.w(TAG, "onResume() called with: owner = $owner")
             Log.d("GarrilixStatistics-VideoFragment3", "onResume() called with: owner = $owner")
             // This clears every pending post on mainHandler, including a flush from an earlier
@@ -184,30 +184,30 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
             mainHandler.removeCallbacksAndMessages(null)
             mainHandler.postDelayed({
                 // Run the reports that were deferred while the activity was paused
-                val a = mutableListOf<Observable<*>>()
-                if (mViewModel.skipPopup) {
-                    mViewModel.pendingObservable?.let { a.add(it) }
+                val deferred = mutableListOf<Observable<*>>()
+                if (mViewModel.hasPendingBackground) {
+                    mViewModel.backgroundObservable?.let { deferred.add(it) }
                     // The flag is cleared when the observable is taken, so each deferred report
                     // runs at most once.
-                    mViewModel.skipPopup = false
+                    mViewModel.hasPendingBackground = false
                 }
-                if (mViewModel.showDialog) {
-                    mViewModel.tickObservable?.let { a.add(it) }
-                    mViewModel.showDialog = false
+                if (mViewModel.hasPendingReport) {
+                    mViewModel.reportObservable?.let { deferred.add(it) }
+                    mViewModel.hasPendingReport = false
                 }
                 Log.d(
                     "GarrilixStatistics-VideoFragment3",
-                    "onResume() called with: a.size = ${a.size}"
+                    "onResume() called with: deferred.size = ${deferred.size}"
                 )
                 // The startup-reward observable is always added before the active report. Its
                 // emitter completes once its request returns, whether it succeeded or failed, and
                 // only then does concatArray subscribe the active report.
-                when (a.size) {
-                    2 -> Observable.concatArray<Any?>(a[0], a[1])
+                when (deferred.size) {
+                    2 -> Observable.concatArray<Any?>(deferred[0], deferred[1])
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe()
 
-                    1 -> Observable.concatArray<Any?>(a[0])
+                    1 -> Observable.concatArray<Any?>(deferred[0])
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe()
                 }
@@ -218,7 +218,7 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
             super.onPause(owner)
             // A pause within 1000 ms of a resume cancels the delayed flush. The deferred
             // observables are kept for the next resume.
-            this@DPDramaVideoFragment3.isForeground = true
+            this@DPDramaVideoFragment3.isPaused = true
             mainHandler.removeCallbacksAndMessages(null)
             ToastCustomViewHelper.hide()
         }
@@ -228,29 +228,29 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
         requireActivity().lifecycle.removeObserver(mainActivityLifecycleObserver)
     }
 
-    private fun handleRedPacket(this0: DPDramaVideoFragment3, bean: RedPacketBean?) {
+    private fun handleRedPacket(fragment: DPDramaVideoFragment3, bean: RedPacketBean?) {
         // A reward is only reported when the fragment is alive and a bean arrived. Otherwise the
         // home flow continues, with call-site code 3.
-        if (!this0.isFragmentDestroy && bean != null) {
+        if (!fragment.isFragmentDestroy && bean != null) {
             ToastHelper2.showToast("恭喜获得剧集免费观看资格")
             SpConfig.put("KEY_NEW_USER_RED", true)
             return
         }
-        this0.goHomeFlow(3)
+        fragment.goHomeFlow(3)
     }
 
-    private fun showRewardAd(i: Int) {
+    private fun showRewardAd(code: Int) {
         if (isFragmentDestroy) return
         val presenter =
             BestInterFullRewardAdPresenter.getInstance(mActivity)
         // 16000 is the same type that onDpRewardEvent checks before granting the new-user reward.
-        val uf = AdRequestBuilder(mActivity, 16000)
-        uf.config(i, "", "")
-        uf.setCallback(object : AdRewardListener {
+        val request = AdRequestBuilder(mActivity, 16000)
+        request.config(code, "", "")
+        request.setCallback(object : AdRewardListener {
             override fun onError(errMsg: String) {
                 // If the new-user ad fails, the home flow still continues instead of stopping
                 // here.
-                if (i == RewardCodes.NEW_USER_RED) {
+                if (code == RewardCodes.NEW_USER_RED) {
                     goHomeFlow(7)
                 }
             }
@@ -258,56 +258,56 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
             override fun onReward(amount: Float, msg: String) {
             }
         })
-        presenter.show(mActivity, uf.build(), AdInteractionListener(uf))
+        presenter.show(mActivity, request.build(), AdInteractionListener(request))
     }
 
-    private fun onFenleiLoaded(this0: DPDramaVideoFragment3, bean: DramaFenleiBean?) {
+    private fun onFenleiLoaded(fragment: DPDramaVideoFragment3, bean: DramaFenleiBean?) {
         // A null bean or list leaves the tabs empty. The navigator reads fenleiList directly, so
         // both views are notified after it changes.
-        this0.fenleiList.clear()
+        fragment.fenleiList.clear()
         bean?.fenlei_list?.also {
-            this0.fenleiList.addAll(it)
+            fragment.fenleiList.addAll(it)
         }
-        this0.commonNavigator.notifyDataSetChanged()
-        this0.pageAdapter?.notifyDataSetChanged()
+        fragment.commonNavigator.notifyDataSetChanged()
+        fragment.pageAdapter?.notifyDataSetChanged()
     }
 
-    private fun onRewardStateChanged(this0: DPDramaVideoFragment3, integer: Int?) {
-        if (this0.isFragmentDestroy) return
+    private fun onRewardStateChanged(fragment: DPDramaVideoFragment3, state: Int?) {
+        if (fragment.isFragmentDestroy) return
         // States 0 and 1 show the reward ad, 3 and 4 continue the home flow, and 2, null or any
         // other value do nothing.
-        when (integer) {
+        when (state) {
             0, 1 -> {
-                this0.showRewardAd(RewardCodes.NEW_USER_RED)
+                fragment.showRewardAd(RewardCodes.NEW_USER_RED)
             }
 
             2 -> {
             }
 
             3, 4 -> {
-                this0.goHomeFlow(6)
+                fragment.goHomeFlow(6)
             }
         }
     }
 
     private fun onScrollChanged(
         view: HorizontalScrollView?,
-        this0: DPDramaVideoFragment3,
-        view1: View?,
-        i: Int,
-        i1: Int,
-        i2: Int,
-        i3: Int
+        fragment: DPDramaVideoFragment3,
+        scrolledView: View?,
+        scrollX: Int,
+        scrollY: Int,
+        oldScrollX: Int,
+        oldScrollY: Int
     ) {
         if (view != null) {
-            val z = VideoShowUtil.isScrolledToBottom(view)
-            Log.d(this0.TAG, "onScrollChange() called scrollBottom =$z")
+            val scrolledToBottom = VideoShowUtil.isScrolledToBottom(view)
+            Log.d(fragment.TAG, "onScrollChange() called scrollBottom =$scrolledToBottom")
         }
     }
 
     private fun handleActiveReporting(
         bean: ActiveReportingBean?,
-        s: String? = "使用时长奖励"
+        title: String? = "使用时长奖励"
     ) {
         bean?.let {
             val exp = it.exp
@@ -321,12 +321,12 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
                 showLevelUpDialog(level, nextLevel, nextLevelTx)
                 notifyParentFragment()
             } else if (exp > 0) {
-                ToastCustomViewHelper.show(s, "${exp}经验值")
+                ToastCustomViewHelper.show(title, "${exp}经验值")
             }
         }
     }
 
-    private fun showLevelUpDialog(s: String?, s1: String?, s2: String?) {
+    private fun showLevelUpDialog(level: String?, nextLevel: String?, nextLevelTx: String?) {
         // Any dialog already open is dismissed first, so only one level-up dialog is visible.
         if (levelUpPopup?.isShow == true) {
             levelUpPopup?.dismiss()
@@ -338,18 +338,18 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
                     requireContext(),
                     SpanUtils().apply {
                         append("您已升级为等级")
-                        append(s ?: "")
+                        append(level ?: "")
                         // In SpanUtils, a style applies to the text appended just before it, so
                         // only the level, the next level and the amount are red.
                         setForegroundColor(Color.parseColor("#E20000"))
                     }.create(),
-                    (s1 ?: "").takeIf { it.isNotEmpty() }?.let {
+                    (nextLevel ?: "").takeIf { it.isNotEmpty() }?.let {
                         SpanUtils().apply {
                             append("到达等级")
                             append(it)
                             setForegroundColor(Color.parseColor("#E20000"))
                             append("可提现")
-                            append(s2 ?: "")
+                            append(nextLevelTx ?: "")
                             setForegroundColor(Color.parseColor("#E20000"))
                             append("元")
                         }.create()
@@ -371,16 +371,16 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
                 return fenleiList.size
             }
 
-            override fun getTitleView(context: Context, i: Int): IPagerTitleView {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val view: JLCirclePagerTitleView = JLCirclePagerTitleView(context)
-                view.text = fenleiList[i].name
+                view.text = fenleiList[index].name
                 view.normalColor = Color.parseColor("#666666")
                 view.selectedColor = Color.parseColor("#FFFFFF")
                 view.setTextSize(16f)
                 view.setOnClickListener(object : View.OnClickListener {
                     @SingleClickTrace
                     override fun onClick(it: View?) {
-                        mDatabind.viewPager.setCurrentItem(i)
+                        mDatabind.viewPager.setCurrentItem(index)
                     }
                 })
                 return view
@@ -402,14 +402,14 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
         view?.let { it ->
             it.isNestedScrollingEnabled = false
         }
-        view?.setOnScrollChangeListener { view1, i, i2, i3, i4 ->
-            onScrollChanged(view, this, view1, i, i2, i3, i4)
+        view?.setOnScrollChangeListener { scrolledView, scrollX, scrollY, oldScrollX, oldScrollY ->
+            onScrollChanged(view, this, scrolledView, scrollX, scrollY, oldScrollX, oldScrollY)
         }
     }
 
-    private fun goHomeFlow(i: Int) {
-        // i only marks the call site in the log and does not change the flow.
-        DebugLog.log("调用位置", "$i")
+    private fun goHomeFlow(callSite: Int) {
+        // callSite only marks the call site in the log and does not change the flow.
+        DebugLog.log("调用位置", "$callSite")
         val isNew = AppConfigHolder.config?.userData?.isNew ?: 0
         val isFirstLogin = AppConfigHolder.config?.ad_ctrl_config?.is_first_logintoday_cp ?: false
         if (isFirstLogin && mViewModel.isFirstShowToday()) {
@@ -456,15 +456,15 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
     }
 
     /**
-     * u is invoked on success and on failure alike, so callers waiting on it are never left
+     * onDone is invoked on success and on failure alike, so callers waiting on it are never left
      * pending.
      */
-    private fun requestCkkkZjReward(i: Int, u: (() -> Unit)? = null) {
-        mViewModel.reportStartup(i, RequestManagerFailKT({ bean: ActiveReportingBean? ->
+    private fun requestCkkkZjReward(type: Int, onDone: (() -> Unit)? = null) {
+        mViewModel.reportStartup(type, RequestManagerFailKT({ bean: ActiveReportingBean? ->
             handleActiveReporting(bean, "追剧奖励")
-            u?.invoke()
+            onDone?.invoke()
         }, {
-            u?.invoke()
+            onDone?.invoke()
         }))
     }
 
@@ -576,8 +576,8 @@ class DPDramaVideoFragment3 : BaseDbFragment<DPDramaViewModel3, FragmentDpdramaV
         mViewModel.fenleiLiveData.observe(viewLifecycleOwner) { bean: DramaFenleiBean? ->
             onFenleiLoaded(this, bean)
         }
-        AppKT.instance.rewardStateEvent.observeInActivity(mActivity) { integer: Int? ->
-            onRewardStateChanged(this@DPDramaVideoFragment3, integer)
+        AppKT.instance.rewardStateEvent.observeInActivity(mActivity) { state: Int? ->
+            onRewardStateChanged(this@DPDramaVideoFragment3, state)
         }
 
         mViewModel.redPacketLiveData.observe(viewLifecycleOwner) {
