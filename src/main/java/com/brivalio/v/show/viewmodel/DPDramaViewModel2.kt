@@ -62,22 +62,22 @@ class DPDramaViewModel2 : BaseViewModel() {
         if (DPSdk.isStartSuccess()) {
             loadingState.value = true
             DPSdk.factory().requestDrama(getIdList(), object : IDPWidgetFactory.DramaCallback {
-                override fun onSuccess(p0: MutableList<DPDrama>?, p1: MutableMap<String, Any>?) {
+                override fun onSuccess(dramas: MutableList<DPDrama>?, extra: MutableMap<String, Any>?) {
                     if(isRefresh){
                         setWatchedCount(0)
                     }
                     // The id-list result is served once. Later non-refresh calls go to the paged
                     // all-drama request, filtered against the same ids.
                     setHasMore(false)
-                    val itemList = buildItems(p0)
+                    val itemList = buildItems(dramas)
                     // The empty flag uses the unfiltered SDK list and is set only on refresh.
                     listState.value =
-                        DramaListState(true, isRefresh, isRefresh && (p0?.isEmpty() == true), true, itemList).also {
+                        DramaListState(true, isRefresh, isRefresh && (dramas?.isEmpty() == true), true, itemList).also {
                             DebugLog.log(tag, Gson().toJson(it))
                         }
                 }
 
-                override fun onError(p0: Int, p1: String) {
+                override fun onError(code: Int, msg: String) {
                     listState.value = DramaListState(false, isRefresh)
                 }
 
@@ -97,7 +97,7 @@ class DPDramaViewModel2 : BaseViewModel() {
                 pageSize,
                 true,
                 object : IDPWidgetFactory.DramaCallback {
-                    override fun onSuccess(list: MutableList<DPDrama>?, p1: MutableMap<String, Any>?) {
+                    override fun onSuccess(list: MutableList<DPDrama>?, extra: MutableMap<String, Any>?) {
                         // Advanced before filtering, so the retry below asks for the following
                         // page.
                         page++
@@ -121,7 +121,7 @@ class DPDramaViewModel2 : BaseViewModel() {
                         listState.value = DramaListState(true, isRefresh, isRefresh && (list?.isEmpty() == true), hasMore, itemList)
                     }
 
-                    override fun onError(p0: Int, p1: String?) {
+                    override fun onError(code: Int, msg: String?) {
                         listState.value = DramaListState(false, isRefresh)
                     }
 
@@ -132,19 +132,19 @@ class DPDramaViewModel2 : BaseViewModel() {
         }
     }
 
-    fun buildItems(p0: List<DPDrama>?): ArrayList<DramaListItem> {
+    fun buildItems(dramas: List<DPDrama>?): ArrayList<DramaListItem> {
         val list = arrayListOf<DramaListItem>()
-        p0?.let {
-            for (i in p0.indices) {
+        dramas?.let {
+            for (i in dramas.indices) {
                 // The count runs on across pages and resets only through setWatchedCount(0) on
                 // refresh, so columns and insert spacing continue over appended pages.
                 watchedCount++
-                val drama = p0[i]
+                val drama = dramas[i]
                 list.add(DramaListItem((watchedCount - 1) % 2, 12, drama))
                 // Insert items (type 11) follow the 6th drama and then every 16th, so the 6th,
                 // 22nd and 38th. They do not bump watchedCount, so column parity counts dramas
                 // only.
-                if (watchedCount == firstAdPosition || (watchedCount - 6) % adInterval == 0) {
+                if (watchedCount == firstAdPosition || (watchedCount - firstAdPosition) % adInterval == 0) {
                     list.add(DramaListItem(itemType = 11, drama = null))
                 }
             }
@@ -152,8 +152,8 @@ class DPDramaViewModel2 : BaseViewModel() {
         return list
     }
 
-    fun setPage(i: Int) {
-        page = i
+    fun setPage(value: Int) {
+        page = value
     }
 
     /**
@@ -275,8 +275,8 @@ class DPDramaViewModel2 : BaseViewModel() {
         }
     }
 
-    fun setWatchedCount(i: Int) {
-        watchedCount = i
+    fun setWatchedCount(value: Int) {
+        watchedCount = value
     }
 
     private fun getIdList(): List<Long> = watchedIds
@@ -300,8 +300,8 @@ class DPDramaViewModel2 : BaseViewModel() {
 
     fun getPage() = page
 
-    fun setHasMore(b: Boolean) {
-        hasMore = b
+    fun setHasMore(value: Boolean) {
+        hasMore = value
     }
 
     fun getLoadingState() = loadingState
