@@ -63,10 +63,10 @@ class DPDramaDetailFragment3 : BaseDbFragment<DPDramaDetailViewModel3, FragmentD
         fun showSelectedDialog() {
             selectedDialog = DPDramaSelectedDialog3()
             // With no user-action data yet, the dialog gets an empty set.
-            val lockedEpisodes = mViewModel.userActionLiveData.value?.ji_shu?.toSet()
+            val unlockedEpisodes = mViewModel.userActionLiveData.value?.ji_shu?.toSet()
             selectedDialog?.setData(
                 dramaBean ?: DramaBean(),
-                lockedEpisodes ?: emptySet(),
+                unlockedEpisodes ?: emptySet(),
                 currentIndex, true
             )
             selectedDialog?.setOnSelectListener(object : DPDramaSelectedDialog3.OnSelectListener {
@@ -153,11 +153,11 @@ class DPDramaDetailFragment3 : BaseDbFragment<DPDramaDetailViewModel3, FragmentD
             // opens the dialog for the episode the player last checked.
             currentIndex = index
             val userAction: DramaUserActionBean? = mViewModel.userActionLiveData.value
-            val lockJi: Set<Int> = userAction?.ji_shu ?: emptySet()
-            Log.d(TAG, "isNeedBlock() called with: lockJi = $lockJi, index = $index tempCurrentIndex=${index}")
+            val unlockedEpisodes: Set<Int> = userAction?.ji_shu ?: emptySet()
+            Log.d(TAG, "isNeedBlock() called with: unlockedEpisodes = $unlockedEpisodes, index = $index tempCurrentIndex=${index}")
             // ji_shu holds the episodes that may play: an index missing from it is blocked, and
             // the result is cached in needBlock for the selector and the unlock dialog.
-            val islock = lockJi.indexOf(index) == -1
+            val islock = unlockedEpisodes.indexOf(index) == -1
             val isHaveUnlockNum = (userAction?.shengyu_lock_num ?: 0) > 0
 
             needBlock = islock
@@ -212,30 +212,30 @@ class DPDramaDetailFragment3 : BaseDbFragment<DPDramaDetailViewModel3, FragmentD
             mDatabind.state.showContent()
         }
 
-        override fun onVideoPlay(intent: Map<String, Any>?) {
-            super.onVideoPlay(intent)
+        override fun onVideoPlay(params: Map<String, Any>?) {
+            super.onVideoPlay(params)
             scheduleDelayedLoad()
-            Log.d(TAG, "onDPVideoPlay() called with: map = $intent")
-            if (intent?.isNotEmpty() == true) {
-                val dramaId = intent["dramaId"]
-                val position = intent["position"].toString()
+            Log.d(TAG, "onDPVideoPlay() called with: map = $params")
+            if (params?.isNotEmpty() == true) {
+                val dramaId = params["dramaId"]
+                val position = params["position"].toString()
                 mViewModel.reportVideoPlay(dramaId.toString(), position)
             }
             isPaused = false
             dramaPlayerView?.setPlayerState(1)
-            logDebug("onDPVideoPlay:${intent.toString()}")
+            logDebug("onDPVideoPlay:${params.toString()}")
         }
 
-        override fun onVideoPause(intent: Map<String, Any>?) {
-            Log.d(TAG, "onDPVideoPause() called with: map = $intent")
-            super.onVideoPause(intent)
+        override fun onVideoPause(params: Map<String, Any>?) {
+            Log.d(TAG, "onDPVideoPause() called with: map = $params")
+            super.onVideoPause(params)
             isPaused = true
             dramaPlayerView?.setPlayerState(0)
-            logDebug("onDPVideoPause:${intent.toString()}")
+            logDebug("onDPVideoPause:${params.toString()}")
         }
 
-        override fun onVideoStop(intent: Map<String, Any>?) {
-            super.onVideoStop(intent)
+        override fun onVideoStop(params: Map<String, Any>?) {
+            super.onVideoStop(params)
         }
 
         override fun onDataError(errorCode: Int, errorMsg: String?, errorParams: Map<String, Any>?) {
@@ -243,8 +243,8 @@ class DPDramaDetailFragment3 : BaseDbFragment<DPDramaDetailViewModel3, FragmentD
             mDatabind.state.showError()
         }
 
-        override fun onVideoReady(intent: Map<String, Any>?) {
-            super.onVideoReady(intent)
+        override fun onVideoReady(params: Map<String, Any>?) {
+            super.onVideoReady(params)
         }
 
         override fun onPageChange(position: Int, params: Map<String, Any>?) {
@@ -271,8 +271,8 @@ class DPDramaDetailFragment3 : BaseDbFragment<DPDramaDetailViewModel3, FragmentD
 
     @SuppressLint("SetTextI18n")
     override fun createObserver() {
-        mViewModel.userActionLiveData.observe(this) { dramaBean->
-            onUserActionChanged(dramaBean)
+        mViewModel.userActionLiveData.observe(this) { userAction->
+            onUserActionChanged(userAction)
         }
         mViewModel.errorLiveData.observe(this) { code ->
             showStateError(code)
@@ -362,21 +362,21 @@ class DPDramaDetailFragment3 : BaseDbFragment<DPDramaDetailViewModel3, FragmentD
     /**
      * UserActionBean更新回调
      * 用于剧集详情页面回调
-     * @param beanL
+     * @param userAction
      */
-    private fun onUserActionChanged(beanL: DramaUserActionBean?) {
+    private fun onUserActionChanged(userAction: DramaUserActionBean?) {
         // This runs on every user-action update. It must stop once the fragment is destroyed,
         // because it rebuilds the player fragment through childFragmentManager.
         if (isFragmentDestroy()) return
-        isSvip = beanL?.is_svip_drama == 1
-        (beanL?.duanju_mianfei_num ?: 0).let { duanju_mianfei_num: Int ->
+        isSvip = userAction?.is_svip_drama == 1
+        (userAction?.duanju_mianfei_num ?: 0).let { duanju_mianfei_num: Int ->
             if (duanju_mianfei_num > 0) {
                 for (i in 0 until duanju_mianfei_num) {
-                    if (beanL?.ji_shu?.indexOf(i) == -1) beanL.ji_shu?.add(i)
+                    if (userAction?.ji_shu?.indexOf(i) == -1) userAction.ji_shu?.add(i)
                 }
             }
         }
-        beanL?.compilation_info?.apply {
+        userAction?.compilation_info?.apply {
             // dramaBean is non-null here because initView always creates it before any observer
             // update.
             dramaBean!!.title = title
@@ -570,9 +570,9 @@ class DPDramaDetailFragment3 : BaseDbFragment<DPDramaDetailViewModel3, FragmentD
     }
 
     private fun showLevelUpgradeView(
-        level: String?, upgrade: String?, nextLevelTx: String?
+        level: String?, nextLevel: String?, nextLevelTx: String?
     ) {
-        mDatabind.levelUpView.showLevelUp(level, upgrade, nextLevelTx)
+        mDatabind.levelUpView.showLevelUp(level, nextLevel, nextLevelTx)
     }
 
     /**
@@ -727,10 +727,10 @@ class DPDramaDetailFragment3 : BaseDbFragment<DPDramaDetailViewModel3, FragmentD
     /**
      * 展示cpad
      */
-    private fun showCpAd(mPangleCodeId: Int) {
+    private fun showCpAd(pangleCodeId: Int) {
         LoginFlow.loadCpAd(
             requireActivity(),
-            mPangleCodeId,
+            pangleCodeId,
             { }, { }
         ) { ToastHelper2.showToast("加载失败") }
     }
@@ -738,17 +738,17 @@ class DPDramaDetailFragment3 : BaseDbFragment<DPDramaDetailViewModel3, FragmentD
     /**
      * 解锁等级回调
      * 展示等级解锁
-     * @param e
+     * @param info
      */
-    private fun handleLevelUpgrade(e: ActiveReportingBean?, from: String?) {
-        e ?: return
-        val l = e.exp
-        val type = e.level_upgrade
-        val level = e.level
-        val nextLevel = e.next_level
-        val nextLevelTx = e.next_level_tx
+    private fun handleLevelUpgrade(info: ActiveReportingBean?, from: String?) {
+        info ?: return
+        val exp = info.exp
+        val levelUpgrade = info.level_upgrade
+        val level = info.level
+        val nextLevel = info.next_level
+        val nextLevelTx = info.next_level_tx
         // The upgrade view only appears when level_upgrade is positive.
-        if (type > 0) {
+        if (levelUpgrade > 0) {
             showLevelUpgradeView(level, nextLevel, nextLevelTx)
         }
     }
