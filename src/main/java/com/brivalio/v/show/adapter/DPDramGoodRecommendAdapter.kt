@@ -33,26 +33,26 @@ class DPDramGoodRecommendAdapter(val context: Context) : RecyclerView.Adapter<DP
      * The config is read once, when the adapter is built, so later config changes don't reach an
      * existing adapter.
      */
-    private var goldShowTextInfo = AppConfigHolder.config?.short_play_config?.one_darmas_gold_text ?: ""
-    private var goldShowText1 = AppConfigHolder.config?.short_play_config?.one_darmas_gold ?: 0f
-    private var result:List<String> = goldShowTextInfo.split("|")
-    private var goldShowText = ""
-    private var goldShowText2 = ""
-    private var IsShowGold = false
+    private var goldText = AppConfigHolder.config?.short_play_config?.one_darmas_gold_text ?: ""
+    private var goldPerEpisode = AppConfigHolder.config?.short_play_config?.one_darmas_gold ?: 0f
+    private var goldParts:List<String> = goldText.split("|")
+    private var goldFormat = ""
+    private var goldSuffix = ""
+    private var showGold = false
 
     /**
      * A text with exactly one "|" is split into a format part and a plain suffix. Any other text
      * is used whole as the format, with an empty suffix.
      */
     init {
-        if (result.size == 2) {
-            goldShowText = result[0]
-            goldShowText2 = result[1]
+        if (goldParts.size == 2) {
+            goldFormat = goldParts[0]
+            goldSuffix = goldParts[1]
         } else {
-            goldShowText = goldShowTextInfo
+            goldFormat = goldText
         }
         // The gold label and its shadow are shown only when the configured text is non-empty.
-        IsShowGold = goldShowTextInfo.length > 0
+        showGold = goldText.length > 0
     }
 
     override fun getItemCount(): Int {
@@ -85,16 +85,16 @@ class DPDramGoodRecommendAdapter(val context: Context) : RecyclerView.Adapter<DP
             context,
             data.coverImgUrl,holder.ivVideoCover
         )
-        if (IsShowGold){
+        if (showGold){
             holder.tvGold.visible()
             holder.shapeShadaw.visible()
             val span = SpanUtils()
             // The episode count times the per-episode amount fills the format, e.g. 80 × 0.5 gives
             // "40.0".
-            val complete = String.format(goldShowText, "${data.totalOfEpisodes * goldShowText1}")
+            val complete = String.format(goldFormat, "${data.totalOfEpisodes * goldPerEpisode}")
             // Only the first part is parsed as HTML; the suffix is appended as plain text.
             span.append(Html.fromHtml(complete))
-            span.append(goldShowText2)
+            span.append(goldSuffix)
             span.setFontSize(12,true)
             val spannable = span.create()
             holder.tvGold.text = spannable

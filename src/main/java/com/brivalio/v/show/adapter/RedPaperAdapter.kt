@@ -19,7 +19,7 @@ class RedPaperAdapter : BaseQuickAdapter<RedPaperModel.Result.LList.UserGold, Ba
 
         // The cast requires tvRandomTips to sit directly in a ConstraintLayout.
         val margin = tvRandomTips.layoutParams as ConstraintLayout.LayoutParams
-        val paddingTb = DensityUtil.dp2px(context, 1f)
+        val dp1 = DensityUtil.dp2px(context, 1f)
         val dp3 = DensityUtil.dp2px(context, 3f)
         // Selected rows get 3dp side and bottom margins. Unselected rows get 1dp. Both are set
         // each time because the layout params persist across recycling.
@@ -29,7 +29,7 @@ class RedPaperAdapter : BaseQuickAdapter<RedPaperModel.Result.LList.UserGold, Ba
             tvRandomTips.layoutParams = margin
         } else {
             holder.setBackgroundResource(R.id.clContent, R.drawable.shape_money_num_normal)
-            margin.setMargins(paddingTb, 0, paddingTb, paddingTb)
+            margin.setMargins(dp1, 0, dp1, dp1)
             tvRandomTips.layoutParams = margin
         }
         // The fixed amount shows when showMoney is true or jineText is empty. Otherwise the random

@@ -95,10 +95,10 @@ class VipRechargeMemberAdapter(val context: Context) :
         // rows wrap their content (-2 is WRAP_CONTENT) instead of using the layout file's size.
         // Holders created earlier keep their size.
         if (itemCount >= 3) {
-            val rect = viewHolder.itemView.layoutParams as RecyclerView.LayoutParams
-            rect.width = -2
-            rect.height = -2
-            viewHolder.itemView.layoutParams = rect
+            val params = viewHolder.itemView.layoutParams as RecyclerView.LayoutParams
+            params.width = -2
+            params.height = -2
+            viewHolder.itemView.layoutParams = params
         }
         return viewHolder
     }

@@ -27,7 +27,7 @@ class DPDramaIntroductionViewModel : BaseViewModel() {
      * Loads one page of dramas. A refresh restarts from page 1; otherwise it continues from the
      * page left by the last successful load.
      */
-    fun requestDramasList(activity: Activity, isRefresh: Boolean, isSubChild: Int) {
+    fun requestDramasList(activity: Activity, isRefresh: Boolean, classifyId: Int) {
         adInsertHelper.show(activity, "剧情介绍")
         if (isRefresh) {
             page = 1
@@ -36,7 +36,7 @@ class DPDramaIntroductionViewModel : BaseViewModel() {
             .requestDramaList(
                 page.toString(),
                 pageSize.toString(),
-                isSubChild.toString(),
+                classifyId.toString(),
                 RequestManagerFailKT<DramaFenleiDramaListBean>(onSuccess = fun(data: DramaFenleiDramaListBean?) {
                     // The page advances only on success, so after a failure the next call requests
                     // the same page again.
@@ -47,15 +47,15 @@ class DPDramaIntroductionViewModel : BaseViewModel() {
 
                     // A null body or null data_list produces an empty row list, so the observer
                     // still receives a result.
-                    val mutableListOf = data?.data_list?.map {
+                    val rows = data?.data_list?.map {
                         AdInsertData(itemType = 0, data = it)
                     } ?: mutableListOf()
 
                     dramaListLiveData.value = DramaPageResult(
                         success = true,
                         isRefresh = isRefresh,
-                        isEmpty = isRefresh && mutableListOf.isEmpty(),
-                        rowItems = mutableListOf,
+                        isEmpty = isRefresh && rows.isEmpty(),
+                        rowItems = rows,
                     )
 
 

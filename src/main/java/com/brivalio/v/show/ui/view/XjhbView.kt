@@ -14,8 +14,8 @@ import me.hgj.jetpackmvvm.ext.view.visible
 
 class XjhbView @JvmOverloads constructor(
     context: Context,
-    set: AttributeSet?
-) : FrameLayout(context, set) {
+    attrs: AttributeSet?
+) : FrameLayout(context, attrs) {
 
     var contentView: View
     private val mIvXjhb: ImageView by lazy { findViewById<ImageView>(R.id.iv_xjhb) }

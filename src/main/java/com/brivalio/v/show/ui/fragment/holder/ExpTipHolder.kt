@@ -168,7 +168,7 @@ class ExpTipHolder(val fragment: Fragment) {
             return (activity == null || activity.isFinishing || activity.isDestroyed || !fragment.isAdded || fragment.isDetached)
         }
 
-    internal fun handleReward(bean: ActiveReportingBean?, s: String?) {
+    internal fun handleReward(bean: ActiveReportingBean?, title: String?) {
         if (bean != null) {
             val exp = bean.exp
             val levelUpgrade = bean.level_upgrade
@@ -185,7 +185,7 @@ class ExpTipHolder(val fragment: Fragment) {
                     }
                 }
             } else if (exp > 0) {
-                ToastCustomViewHelper.show(s, "${exp}经验值")
+                ToastCustomViewHelper.show(title, "${exp}经验值")
             }
         }
     }
@@ -201,35 +201,35 @@ class ExpTipHolder(val fragment: Fragment) {
     }
 
 
-    private fun showLevelUpDialog(s: String?, s1: String?, s2: String?) {
+    private fun showLevelUpDialog(level: String?, nextLevel: String?, nextLevelTx: String?) {
         // Only one level-up dialog is shown at a time.
         if (popupView != null && popupView?.isShow == true) {
             popupView?.dismiss()
         }
         EventBus.getDefault().post(LevelUpShowEvent())
         val builder = XPopup.Builder(activity)
-        val standard2: SpannableStringBuilder
-        val split = SpanUtils()
-        split.append("您已升级为等级")
-        split.append(s ?: "")
+        val content: SpannableStringBuilder
+        val contentSpan = SpanUtils()
+        contentSpan.append("您已升级为等级")
+        contentSpan.append(level ?: "")
         // SpanUtils colours the most recent append, so only the level value is red.
-        split.setForegroundColor(Color.parseColor("#E20000"))
-        standard2 = split.create()
-        var standard1: SpannableStringBuilder? = null
+        contentSpan.setForegroundColor(Color.parseColor("#E20000"))
+        content = contentSpan.create()
+        var next: SpannableStringBuilder? = null
         // The withdrawal line is shown only when a next level is known. A missing amount is shown
         // as empty.
-        if (!s1.isNullOrEmpty()) {
-            val split1 = SpanUtils()
-            split1.append("到达等级")
-            split1.append(s1)
-            split1.setForegroundColor(Color.parseColor("#E20000"))
-            split1.append("可提现")
-            split1.append(s2 ?: "")
-            split1.setForegroundColor(Color.parseColor("#E20000"))
-            split1.append("元")
-            standard1 = split1.create()
+        if (!nextLevel.isNullOrEmpty()) {
+            val nextSpan = SpanUtils()
+            nextSpan.append("到达等级")
+            nextSpan.append(nextLevel)
+            nextSpan.setForegroundColor(Color.parseColor("#E20000"))
+            nextSpan.append("可提现")
+            nextSpan.append(nextLevelTx ?: "")
+            nextSpan.setForegroundColor(Color.parseColor("#E20000"))
+            nextSpan.append("元")
+            next = nextSpan.create()
         }
-        popupView = LevelUpDialog(activity, standard2, standard1)
+        popupView = LevelUpDialog(activity, content, next)
         builder.asCustom(popupView)
         popupView?.show()
     }

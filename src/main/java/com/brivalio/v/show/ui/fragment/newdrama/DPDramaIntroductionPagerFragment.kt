@@ -35,7 +35,7 @@ class DPDramaIntroductionPagerFragment : BaseDbFragment<DPDramaIntroductionViewM
 
     private fun initIndicator() {
         commonNavigator = CommonNavigator(context)
-        val jlNoScrollCommonNavigatorAdapter: CommonNavigatorAdapter = object : CommonNavigatorAdapter() {
+        val navigatorAdapter: CommonNavigatorAdapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return titleList.size
             }
@@ -59,7 +59,7 @@ class DPDramaIntroductionPagerFragment : BaseDbFragment<DPDramaIntroductionViewM
                 return indicator
             }
         }
-        commonNavigator.adapter = jlNoScrollCommonNavigatorAdapter
+        commonNavigator.adapter = navigatorAdapter
         // 15dp of horizontal padding, converted to pixels for this screen.
         val paddingPx: Int = DensityUtil.dp2px(requireContext(), 15f)
         commonNavigator.setPadding(paddingPx, 0, paddingPx, 0);

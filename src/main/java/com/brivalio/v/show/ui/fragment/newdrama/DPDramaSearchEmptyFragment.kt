@@ -78,20 +78,20 @@ class DPDramaSearchEmptyFragment :
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
 
-                val colorTransitionPagerTitleView = JLCirclePagerTitleView(context)
+                val titleView = JLCirclePagerTitleView(context)
                 // The index stays below titleList.size, because getCount reports that size.
-                colorTransitionPagerTitleView.text = titleList[index].name
-                colorTransitionPagerTitleView.setNormalColor(Color.parseColor("#666666"))
-                colorTransitionPagerTitleView.setSelectedColor(Color.parseColor("#FFFFFF"))
-                colorTransitionPagerTitleView.textSize = 16f
-                colorTransitionPagerTitleView.setOnClickListener(object : View.OnClickListener {
+                titleView.text = titleList[index].name
+                titleView.setNormalColor(Color.parseColor("#666666"))
+                titleView.setSelectedColor(Color.parseColor("#FFFFFF"))
+                titleView.textSize = 16f
+                titleView.setOnClickListener(object : View.OnClickListener {
                     @SingleClickTrace
                     override fun onClick(v: View) {
                         // A tap selects the pager page with the same index as the tab.
                         mDatabind.viewPager.currentItem = index
                     }
                 })
-                return colorTransitionPagerTitleView
+                return titleView
             }
 
             override fun getIndicator(context: Context): IPagerIndicator {

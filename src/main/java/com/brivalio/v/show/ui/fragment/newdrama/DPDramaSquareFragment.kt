@@ -58,11 +58,11 @@ class DPDramaSquareFragment : BaseDbFragment<DPDramaSquareViewModel, FragmentDpd
             // Runs 2000 ms after initView, inside the fragment's lifecycleScope.
             delay(2000)
             // A missing config level or amount falls back to 0f, so nothing is shown.
-            val  newuserRedmade = AppConfigHolder.appConfig?.userData?.new_user_red?.money ?:0f
+            val  newUserRedMoney = AppConfigHolder.appConfig?.userData?.new_user_red?.money ?:0f
             // Shown only when isNew is 1 and the amount is above zero.
-            if (AppConfigHolder.appConfig.userData.isNew == 1 && newuserRedmade > 0f) {
+            if (AppConfigHolder.appConfig.userData.isNew == 1 && newUserRedMoney > 0f) {
                 // Float text, e.g. 5f becomes "5.0".
-                mDatabind.withlevelView.updateNewUser(newuserRedmade.toString(), null)
+                mDatabind.withlevelView.updateNewUser(newUserRedMoney.toString(), null)
             }
         }
         if (searchView == null) {
@@ -76,7 +76,7 @@ class DPDramaSquareFragment : BaseDbFragment<DPDramaSquareViewModel, FragmentDpd
 
     private var searchView: View? = null
 
-    private fun onSearchClick(mainFragment: DPDramaSquareFragment, it: View) {
+    private fun onSearchClick(mainFragment: DPDramaSquareFragment, view: View) {
         BaseReplaceFragmentActivity.startWithFragment(DPDramaSearchFragment(), mainFragment.requireActivity())
     }
 
