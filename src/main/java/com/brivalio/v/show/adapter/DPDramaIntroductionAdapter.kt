@@ -21,9 +21,8 @@ class DPDramaIntroductionAdapter :
         val tvDPDramaTitle = holder.getView<TextView>(R.id.tvDPDramaTitle)
         val tvDPDramaTotal = holder.getView<TextView>(R.id.tvDPDramaTotal)
         val tvDPDramaDesc = holder.getView<ExpandableTextView>(R.id.tvDPDramaDesc)
-        val dramaBean = item
-        ImageLoader.loadImage(context, dramaBean.coverImgUrl, ivDPDramaCover)
-        tvDPDramaTitle.text = dramaBean.title
+        ImageLoader.loadImage(context, item.coverImgUrl, ivDPDramaCover)
+        tvDPDramaTitle.text = item.title
         // desc_str is shown as given, in the field other lists use for the episode total.
         tvDPDramaTotal.text = item.desc_str
         tvDPDramaDesc.setContent(item.introduce)

@@ -96,8 +96,8 @@ class VipRechargeMemberAdapter(val context: Context) :
         // Holders created earlier keep their size.
         if (itemCount >= 3) {
             val params = viewHolder.itemView.layoutParams as RecyclerView.LayoutParams
-            params.width = -2
-            params.height = -2
+            params.width = ViewGroup.LayoutParams.WRAP_CONTENT
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT
             viewHolder.itemView.layoutParams = params
         }
         return viewHolder

@@ -12,13 +12,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.Metadata;
-
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel;
 
 import unnamed.DramaPageResult;
 
-@Metadata
 public final class CsjSearchVideoViewModel extends BaseViewModel {
     private final String tag = "SearchVideoViewModel";
     /**
