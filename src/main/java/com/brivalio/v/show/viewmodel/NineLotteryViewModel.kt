@@ -33,7 +33,7 @@ class NineLotteryViewModel : WithdrawBaseViewModel() {
     /** A draw: the winning cell, the prize and what its payout asks; the fragment clears each verification it passed. */
     val beanLiveData = MutableLiveData<NineLotteryBean>()
 
-    /** The quiz's red packet, for its reward dialog; nothing in this version hands one out. */
+    /** The quiz's red packet, for its reward dialog; nothing hands one out. */
     val redInfoLiveData = MutableLiveData<CaigeRedInfoBean>()
     val adapterRefreshLiveData = MutableLiveData<Boolean?>()
 

@@ -2,7 +2,7 @@ package com.brivalio.v.show.viewmodel
 
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
-/** The guess-song quiz (its screen is not in this version): the reward context its next request takes. */
+/** The guess-song quiz (it has no screen): the reward context its next request takes. */
 class ToolQuizViewModel : BaseViewModel() {
     companion object {
         private var rewardType = 0

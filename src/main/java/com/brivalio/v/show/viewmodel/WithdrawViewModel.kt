@@ -28,7 +28,7 @@ class WithdrawViewModel : WithdrawBaseViewModel() {
     /** What the earn ad paid, for the gain animation. */
     val redAndExp = MutableLiveData<WithdrawRedAndExpBean>()
 
-    /** An input of the popup (its layout has none in this version). */
+    /** An input of the popup (its layout has none). */
     val inputChanges = MutableLiveData<String>()
 
     /** The backend asks for the WeChat login before a WeChat payout (WithdrawUnLoginDialog). */
@@ -49,7 +49,7 @@ class WithdrawViewModel : WithdrawBaseViewModel() {
         selected = bean
     }
 
-    /** The popup's input changed (inputChanges); nothing in this version reads it. */
+    /** The popup's input changed (inputChanges); nothing reads it. */
     fun inputChanged(input: String) {}
 
     /** Withdraws the tier's tixian, after the base's check (a big one is explained first). */

@@ -6,8 +6,8 @@ import com.brivalio.v.show.ui.fragment.holder.ExpTipHolder
 import com.brivalio.v.show.ui.fragment.newdrama.DPDramaSquareFragment
 
 /**
- * The content SDK's drama tab. Its screen is not in this version: this holds only what the first commit asks of it,
- * the ExpTipHolder it owns (active-time and exp reports while it is shown) and the level-up it is told of.
+ * The content SDK's drama tab, without a screen of its own: the ExpTipHolder it owns (active-time and exp reports
+ * while it is shown) and the level-up it is told of.
  */
 class CsjDramaVideoFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
