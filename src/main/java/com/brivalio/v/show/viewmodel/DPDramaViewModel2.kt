@@ -20,9 +20,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import com.garrilix.common.network.mvvm.RequestError as ApiError
-import unnamed.AppConfigHolder as AppConfigManager
-import com.garrilix.common.network.mvvm.RequestManagerFailKT as CallbackPair
+import com.garrilix.common.network.mvvm.RequestError
+import unnamed.AppConfigHolder
+import com.garrilix.common.network.mvvm.RequestManagerFailKT
 import unnamed.DramaListItem
 import unnamed.DramaListState
 import unnamed.DebugLog
@@ -62,22 +62,22 @@ class DPDramaViewModel2 : BaseViewModel() {
         if (DPSdk.isStartSuccess()) {
             loadingState.value = true
             DPSdk.factory().requestDrama(getIdList(), object : IDPWidgetFactory.DramaCallback {
-                override fun onSuccess(p0: MutableList<DPDrama>?, p1: MutableMap<String, Any>?) {
+                override fun onSuccess(dramas: MutableList<DPDrama>?, extra: MutableMap<String, Any>?) {
                     if(isRefresh){
                         setWatchedCount(0)
                     }
                     // The id-list result is served once. Later non-refresh calls go to the paged
                     // all-drama request, filtered against the same ids.
                     setHasMore(false)
-                    val itemList = buildItems(p0)
+                    val itemList = buildItems(dramas)
                     // The empty flag uses the unfiltered SDK list and is set only on refresh.
                     listState.value =
-                        DramaListState(true, isRefresh, isRefresh && (p0?.isEmpty() == true), true, itemList).also {
+                        DramaListState(true, isRefresh, isRefresh && (dramas?.isEmpty() == true), true, itemList).also {
                             DebugLog.log(tag, Gson().toJson(it))
                         }
                 }
 
-                override fun onError(p0: Int, p1: String) {
+                override fun onError(code: Int, msg: String) {
                     listState.value = DramaListState(false, isRefresh)
                 }
 
@@ -97,7 +97,7 @@ class DPDramaViewModel2 : BaseViewModel() {
                 pageSize,
                 true,
                 object : IDPWidgetFactory.DramaCallback {
-                    override fun onSuccess(list: MutableList<DPDrama>?, p1: MutableMap<String, Any>?) {
+                    override fun onSuccess(list: MutableList<DPDrama>?, extra: MutableMap<String, Any>?) {
                         // Advanced before filtering, so the retry below asks for the following
                         // page.
                         page++
@@ -121,7 +121,7 @@ class DPDramaViewModel2 : BaseViewModel() {
                         listState.value = DramaListState(true, isRefresh, isRefresh && (list?.isEmpty() == true), hasMore, itemList)
                     }
 
-                    override fun onError(p0: Int, p1: String?) {
+                    override fun onError(code: Int, msg: String?) {
                         listState.value = DramaListState(false, isRefresh)
                     }
 
@@ -132,19 +132,19 @@ class DPDramaViewModel2 : BaseViewModel() {
         }
     }
 
-    fun buildItems(p0: List<DPDrama>?): ArrayList<DramaListItem> {
+    fun buildItems(dramas: List<DPDrama>?): ArrayList<DramaListItem> {
         val list = arrayListOf<DramaListItem>()
-        p0?.let {
-            for (i in p0.indices) {
+        dramas?.let {
+            for (i in dramas.indices) {
                 // The count runs on across pages and resets only through setWatchedCount(0) on
                 // refresh, so columns and insert spacing continue over appended pages.
                 watchedCount++
-                val drama = p0[i]
+                val drama = dramas[i]
                 list.add(DramaListItem((watchedCount - 1) % 2, 12, drama))
                 // Insert items (type 11) follow the 6th drama and then every 16th, so the 6th,
                 // 22nd and 38th. They do not bump watchedCount, so column parity counts dramas
                 // only.
-                if (watchedCount == firstAdPosition || (watchedCount - 6) % adInterval == 0) {
+                if (watchedCount == firstAdPosition || (watchedCount - firstAdPosition) % adInterval == 0) {
                     list.add(DramaListItem(itemType = 11, drama = null))
                 }
             }
@@ -152,8 +152,8 @@ class DPDramaViewModel2 : BaseViewModel() {
         return list
     }
 
-    fun setPage(i: Int) {
-        page = i
+    fun setPage(value: Int) {
+        page = value
     }
 
     /**
@@ -176,7 +176,7 @@ class DPDramaViewModel2 : BaseViewModel() {
 
         RequestManager.get(this)
             .requestNewerSignIn(
-                CallbackPair(
+                RequestManagerFailKT(
                     onSuccess = {
                         loading = false
                         signInData.value = it?.sign_data
@@ -230,10 +230,10 @@ class DPDramaViewModel2 : BaseViewModel() {
         }
     }
 
-    fun requestGetVedioIds(onSuccessCallback: (GetVedioIdsBean?) -> Unit, onFailedCallback: (ApiError) -> Unit) {
+    fun requestGetVedioIds(onSuccessCallback: (GetVedioIdsBean?) -> Unit, onFailedCallback: (RequestError) -> Unit) {
         RequestManager.get(this)
             .requestVedioIds(
-                CallbackPair(
+                RequestManagerFailKT(
                     onSuccessCallback, onFailedCallback
                 )
             )
@@ -244,7 +244,7 @@ class DPDramaViewModel2 : BaseViewModel() {
     fun requestHomeData() {
         RequestManager.get(this)
             .requestDramaHomePage(
-                CallbackPair(
+                RequestManagerFailKT(
                     onSuccess = {
                         if (it != null) homeData.value = it
                     }, onFail = {}
@@ -275,8 +275,8 @@ class DPDramaViewModel2 : BaseViewModel() {
         }
     }
 
-    fun setWatchedCount(i: Int) {
-        watchedCount = i
+    fun setWatchedCount(value: Int) {
+        watchedCount = value
     }
 
     private fun getIdList(): List<Long> = watchedIds
@@ -300,19 +300,19 @@ class DPDramaViewModel2 : BaseViewModel() {
 
     fun getPage() = page
 
-    fun setHasMore(b: Boolean) {
-        hasMore = b
+    fun setHasMore(value: Boolean) {
+        hasMore = value
     }
 
     fun getLoadingState() = loadingState
 
     fun requestRtaTarget() {
         RequestManager.get(this)
-            .requestRtaIsTarget(CallbackPair(
+            .requestRtaIsTarget(RequestManagerFailKT(
                 {
                     // Also written into the global app config, with false when the response or
                     // field is null.
-                    AppConfigManager.appConfig.is_rta_target = it?.is_rta_target ?: false
+                    AppConfigHolder.appConfig.is_rta_target = it?.is_rta_target ?: false
                     rtaTargetData.value = it
                 },
                 { rtaTargetData.value = null})
@@ -322,7 +322,7 @@ class DPDramaViewModel2 : BaseViewModel() {
     fun requestRedPacket() {
         RequestManager.get(this)
             .requestNewUserRedPacket(
-                CallbackPair(
+                RequestManagerFailKT(
                     {
                         if (it != null) redPacketData.value = it
                     },

@@ -17,8 +17,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.WrapPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import unnamed.DensityUtil
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator as PagerIndicator
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView as PagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 /**
  * 剧分类
@@ -35,12 +35,12 @@ class DPDramaIntroductionPagerFragment : BaseDbFragment<DPDramaIntroductionViewM
 
     private fun initIndicator() {
         commonNavigator = CommonNavigator(context)
-        val jlNoScrollCommonNavigatorAdapter: CommonNavigatorAdapter = object : CommonNavigatorAdapter() {
+        val navigatorAdapter: CommonNavigatorAdapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return titleList.size
             }
 
-            override fun getTitleView(context: Context, index: Int): PagerTitleView {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val simplePagerTitleView = JLCirclePagerTitleView(context)
                 simplePagerTitleView.text = titleList[index].name
                 //设置未选中时的颜色
@@ -53,13 +53,13 @@ class DPDramaIntroductionPagerFragment : BaseDbFragment<DPDramaIntroductionViewM
                 return simplePagerTitleView
             }
 
-            override fun getIndicator(context: Context): PagerIndicator {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = WrapPagerIndicator(context)
                 indicator.fillColor = Color.parseColor("#FE8934")
                 return indicator
             }
         }
-        commonNavigator.adapter = jlNoScrollCommonNavigatorAdapter
+        commonNavigator.adapter = navigatorAdapter
         // 15dp of horizontal padding, converted to pixels for this screen.
         val paddingPx: Int = DensityUtil.dp2px(requireContext(), 15f)
         commonNavigator.setPadding(paddingPx, 0, paddingPx, 0);
