@@ -185,14 +185,14 @@ class WithdrawFragment : BaseWithdrawDialogFragment<WithdrawViewModel, FragmentW
         animationSet?.addAnimation(enterAnimation)
         animationSet?.addAnimation(exitAnimation)
         animationSet?.setAnimationListener(object : AnimationListener{
-            override fun onAnimationStart(p0: Animation?) {
+            override fun onAnimationStart(animation: Animation?) {
 
             }
-            override fun onAnimationEnd(p0: Animation?) {
+            override fun onAnimationEnd(animation: Animation?) {
                 mDatabind.redAndExp.llRedAndExp.visibility = View.GONE
             }
 
-            override fun onAnimationRepeat(p0: Animation?) {
+            override fun onAnimationRepeat(animation: Animation?) {
 
             }
 
