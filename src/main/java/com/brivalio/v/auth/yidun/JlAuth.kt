@@ -141,7 +141,7 @@ class JlAuth {
             }
         }, object : PreLoginClickListener {
             override fun onClick(context: Context?, view: View?) {
-                Log.d(TAG, "onClick() called with: var1 = $context, var2 = $view")
+                Log.d(TAG, "onClick() called with: context = $context, view = $view")
                 yidun.dismissAuthPage()
                 runPhoneAuth(activity, listener)
             }
