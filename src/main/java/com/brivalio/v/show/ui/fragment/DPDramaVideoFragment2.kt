@@ -68,14 +68,14 @@ import unnamed.SimpleRunnable
 import unnamed.TaskScheduler
 import unnamed.LoginFlow
 import unnamed.ListDataUiState
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshView
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import unnamed.SpConfig as SPUtil
 import unnamed.SoundPlayer
 import unnamed.PageTracker
 import unnamed.ToastHelper2
 
-class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaVideo2Binding>() , RefreshLoadMoreListener {
+class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaVideo2Binding>() , OnRefreshLoadMoreListener {
 
     private var signInHelper: SignInHelper? = null
     private var scaleAnimation: ScaleAnimation? = null
@@ -237,12 +237,12 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
         PageTracker.getInstance().pageEnd(null, "shuajupage_view")
     }
 
-    override fun onRefresh(refreshLayout: RefreshView) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         mViewModel.loadDramaList(true)
         mViewModel.refreshHistory()
     }
 
-    override fun onLoadMore(refreshLayout: RefreshView) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         mViewModel.loadDramaList(false)
     }
 
