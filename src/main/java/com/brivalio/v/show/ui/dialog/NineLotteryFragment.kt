@@ -18,9 +18,9 @@ import com.garrilix.common.bean.tx.WechatBean
 import com.garrilix.common.constant.ModelRequestType
 import com.common.withdraw.dialog.MakePaymentDialog
 import com.common.withdraw.dialog.PayBindDialog
-import com.garrilix.common.event.RewardEvent as DpRewardEvent
+import com.garrilix.common.event.RewardEvent
 import com.brivalio.v.auth.yidun.YiDunAuthUtil
-import unnamed.ToastHelper2 as ToastHelper
+import unnamed.ToastHelper2
 import com.garrilix.common.model.videoshow.YiDunVerifyModel
 import com.garrilix.mvvm.base.BaseVmDbDialogFragment
 import com.lxj.xpopup.XPopup
@@ -37,15 +37,15 @@ import me.hgj.jetpackmvvm.ext.view.visible
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import com.garrilix.common.network.mvvm.RequestError as ApiError
+import com.garrilix.common.network.mvvm.RequestError
 import unnamed.AppConfigHolder
 import unnamed.ClickUtil
 import unnamed.RewardAdHelper
-import unnamed.DensityUtil as ScreenUtil
-import unnamed.UiUtil as StatusBarUtil
-import unnamed.SimpleRunnable as ThreadTask
-import unnamed.TaskScheduler as ThreadUtil
-import unnamed.TimeUtils as TimeUtil
+import unnamed.DensityUtil
+import unnamed.UiUtil
+import unnamed.SimpleRunnable
+import unnamed.TaskScheduler
+import unnamed.TimeUtils
 
 /**
  * 九宫格抽奖弹窗
@@ -61,7 +61,7 @@ class NineLotteryFragment(
     private var withdrawType = 2
     
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDpRewardEvent(event: DpRewardEvent?) {
+    fun onDpRewardEvent(event: RewardEvent?) {
         if (activity?.isDestroyed == true || event == null) {
             return
         }
@@ -108,13 +108,13 @@ class NineLotteryFragment(
         mDatabind.lavShouzhi.visible()
         // 设置布局属性
         dialog?.let { dlg ->
-            StatusBarUtil.setupWindow(dlg.window)
+            UiUtil.setupWindow(dlg.window)
             dlg.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             dlg.window?.attributes!!.apply {
                 dimAmount = 0f
                 // The window and rootLayout use the same height, screen height plus 200, so the
                 // content covers the whole window.
-                height = ScreenUtil.getScreenHeight(requireActivity()) + 200
+                height = DensityUtil.getScreenHeight(requireActivity()) + 200
                 dlg.window?.attributes = this
             }
             dlg.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
@@ -122,8 +122,8 @@ class NineLotteryFragment(
         
         // 设置内容布局明确宽高
         mDatabind.rootLayout.layoutParams = mDatabind.rootLayout.layoutParams.apply {
-            width = ScreenUtil.getScreenWidth(requireActivity())
-            height = ScreenUtil.getScreenHeight(requireActivity()) + 200
+            width = DensityUtil.getScreenWidth(requireActivity())
+            height = DensityUtil.getScreenHeight(requireActivity()) + 200
         }
         mDatabind.rootLayout.setBackgroundColor(Color.parseColor("#D9000000"))
         
@@ -132,7 +132,7 @@ class NineLotteryFragment(
         mViewModel.preloadAuth()
         mViewModel.requestLottery("0", "1")
 
-        activity?.let { StatusBarUtil.setupStatusBar(it); StatusBarUtil.setupNavigationBar(it) }
+        activity?.let { UiUtil.setupStatusBar(it); UiUtil.setupNavigationBar(it) }
 
         // 秒转毫秒
         val delayMs = (AppConfigHolder.appConfig?.auto_jump_time?:0)*1000L
@@ -226,7 +226,7 @@ class NineLotteryFragment(
         // Clears the highlight on the cell the draw stopped on before deciding what to do next.
         dataList?.get(index)?.isSelect = false
         lotteryAdapter?.notifyDataSetChanged()
-        ThreadUtil.post(object : ThreadTask() {
+        TaskScheduler.post(object : SimpleRunnable() {
             override fun run() {
                 // The task may run after the dialog is gone, so it returns without touching the
                 // view model.
@@ -241,7 +241,7 @@ class NineLotteryFragment(
                 if (money > 0) {
                     withdraw()
                 } else {
-                    ThreadUtil.schedule(object : ThreadTask() {
+                    TaskScheduler.schedule(object : SimpleRunnable() {
                         override fun run() {
                             if (isFragmentDestroy()) return
                             // 0 reports a close to the caller.
@@ -284,11 +284,11 @@ class NineLotteryFragment(
         if (result is WechatBean) {
             val beanM = mViewModel.beanLiveData.value
             beanM?.bindWx = true
-            ToastHelper.showToast("微信绑定成功")
+            ToastHelper2.showToast("微信绑定成功")
             withdraw()
         } else {
             showPayBindDialog()
-            ToastHelper.showToast("绑定失败，请稍后再试！")
+            ToastHelper2.showToast("绑定失败，请稍后再试！")
         }
     }
     
@@ -300,15 +300,15 @@ class NineLotteryFragment(
         if (result == 200) {
             // Turns the start stamp set in showPayBindDialog into elapsed time. For example, a
             // stamp of 1000 and a success at 4000 leave 3000 ms.
-            startTime = TimeUtil.now() - startTime
+            startTime = TimeUtils.now() - startTime
             val beanM = mViewModel.beanLiveData.value
             beanM?.bindZfb = true
-            ToastHelper.showToast("支付宝绑定成功")
+            ToastHelper2.showToast("支付宝绑定成功")
             Log.d("WithdrawViewModel", "Nine 支付宝绑定成功")
             withdraw()
         } else {
             showPayBindDialog()
-            ToastHelper.showToast("支付宝绑定失败")
+            ToastHelper2.showToast("支付宝绑定失败")
             Log.d("WithdrawViewModel", "Nine 支付宝绑定失败")
         }
     }
@@ -337,9 +337,9 @@ class NineLotteryFragment(
                 dispatchEvent(Any())
             }
 
-            is ApiError -> {
+            is RequestError -> {
                 Log.d(logTag, "mViewModel.withdrawResultModel.observe 失败")
-                ToastHelper.showToast(result.message)
+                ToastHelper2.showToast(result.message)
                 // Every error code, listed or not, closes the dialog after the toast.
                 when (result.code) {
                     ModelRequestType.NEW_YI_DUN_VERIFY_MODEL.ordinal,
@@ -430,7 +430,7 @@ class NineLotteryFragment(
      */
     private fun startLottery() {
         // The button stays disabled while the draw runs, so the ad-finish path and the
-        // DpRewardEvent path cannot both start extra draws from taps.
+        // RewardEvent path cannot both start extra draws from taps.
         mDatabind.startBtn.isEnabled = false
         mDatabind.startBtn.setImageResource(R.mipmap.nine_lottery_start_ad_unable)
         if (mDatabind.countDownTv.isVisible) {
@@ -564,7 +564,7 @@ class NineLotteryFragment(
             }
             val dialog = PayBindDialog(act, withdrawType, { view ->
                 if (view == 2) {
-                    startTime = TimeUtil.now()
+                    startTime = TimeUtils.now()
                     mViewModel.onBindTypeTwo()
                 }
             }){

@@ -52,7 +52,7 @@ import unnamed.GoldFlyHelper
 import unnamed.DebugLog
 import unnamed.RewardCalculator
 import unnamed.RouterHelper
-import unnamed.ActivityMonitor as StatusBarUtil
+import unnamed.ActivityMonitor
 import unnamed.ViewHeightHelper
 import unnamed.setOnClick
 
@@ -506,9 +506,9 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
     }
 
     private fun initStatusBar() {
-        StatusBarUtil.setTransparent(activity)
+        ActivityMonitor.setTransparent(activity)
         mDatabind.flStatusBar.apply {
-            ViewHeightHelper.setHeight(this, StatusBarUtil.getStatusBarHeight(activity))
+            ViewHeightHelper.setHeight(this, ActivityMonitor.getStatusBarHeight(activity))
         }
     }
 

@@ -29,7 +29,7 @@ import com.garrilix.common.bean.RedPacketBean
 import com.garrilix.common.bean.RtaIsTargetBean
 import com.garrilix.common.bean.drama.DramaHomeBean
 import com.garrilix.common.event.RewardCodes
-import com.garrilix.common.event.RewardEvent as DpRewardEvent
+import com.garrilix.common.event.RewardEvent
 import com.garrilix.common.event.HomeFlowEvent
 import com.garrilix.common.event.SplashFinishedEvent
 import com.garrilix.common.helper.StateHelper
@@ -40,7 +40,7 @@ import com.brivalio.v.show.R
 import com.brivalio.v.show.adapter.DPDramaVideoAdapter
 import com.brivalio.v.show.databinding.AddMoneyAnimBinding
 import com.brivalio.v.show.databinding.FragmentDpdramaVideo2Binding
-import unnamed.DramaListItem as DPDramaModel
+import unnamed.DramaListItem
 import com.brivalio.v.show.signin.SignInHelper
 import com.brivalio.v.show.ui.dialog.LoginDialog
 import com.brivalio.v.show.ui.dialog.TargetWithdrawDialog
@@ -62,7 +62,7 @@ import unnamed.RewardCalculator
 import unnamed.AppConfigHolder
 import unnamed.ClickUtil
 import unnamed.GoldFlyHelper
-import unnamed.DPInitEvent as DPSdkInitEvent
+import unnamed.DPInitEvent
 import unnamed.DebugLog
 import unnamed.SimpleRunnable
 import unnamed.TaskScheduler
@@ -70,7 +70,7 @@ import unnamed.LoginFlow
 import unnamed.ListDataUiState
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import unnamed.SpConfig as SPUtil
+import unnamed.SpConfig
 import unnamed.SoundPlayer
 import unnamed.PageTracker
 import unnamed.ToastHelper2
@@ -84,7 +84,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
     private var autoSkipStarted: Boolean = false
     private lateinit var gridLm: GridLayoutManager
     private var activityResultLauncher: ActivityResultLauncher<Intent>? = null
-    private var lastBackDramaFrequency: Int = SPUtil.getInt("KEY_BACK_FROM_DRAMA_DETAIL_FREQUENCY", 0)
+    private var lastBackDramaFrequency: Int = SpConfig.getInt("KEY_BACK_FROM_DRAMA_DETAIL_FREQUENCY", 0)
     private var signPopShown: Boolean = false
     private var lastWatchLayout: ViewGroup? = null
     private var needSignInRefresh: Boolean = false
@@ -191,13 +191,13 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
         activityResultLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 val countLimit =
-                    SPUtil.getInt("KEY_BACK_FROM_DRAMA_DETAIL_COUNT", 0)
+                    SpConfig.getInt("KEY_BACK_FROM_DRAMA_DETAIL_COUNT", 0)
                 val homeBean = homeBean
                 val countLimitFrequency = homeBean?.frequency_back_drama_play ?: 1
                 var currentCount = countLimit
                 if (countLimitFrequency != lastBackDramaFrequency) {
                     lastBackDramaFrequency = countLimitFrequency
-                    SPUtil.put("KEY_BACK_FROM_DRAMA_DETAIL_FREQUENCY", countLimitFrequency)
+                    SpConfig.put("KEY_BACK_FROM_DRAMA_DETAIL_FREQUENCY", countLimitFrequency)
                     currentCount = 0
                 }
                 currentCount++
@@ -205,7 +205,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
                     LoginFlow.loadCpAd(mActivity, 10010, {}, {}, {})
                     currentCount = 0
                 }
-                SPUtil.put("KEY_BACK_FROM_DRAMA_DETAIL_COUNT", currentCount)
+                SpConfig.put("KEY_BACK_FROM_DRAMA_DETAIL_COUNT", currentCount)
             }
     }
 
@@ -215,7 +215,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDPInitEvent(event: DPSdkInitEvent) {
+    fun onDPInitEvent(event: DPInitEvent) {
         if (event.isSuccess) {
             //加载剧集数据
             requestDramaData()
@@ -271,7 +271,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
         // both come back here with goHomeFlowStarted already true, so it is skipped.
         if (!goHomeFlowStarted) {
             val isShowSplash = homeBean?.qidong_chaping_switch == 1
-            if (isShowSplash && (!SPUtil.getBoolean("KEY_IS_FIRST_ENTER_DRAMA_HOME", true) || !isNewUser)) {
+            if (isShowSplash && (!SpConfig.getBoolean("KEY_IS_FIRST_ENTER_DRAMA_HOME", true) || !isNewUser)) {
                 goHomeFlowStarted = true
                 LoginFlow.loadCpAd(
                     mActivity,
@@ -290,7 +290,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
         // This point is reached once the interstitial is skipped or done. From here on, the page
         // no longer counts as a first entry.
         goHomeFlowStarted = true
-        SPUtil.put("KEY_IS_FIRST_ENTER_DRAMA_HOME", false)
+        SpConfig.put("KEY_IS_FIRST_ENTER_DRAMA_HOME", false)
 
         // 1. RTA目标判断
         val isZfbRtaSwitch = AppConfigHolder.appConfig.isZfb_rta_switch
@@ -315,7 +315,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
         val jujiId = AppConfigHolder.appConfig?.userData?.juji_id ?: 0L
         // Runs only for a new user with a positive juji_id, and only once per install because of
         // the stored KEY_IS_AUTO_SKIPPED_DRAMA flag.
-        if (!autoSkipStarted && isNewUser && jujiId > 0 && !SPUtil.getBoolean("KEY_IS_AUTO_SKIPPED_DRAMA", false)) {
+        if (!autoSkipStarted && isNewUser && jujiId > 0 && !SpConfig.getBoolean("KEY_IS_AUTO_SKIPPED_DRAMA", false)) {
             autoSkipStarted = true
             DPSdk.factory().requestDrama(listOf(jujiId), object : IDPWidgetFactory.DramaCallback {
                 override fun onError(code: Int, msg: String?) {
@@ -327,7 +327,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
                     // The flag is saved before the drama opens, so a failing openDrama is not
                     // retried. An onError leaves it unset, but autoSkipStarted still blocks
                     // another try from this instance.
-                    SPUtil.put("KEY_IS_AUTO_SKIPPED_DRAMA", true)
+                    SpConfig.put("KEY_IS_AUTO_SKIPPED_DRAMA", true)
                     val drama: DPDrama = dpDramas?.firstOrNull() ?: return
                     runCatching { openDrama(drama) }
                 }
@@ -373,7 +373,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onDpRewardEvent(event: DpRewardEvent?) {
+    fun onDpRewardEvent(event: RewardEvent?) {
         if (isFragmentDestroy) return
         if (event != null && event.type == 16000 && event.code == RewardCodes.NEW_USER_RED) {
             mViewModel.requestRedPacket()
@@ -423,7 +423,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
      */
     private fun onRedPacket(b: RedPacketBean?){
         if (!isFragmentDestroy && b != null) {
-            SPUtil.put("KEY_NEW_USER_RED",true)
+            SpConfig.put("KEY_NEW_USER_RED",true)
             mDatabind.addMoneyLayout.apply {
                 txtRedPag.text = "+${b.hongbao_gold}"
                 txtAddGold.text = "+0"
@@ -600,7 +600,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
     }
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val model = adapter.getItem(position) as DPDramaModel
+        val model = adapter.getItem(position) as DramaListItem
         PageTracker.getInstance().track(CommonApplication.instance, "shuajupage_click")
 
         model.drama?.let { openDrama(it) }
