@@ -61,8 +61,8 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
     /** 今日剩余付款次数 */
     private var payNum = 0
 
-    /** 提现弹窗是否已展示 */
-    private var withdrawDialogShown = false
+    /** 手机验证预检是否已执行 */
+    private var phonePreChecked = false
 
     /** 是否是低余额状态 */
     private var isLowBalance = false
@@ -250,9 +250,9 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
         if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_PHONE_STATE)
             == PackageManager.PERMISSION_GRANTED
         ) {
-            // When the permission is already held at startup, the notice is shown once, without
-            // loading and without sending the event.
-            showWithdrawDialog(isLoading = false, sendEvent = false)
+            // When the permission is already held at startup, the phone pre-check runs once, without
+            // the one-tap verification and unrequested.
+            startPhoneVerification(oneClick = false, requested = false)
         }
 
         // 初始化 RecyclerView
@@ -312,7 +312,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
             if (ContextCompat.checkSelfPermission(act, Manifest.permission.READ_PHONE_STATE)
                 == PackageManager.PERMISSION_GRANTED
             ) {
-                showWithdrawDialog(isLoading = true, sendEvent = true)
+                startPhoneVerification(oneClick = true, requested = true)
             } else {
                 permissionLauncher.launch(Manifest.permission.READ_PHONE_STATE)
             }
@@ -325,18 +325,18 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
         }
         // The verification goes on whether or not the permission was granted, as when it is held;
         // a denial only adds a warning.
-        showWithdrawDialog(isLoading = true, sendEvent = true)
+        startPhoneVerification(oneClick = true, requested = true)
     }
 
-    // ========== 提现弹窗 ==========
+    // ========== 手机验证 ==========
 
-    private fun showWithdrawDialog(isLoading: Boolean, sendEvent: Boolean) {
+    private fun startPhoneVerification(oneClick: Boolean, requested: Boolean) {
         activity?.let { act ->
-            if (isLoading) {
+            if (oneClick) {
                 PhoneVerifyHelper.instance.oneClickVerify(act)
-            } else if (!withdrawDialogShown) {
-                PhoneVerifyHelper.instance.preCheck(act, sendEvent)
-                withdrawDialogShown = true
+            } else if (!phonePreChecked) {
+                PhoneVerifyHelper.instance.preCheck(act, requested)
+                phonePreChecked = true
             }
         }
     }

@@ -86,7 +86,7 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
     private var captchaListener: CaptchaListener? = null
 
     private val TAG = "RedPaperDialogFragment"
-    private var bindRequested = false
+    private var phonePreChecked = false
 
     private var addWithDrawDialog: AddWithDrawNumDialog? = null
     private var money = 0.0
@@ -240,20 +240,20 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
                 }
                 // The phone verification goes ahead even if the permission is denied, as when it
                 // is held (without a number it falls back to the SMS page).
-                bindAccount(true, true)
+                startPhoneVerification(true, true)
             }
 
-        // On open with the permission already held, binding runs without resend. That sets
-        // bindRequested, so later non-WeChat calls do nothing.
+        // On open with the permission already held, the pre-check runs unrequested. That sets
+        // phonePreChecked, so later pre-checks do nothing.
         if (ContextCompat.checkSelfPermission(
                 mActivity, Manifest.permission.READ_PHONE_STATE
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            bindAccount(false, false)
+            startPhoneVerification(false, false)
         }
     }
 
-    private fun onWithdrawClick() {
+    private fun proceedWithdraw() {
         // With no item selected, this counts as not big.
         val big = if (fragmentType == 1) {
             selectedGold?.isBig == true
@@ -401,13 +401,13 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
                 // sends it as "1" or "2".
                 if (mViewModel.wechatWithdrawEnabled.value == true) {
                     if (SpConfig.getBoolean("IS_SUCCESS_WECHAT") || appViewModel().wechatBound.value == true) {
-                        this@RedPaperDialogFragment.onWithdrawClick()
+                        this@RedPaperDialogFragment.proceedWithdraw()
                     } else {
                         LoginFlow.loginWechat(activity)
                     }
                 } else {
                     if (SpConfig.getBoolean("IS_SUCCESS_ALIPAY") || appViewModel().alipayBound.value == true) {
-                        this@RedPaperDialogFragment.onWithdrawClick()
+                        this@RedPaperDialogFragment.proceedWithdraw()
                     } else {
                         mViewModel.bindAlipay()
                     }
@@ -424,7 +424,7 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
         // while it reads false.
         SpConfig.put("IS_RED_PAPER_WITH_DRAW", false)
         if (ContextCompat.checkSelfPermission(activity!!, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-            bindAccount(true, true)
+            startPhoneVerification(true, true)
         } else {
             permissionLauncher.launch(Manifest.permission.READ_PHONE_STATE)
         }
@@ -552,17 +552,17 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
         }
     }
 
-    private fun bindAccount(wechat: Boolean, canResend: Boolean) {
+    private fun startPhoneVerification(oneClick: Boolean, requested: Boolean) {
         val activity = activity ?: return
-        if (wechat) {
+        if (oneClick) {
             PhoneVerifyHelper.instance.oneClickVerify(activity)
             return
         }
         // The phone pre-check from this method runs at most once per fragment instance. The
         // one-tap verification above is not gated.
-        if (!bindRequested) {
-            PhoneVerifyHelper.instance.preCheck(activity, canResend)
-            bindRequested = true
+        if (!phonePreChecked) {
+            PhoneVerifyHelper.instance.preCheck(activity, requested)
+            phonePreChecked = true
         }
     }
 

@@ -61,7 +61,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
     private var lowMoney = false
     private var goldToYuan = 0.0
     private var verifyPhone = false
-    private var phonePermissionRequested = false
+    private var phonePreChecked = false
     private var selectedGold: RedPaperModel.Result.LList.UserGold? = null
     private var captchaListener: CaptchaListener? = null
     private lateinit var permissionLauncher: ActivityResultLauncher<String>
@@ -152,8 +152,8 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         val builder = AdRequestBuilder(activity, 16000)
         builder.config(rewardCode, "", "")
         builder.setCallback(null)
-        val customAdListener = BestInterFullRewardAdPresenter.getInstance(activity)
-        customAdListener.show(activity, builder.build(), AdInteractionListener(builder))
+        val adPresenter = BestInterFullRewardAdPresenter.getInstance(activity)
+        adPresenter.show(activity, builder.build(), AdInteractionListener(builder))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
@@ -259,24 +259,24 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         if (ContextCompat.checkSelfPermission(currentActivity, Manifest.permission.READ_PHONE_STATE)
             == PackageManager.PERMISSION_GRANTED
         ) {
-            showPhoneDialog(true, true)
+            startPhoneVerification(true, true)
         } else {
             permissionLauncher.launch(Manifest.permission.READ_PHONE_STATE)
         }
     }
 
     /**
-     * When granted, one-click verification runs. Otherwise preCheck runs at most once per fragment
-     * instance, guarded by phonePermissionRequested.
+     * With oneClick, one-click verification runs. Otherwise preCheck runs at most once per fragment
+     * instance, guarded by phonePreChecked.
      */
-    private fun showPhoneDialog(granted: Boolean, requested: Boolean) {
+    private fun startPhoneVerification(oneClick: Boolean, requested: Boolean) {
         val currentActivity = activity ?: return
-        if (granted) {
+        if (oneClick) {
             PhoneVerifyHelper.instance.oneClickVerify(currentActivity)
         } else {
-            if (!phonePermissionRequested) {
+            if (!phonePreChecked) {
                 PhoneVerifyHelper.instance.preCheck(currentActivity, requested)
-                phonePermissionRequested = true
+                phonePreChecked = true
             }
         }
     }
@@ -369,13 +369,13 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
                 }
                 // Whatever the user answers, this callback runs the one-click verification, as
                 // when the permission is held (without a number it falls back to the SMS page).
-                showPhoneDialog(true, true)
+                startPhoneVerification(true, true)
             }
 
         // If permission is already held at view creation, preCheck runs here with requested =
         // false. That uses up the single allowed run.
         if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-            showPhoneDialog(false, false)
+            startPhoneVerification(false, false)
         }
 
         initRecyclerView()
