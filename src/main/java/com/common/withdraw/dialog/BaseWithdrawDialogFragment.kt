@@ -95,9 +95,9 @@ abstract class BaseWithdrawDialogFragment< VM : WithdrawBaseViewModel,DB : ViewD
                 integer,
                 callback = { index ->
                     if (index == 2) {
-                        mViewModel.onBindTypeTwo()
+                        mViewModel.onBindAlipay()
                     } else {
-                        mViewModel.onBindOther()
+                        mViewModel.onBindWechat()
                     }
 
                 }

@@ -130,7 +130,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), StatusCallback, WechatCallba
         if (result is WithdrawResult) result.status = status
         // A 211 status with no result is published as an empty YIDunAuthBean.Result. Any other
         // null result throws at the !! below.
-        if (status == 211 && result == null) {
+        if (status == PHONE_VERIFIED && result == null) {
             messageLiveData.value = YIDunAuthBean.Result()
         } else {
             messageLiveData.value = result!!
@@ -220,11 +220,11 @@ open class WithdrawBaseViewModel : BaseViewModel(), StatusCallback, WechatCallba
     @AuthPermission(permissions = [Manifest.permission.READ_PHONE_STATE])
     fun requestPermission(activity: Activity) {
         // Publishes both values only when both are non-empty, otherwise an empty list
-        YiDunAuthUtil.getInstance().setStateRefreshListener { s, s2 ->
+        YiDunAuthUtil.getInstance().setStateRefreshListener { token, accessToken ->
             val list = mutableListOf<String>()
-            if (s.isNotEmpty() && s2.isNotEmpty()) {
-                list.add(s)
-                list.add(s2)
+            if (token.isNotEmpty() && accessToken.isNotEmpty()) {
+                list.add(token)
+                list.add(accessToken)
                 listLiveData.value = list
             } else {
                 listLiveData.value = list
@@ -292,10 +292,10 @@ open class WithdrawBaseViewModel : BaseViewModel(), StatusCallback, WechatCallba
     }
 
     /** Binds Alipay (PayBindDialog's 2); onStatusOk once bound. */
-    open fun onBindTypeTwo() = appViewModel().bindAlipay { onStatusOk() }
+    open fun onBindAlipay() = appViewModel().bindAlipay { onStatusOk() }
 
     /** Binds WeChat by its login (PayBindDialog's other account); onStatusOk once bound. */
-    fun onBindOther() {
+    fun onBindWechat() {
         val activity = withdrawHandler?.activity ?: return
         LoginFlow.login(activity, RewardCodes.WECHAT_LOGIN, { onStatusOk() }, { ToastHelper2.showToast("微信登录失败") })
     }

@@ -122,7 +122,7 @@ class NineLotteryViewModel : WithdrawBaseViewModel() {
     }
 
     /** Binds Alipay without the wallet's toast: the fragment says 支付宝绑定成功 itself. */
-    override fun onBindTypeTwo() = appViewModel().bindAlipay(false) { onStatusOk() }
+    override fun onBindAlipay() = appViewModel().bindAlipay(false) { onStatusOk() }
 
     /** No ad to draw with: the dialog closes (initHelpers put this model on EventBus). */
     @Subscribe(threadMode = ThreadMode.MAIN)

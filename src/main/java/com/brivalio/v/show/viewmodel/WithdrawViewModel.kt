@@ -59,7 +59,7 @@ class WithdrawViewModel : WithdrawBaseViewModel() {
     }
 
     /** The WeChat login the backend asked for; the withdraw goes on after it. */
-    fun login() = onBindOther()
+    fun login() = onBindWechat()
 
     /** Shows the earn ad of code (reward video); its reward pays money and exp (onRewardEvent). */
     fun login(activity: Activity, code: Int) {

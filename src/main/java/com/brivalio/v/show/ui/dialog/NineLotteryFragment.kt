@@ -452,7 +452,7 @@ class NineLotteryFragment(
         // observer sets bindZfb and calls withdraw() again.
         if (cashMoney < 0.1 && beanM?.bindZfb == false) {
             withdrawType = 2
-            mViewModel.onBindTypeTwo()
+            mViewModel.onBindAlipay()
             return
         }
 
@@ -565,7 +565,7 @@ class NineLotteryFragment(
             val dialog = PayBindDialog(act, withdrawType, { view ->
                 if (view == 2) {
                     startTime = TimeUtils.now()
-                    mViewModel.onBindTypeTwo()
+                    mViewModel.onBindAlipay()
                 }
             }){
                 // The other callback disables the lottery and closes this dialog.
