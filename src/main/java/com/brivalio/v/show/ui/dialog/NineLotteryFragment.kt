@@ -68,9 +68,8 @@ class NineLotteryFragment(
         // Only position 1091 starts a draw. It sets the same reward type and extra as the
         // ad-finish path in showWithdrawAd.
         if (event.code == 1091) {
-            val ttl = ToolQuizViewModel.Companion
-            ttl.setRewardType(2)
-            ttl.setRewardExtra(event.adEcpm)
+            ToolQuizViewModel.setRewardType(2)
+            ToolQuizViewModel.setRewardExtra(event.adEcpm)
             startLottery()
         }
     }
@@ -154,11 +153,11 @@ class NineLotteryFragment(
      */
     private fun setupClickListeners() {
         mDatabind.startBtn.setOnClickListener { view ->
-            onWithdrawClick(view)
+            onStartClick(view)
         }
         
         mDatabind.closeBtn.setOnClickListener { view ->
-            onDrawButtonClick(view)
+            onCloseClick(view)
         }
     }
     
@@ -234,10 +233,10 @@ class NineLotteryFragment(
                     Log.d(logTag, "run() called")
                     return
                 }
-                val beanM = mViewModel.beanLiveData.value
+                val bean = mViewModel.beanLiveData.value
                 // A missing or non-numeric money value counts as 0. The dialog then closes after
                 // 200 ms instead of starting a withdrawal.
-                val money = (beanM?.money ?: "0").toFloatOrNull() ?: 0f
+                val money = (bean?.money ?: "0").toFloatOrNull() ?: 0f
                 if (money > 0) {
                     withdraw()
                 } else {
@@ -271,8 +270,8 @@ class NineLotteryFragment(
      * 手机验证（LiveData）
      */
     private fun onPhoneVerifyResult(result: Any?) {
-        val beanM = mViewModel.beanLiveData.value
-        beanM?.isVerifyPhone = false
+        val bean = mViewModel.beanLiveData.value
+        bean?.isVerifyPhone = false
         withdraw()
     }
     
@@ -282,8 +281,8 @@ class NineLotteryFragment(
     private fun onWechatBindResult(result: Any?) {
         Log.e("xiaoming", "绑定微信成功---")
         if (result is WechatBean) {
-            val beanM = mViewModel.beanLiveData.value
-            beanM?.bindWx = true
+            val bean = mViewModel.beanLiveData.value
+            bean?.bindWx = true
             ToastHelper2.showToast("微信绑定成功")
             withdraw()
         } else {
@@ -301,8 +300,8 @@ class NineLotteryFragment(
             // Turns the start stamp set in showPayBindDialog into elapsed time. For example, a
             // stamp of 1000 and a success at 4000 leave 3000 ms.
             startTime = TimeUtils.now() - startTime
-            val beanM = mViewModel.beanLiveData.value
-            beanM?.bindZfb = true
+            val bean = mViewModel.beanLiveData.value
+            bean?.bindZfb = true
             ToastHelper2.showToast("支付宝绑定成功")
             Log.d("WithdrawViewModel", "Nine 支付宝绑定成功")
             withdraw()
@@ -319,15 +318,15 @@ class NineLotteryFragment(
     private fun onVerifyResult(result: Any?) {
         when (result) {
             is YiDunVerifyModel.Result -> {
-                val beanM = mViewModel.beanLiveData.value
-                beanM?.isVerifyCaptcha = false
+                val bean = mViewModel.beanLiveData.value
+                bean?.isVerifyCaptcha = false
                 Log.d(logTag, "mViewModel.withdrawResultModel.observe 易盾校验成功")
                 withdraw()
             }
 
             is YIDunAuthBean.Result -> {
-                val beanM = mViewModel.beanLiveData.value
-                beanM?.isVerifyPhone = false
+                val bean = mViewModel.beanLiveData.value
+                bean?.isVerifyPhone = false
                 withdraw()
             }
 
@@ -390,7 +389,7 @@ class NineLotteryFragment(
     /**
      * 点击开始按钮：先看激励广告，再抽奖
      */
-    private fun onWithdrawClick(view: View) {
+    private fun onStartClick(view: View) {
         if (!ClickUtil.isValidClick()) return
         showWithdrawAd()
     }
@@ -407,9 +406,8 @@ class NineLotteryFragment(
             RewardAdHelper.showInterFullRewardAd(it, "猜歌抽提现特权", object : BestInterFullRewardAdPresenter.AdListener {
                 override fun onAdFinish(code: Int, msg: String) {
                     super.onAdFinish(code, msg)
-                    val ttl = ToolQuizViewModel.Companion
-                    ttl.setRewardType(2)
-                    ttl.setRewardExtra(msg)
+                    ToolQuizViewModel.setRewardType(2)
+                    ToolQuizViewModel.setRewardExtra(msg)
                     startLottery()
                 }
             })
@@ -419,7 +417,7 @@ class NineLotteryFragment(
     /**
      * 点击关闭按钮：关闭弹窗
      */
-    private fun onDrawButtonClick(view: View) {
+    private fun onCloseClick(view: View) {
         // Taps rejected by ClickUtil are ignored, as on the start button.
         if (!ClickUtil.isValidClick()) return
         dispatchEvent(Any())
@@ -446,11 +444,11 @@ class NineLotteryFragment(
      * 提现入口具体流程
      */
     private fun withdraw() {
-        val beanM = mViewModel.beanLiveData.value
-        val cashMoney = (beanM?.money ?: "0").toFloatOrNull() ?: 0f
+        val bean = mViewModel.beanLiveData.value
+        val cashMoney = (bean?.money ?: "0").toFloatOrNull() ?: 0f
         // A balance under 0.1 with no Alipay binding goes to Alipay binding first. The bind result
         // observer sets bindZfb and calls withdraw() again.
-        if (cashMoney < 0.1 && beanM?.bindZfb == false) {
+        if (cashMoney < 0.1 && bean?.bindZfb == false) {
             withdrawType = 2
             mViewModel.onBindAlipay()
             return
@@ -463,9 +461,9 @@ class NineLotteryFragment(
             if (checkIsNeedVerify()) return
             withdrawType = 2
             mViewModel.withdraw(
-                beanM!!.money!!,
-                beanM.withdrawId.toString(),
-                beanM.type.toString(),
+                bean!!.money!!,
+                bean.withdrawId.toString(),
+                bean.type.toString(),
                 "2",
                 withdrawType.toString()
             )
@@ -474,19 +472,19 @@ class NineLotteryFragment(
 
         // With neither account bound, binding starts with withdrawType 1. A successful bind result
         // re-enters withdraw().
-        if (beanM?.bindZfb == false && beanM.bindWx == false) {
+        if (bean?.bindZfb == false && bean.bindWx == false) {
             withdrawType = 1
             mViewModel.bindAccount(YiDunAuthUtil)
             return
         }
 
         // WeChat is used whenever it is bound; otherwise Alipay (2).
-        withdrawType = if (beanM?.bindWx == true) 1 else 2
+        withdrawType = if (bean?.bindWx == true) 1 else 2
         if (checkIsNeedVerify()) return
         mViewModel.withdraw(
-            beanM?.money ?: "0",
-            beanM?.withdrawId.toString(),
-            beanM?.type.toString(),
+            bean?.money ?: "0",
+            bean?.withdrawId.toString(),
+            bean?.type.toString(),
             "2",
             withdrawType.toString()
         )
@@ -497,16 +495,16 @@ class NineLotteryFragment(
      */
     private fun checkIsNeedVerify(): Boolean {
         // With no bean loaded, no verification is requested.
-        val beanM = mViewModel.beanLiveData.value ?: return false
+        val bean = mViewModel.beanLiveData.value ?: return false
         // Captcha is checked before phone, and only one verification starts per call. Each result
         // observer clears its flag and calls withdraw() again, so a bean needing both goes through
         // this method twice.
-        if (beanM.isVerifyCaptcha == true) {
+        if (bean.isVerifyCaptcha == true) {
             Log.d(logTag, "checkIsNeedVerify() called 行为验证")
-            mViewModel.verifyCaptcha(requireActivity(), beanM.captchaId, beanM.verifyMode)
+            mViewModel.verifyCaptcha(requireActivity(), bean.captchaId, bean.verifyMode)
             return true
         }
-        if (beanM.isVerifyPhone == true) {
+        if (bean.isVerifyPhone == true) {
             Log.d(logTag, "checkIsNeedVerify() called 手机验证")
             mViewModel.verifyPhone(requireActivity())
             return true
@@ -562,8 +560,8 @@ class NineLotteryFragment(
             if (payBindPopup != null && payBindPopup!!.isShow()) {
                 payBindPopup?.dismiss()
             }
-            val dialog = PayBindDialog(act, withdrawType, { view ->
-                if (view == 2) {
+            val dialog = PayBindDialog(act, withdrawType, { account ->
+                if (account == 2) {
                     startTime = TimeUtils.now()
                     mViewModel.onBindAlipay()
                 }
