@@ -80,7 +80,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
     private var signInHelper: SignInHelper? = null
     private var scaleAnimation: ScaleAnimation? = null
     private var headerView: View? = null
-    private var customerServiceClicked: Boolean = false
+    private var homeFlowEventPosted: Boolean = false
     private var autoSkipStarted: Boolean = false
     private lateinit var gridLm: GridLayoutManager
     private var activityResultLauncher: ActivityResultLauncher<Intent>? = null
@@ -178,9 +178,9 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
         dramaAdapter.setOnItemClickListener(this::onItemClick)
 
         // 显示首页客服
-        val customerService = AppConfigHolder.appConfig
+        val appConfig = AppConfigHolder.appConfig
         // The customer-service icon shows only for a non-null, non-empty kf_url.
-        val isShow = customerService?.kf_url != null && customerService.kf_url?.isEmpty() == false
+        val isShow = appConfig?.kf_url != null && appConfig.kf_url?.isEmpty() == false
         mDatabind.ivCustomservice.visibility = when(isShow){
             true->View.VISIBLE
             false-> View.GONE
@@ -192,7 +192,6 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 val countLimit =
                     SpConfig.getInt("KEY_BACK_FROM_DRAMA_DETAIL_COUNT", 0)
-                val homeBean = homeBean
                 val countLimitFrequency = homeBean?.frequency_back_drama_play ?: 1
                 var currentCount = countLimit
                 if (countLimitFrequency != lastBackDramaFrequency) {
@@ -263,8 +262,8 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
      */
     private fun goHomeFlow(callLocation: Int) {
         DebugLog.log("调用位置", callLocation.toString())
-        val userData = AppConfigHolder.appConfig
-        val isNewUser = userData?.userData?.isNew == 1  //是否为新用户
+        val appConfig = AppConfigHolder.appConfig
+        val isNewUser = appConfig?.userData?.isNew == 1  //是否为新用户
 
         // The interstitial is only considered on the first call. It is shown when the switch is on
         // and the user is either not new or has entered this page before. Its success and failure
@@ -300,8 +299,8 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
             return
         }
         // 2. 发送流程事件
-        if (!customerServiceClicked) {
-            customerServiceClicked = true
+        if (!homeFlowEventPosted) {
+            homeFlowEventPosted = true
             EventBus.getDefault().post(HomeFlowEvent(true))
             return
         }
@@ -346,7 +345,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
     }
 
     @Subscribe
-    fun initEvent(event: SplashFinishedEvent?) {
+    fun onSplashFinishedEvent(event: SplashFinishedEvent?) {
         // homeStateHandled makes the flow start only once. Either this event starts it when the
         // home bean is already loaded, or onHomeBeanLoaded does when no splash is showing.
         if (!homeStateHandled && homeBean != null) {
@@ -357,10 +356,10 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
     }
 
     private fun bindClickListeners() {
-        mDatabind.signInButton.setOnClickListener(this::onCustomerServiceClick)
+        mDatabind.signInButton.setOnClickListener(this::onSignInClick)
     }
 
-    private fun onCustomerServiceClick(view: View) {
+    private fun onSignInClick(view: View) {
         // Presses are dropped while ClickUtil.isValidClick() is false. The dialog itself appears once
         // signInLiveData delivers a bean to onSignInBean.
         if (!ClickUtil.isValidClick()) return
@@ -421,14 +420,14 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
      * A missing bean, or a destroyed fragment, moves the home flow on at once. With a bean, the
      * flow resumes from goHomeAfterDelay after the animation delay.
      */
-    private fun onRedPacket(b: RedPacketBean?){
-        if (!isFragmentDestroy && b != null) {
+    private fun onRedPacket(bean: RedPacketBean?){
+        if (!isFragmentDestroy && bean != null) {
             SpConfig.put("KEY_NEW_USER_RED",true)
             mDatabind.addMoneyLayout.apply {
-                txtRedPag.text = "+${b.hongbao_gold}"
+                txtRedPag.text = "+${bean.hongbao_gold}"
                 txtAddGold.text = "+0"
 
-                showAddMoneyAnim(b.hongbao_gold.toString())
+                showAddMoneyAnim(bean.hongbao_gold.toString())
             }
             ToastHelper2.showToast("恭喜获得剧集免费观看资格")
         }else{
