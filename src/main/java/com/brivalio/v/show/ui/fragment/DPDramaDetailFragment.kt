@@ -720,13 +720,13 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
         // second callback.
         dramaWidget?.fragment?.onPause()
         RedDialogManager.prepare()
-        DramaCircleRedDialog.show(mActivity, { g, y ->
+        DramaCircleRedDialog.show(mActivity, { gold, yb ->
             playerHelper?.setState(-1)
             //播放动画
             mDatabind.addMoneyAnim.run {
-                goldText.setText("+" + g)
-                ybText.setText("+" + y)
-                playRewardAnimationFor(g)
+                goldText.setText("+" + gold)
+                ybText.setText("+" + yb)
+                playRewardAnimationFor(gold)
             }
         }, {
             dramaWidget?.fragment?.onResume()
