@@ -78,8 +78,7 @@ class DramaUnlockDialog(
 
     private var binding: DialogUnlockDramaBinding? = null
 
-    private val viewModelLazy = lazy { DramaRedViewModel() }
-    private val vm by viewModelLazy
+    private val vm by lazy { DramaRedViewModel() }
     // ============== 初始化 & Observer ==============
 
     @SuppressLint("SetTextI18n")
