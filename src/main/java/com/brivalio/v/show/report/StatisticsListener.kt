@@ -4,7 +4,7 @@ import com.garrilix.statistics.Statistics
 
 /** Receives the foreground runtime reports of Statistics. */
 abstract class StatisticsListener {
-    open fun reportOnForeground(l: Long, statistics: Statistics) {}
+    open fun reportOnForeground(runtime: Long, statistics: Statistics) {}
 
-    open fun appInForeground(l: Long) {}
+    open fun appInForeground(inBackgroundStayTime: Long) {}
 }
