@@ -517,7 +517,7 @@ class NineLotteryFragment(
      */
     private fun showWithdrawSuccessDialog(money: Double) {
         activity?.let { act ->
-            val payDialog: BasePopupView = XPopup.Builder(act)
+            XPopup.Builder(act)
                 .shadowBgColor(Color.parseColor("#cc000000"))
                 .asCustom(MakePaymentDialog(
                     act,
@@ -531,8 +531,7 @@ class NineLotteryFragment(
                         reportCallback(1)
                     }
                     dispatchEvent(Any())
-                })
-            payDialog.show()
+                }).show()
         }
     }
 

@@ -26,7 +26,6 @@ import com.garrilix.common.model.videoshow.RedPaperModel
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ext.init
 import com.lxj.xpopup.XPopup
-import com.lxj.xpopup.core.BasePopupView
 import com.netease.nis.captcha.Captcha
 import com.netease.nis.captcha.CaptchaConfiguration
 import com.netease.nis.captcha.CaptchaListener
@@ -385,9 +384,7 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
             if (needVideo != 0 && (dayVideo / needVideo) < 1) {
                 activity?.apply {
                     addWithDrawDialog = AddWithDrawNumDialog(this, dayVideo, needVideo)
-                    val builder = XPopup.Builder(this).isDestroyOnDismiss(true)
-                    val popupView: BasePopupView = addWithDrawDialog!!
-                    builder.asCustom(popupView).show()
+                    XPopup.Builder(this).isDestroyOnDismiss(true).asCustom(addWithDrawDialog).show()
                 }
                 return
             }
