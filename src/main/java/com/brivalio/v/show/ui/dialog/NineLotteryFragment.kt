@@ -18,9 +18,9 @@ import com.garrilix.common.bean.tx.WechatBean
 import com.garrilix.common.constant.ModelRequestType
 import com.common.withdraw.dialog.MakePaymentDialog
 import com.common.withdraw.dialog.PayBindDialog
-import com.garrilix.common.event.RewardEvent as DpRewardEvent
+import com.garrilix.common.event.RewardEvent
 import com.brivalio.v.auth.yidun.YiDunAuthUtil
-import unnamed.ToastHelper2 as ToastHelper
+import unnamed.ToastHelper2
 import com.garrilix.common.model.videoshow.YiDunVerifyModel
 import com.garrilix.mvvm.base.BaseVmDbDialogFragment
 import com.lxj.xpopup.XPopup
@@ -37,15 +37,15 @@ import me.hgj.jetpackmvvm.ext.view.visible
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import com.garrilix.common.network.mvvm.RequestError as ApiError
+import com.garrilix.common.network.mvvm.RequestError
 import unnamed.AppConfigHolder
 import unnamed.ClickUtil
 import unnamed.RewardAdHelper
-import unnamed.DensityUtil as ScreenUtil
-import unnamed.UiUtil as StatusBarUtil
-import unnamed.SimpleRunnable as ThreadTask
-import unnamed.TaskScheduler as ThreadUtil
-import unnamed.TimeUtils as TimeUtil
+import unnamed.DensityUtil
+import unnamed.UiUtil
+import unnamed.SimpleRunnable
+import unnamed.TaskScheduler
+import unnamed.TimeUtils
 
 /**
  * 九宫格抽奖弹窗
@@ -61,16 +61,15 @@ class NineLotteryFragment(
     private var withdrawType = 2
     
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDpRewardEvent(event: DpRewardEvent?) {
+    fun onDpRewardEvent(event: RewardEvent?) {
         if (activity?.isDestroyed == true || event == null) {
             return
         }
         // Only position 1091 starts a draw. It sets the same reward type and extra as the
         // ad-finish path in showWithdrawAd.
         if (event.code == 1091) {
-            val ttl = ToolQuizViewModel.Companion
-            ttl.setRewardType(2)
-            ttl.setRewardExtra(event.adEcpm)
+            ToolQuizViewModel.setRewardType(2)
+            ToolQuizViewModel.setRewardExtra(event.adEcpm)
             startLottery()
         }
     }
@@ -108,13 +107,13 @@ class NineLotteryFragment(
         mDatabind.lavShouzhi.visible()
         // 设置布局属性
         dialog?.let { dlg ->
-            StatusBarUtil.setupWindow(dlg.window)
+            UiUtil.setupWindow(dlg.window)
             dlg.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             dlg.window?.attributes!!.apply {
                 dimAmount = 0f
                 // The window and rootLayout use the same height, screen height plus 200, so the
                 // content covers the whole window.
-                height = ScreenUtil.getScreenHeight(requireActivity()) + 200
+                height = DensityUtil.getScreenHeight(requireActivity()) + 200
                 dlg.window?.attributes = this
             }
             dlg.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
@@ -122,8 +121,8 @@ class NineLotteryFragment(
         
         // 设置内容布局明确宽高
         mDatabind.rootLayout.layoutParams = mDatabind.rootLayout.layoutParams.apply {
-            width = ScreenUtil.getScreenWidth(requireActivity())
-            height = ScreenUtil.getScreenHeight(requireActivity()) + 200
+            width = DensityUtil.getScreenWidth(requireActivity())
+            height = DensityUtil.getScreenHeight(requireActivity()) + 200
         }
         mDatabind.rootLayout.setBackgroundColor(Color.parseColor("#D9000000"))
         
@@ -132,7 +131,7 @@ class NineLotteryFragment(
         mViewModel.preloadAuth()
         mViewModel.requestLottery("0", "1")
 
-        activity?.let { StatusBarUtil.setupStatusBar(it); StatusBarUtil.setupNavigationBar(it) }
+        activity?.let { UiUtil.setupStatusBar(it); UiUtil.setupNavigationBar(it) }
 
         // 秒转毫秒
         val delayMs = (AppConfigHolder.appConfig?.auto_jump_time?:0)*1000L
@@ -154,11 +153,11 @@ class NineLotteryFragment(
      */
     private fun setupClickListeners() {
         mDatabind.startBtn.setOnClickListener { view ->
-            onWithdrawClick(view)
+            onStartClick(view)
         }
         
         mDatabind.closeBtn.setOnClickListener { view ->
-            onDrawButtonClick(view)
+            onCloseClick(view)
         }
     }
     
@@ -226,7 +225,7 @@ class NineLotteryFragment(
         // Clears the highlight on the cell the draw stopped on before deciding what to do next.
         dataList?.get(index)?.isSelect = false
         lotteryAdapter?.notifyDataSetChanged()
-        ThreadUtil.post(object : ThreadTask() {
+        TaskScheduler.post(object : SimpleRunnable() {
             override fun run() {
                 // The task may run after the dialog is gone, so it returns without touching the
                 // view model.
@@ -234,14 +233,14 @@ class NineLotteryFragment(
                     Log.d(logTag, "run() called")
                     return
                 }
-                val beanM = mViewModel.beanLiveData.value
+                val bean = mViewModel.beanLiveData.value
                 // A missing or non-numeric money value counts as 0. The dialog then closes after
                 // 200 ms instead of starting a withdrawal.
-                val money = (beanM?.money ?: "0").toFloatOrNull() ?: 0f
+                val money = (bean?.money ?: "0").toFloatOrNull() ?: 0f
                 if (money > 0) {
                     withdraw()
                 } else {
-                    ThreadUtil.schedule(object : ThreadTask() {
+                    TaskScheduler.schedule(object : SimpleRunnable() {
                         override fun run() {
                             if (isFragmentDestroy()) return
                             // 0 reports a close to the caller.
@@ -271,8 +270,8 @@ class NineLotteryFragment(
      * 手机验证（LiveData）
      */
     private fun onPhoneVerifyResult(result: Any?) {
-        val beanM = mViewModel.beanLiveData.value
-        beanM?.isVerifyPhone = false
+        val bean = mViewModel.beanLiveData.value
+        bean?.isVerifyPhone = false
         withdraw()
     }
     
@@ -282,13 +281,13 @@ class NineLotteryFragment(
     private fun onWechatBindResult(result: Any?) {
         Log.e("xiaoming", "绑定微信成功---")
         if (result is WechatBean) {
-            val beanM = mViewModel.beanLiveData.value
-            beanM?.bindWx = true
-            ToastHelper.showToast("微信绑定成功")
+            val bean = mViewModel.beanLiveData.value
+            bean?.bindWx = true
+            ToastHelper2.showToast("微信绑定成功")
             withdraw()
         } else {
             showPayBindDialog()
-            ToastHelper.showToast("绑定失败，请稍后再试！")
+            ToastHelper2.showToast("绑定失败，请稍后再试！")
         }
     }
     
@@ -300,15 +299,15 @@ class NineLotteryFragment(
         if (result == 200) {
             // Turns the start stamp set in showPayBindDialog into elapsed time. For example, a
             // stamp of 1000 and a success at 4000 leave 3000 ms.
-            startTime = TimeUtil.now() - startTime
-            val beanM = mViewModel.beanLiveData.value
-            beanM?.bindZfb = true
-            ToastHelper.showToast("支付宝绑定成功")
+            startTime = TimeUtils.now() - startTime
+            val bean = mViewModel.beanLiveData.value
+            bean?.bindZfb = true
+            ToastHelper2.showToast("支付宝绑定成功")
             Log.d("WithdrawViewModel", "Nine 支付宝绑定成功")
             withdraw()
         } else {
             showPayBindDialog()
-            ToastHelper.showToast("支付宝绑定失败")
+            ToastHelper2.showToast("支付宝绑定失败")
             Log.d("WithdrawViewModel", "Nine 支付宝绑定失败")
         }
     }
@@ -319,15 +318,15 @@ class NineLotteryFragment(
     private fun onVerifyResult(result: Any?) {
         when (result) {
             is YiDunVerifyModel.Result -> {
-                val beanM = mViewModel.beanLiveData.value
-                beanM?.isVerifyCaptcha = false
+                val bean = mViewModel.beanLiveData.value
+                bean?.isVerifyCaptcha = false
                 Log.d(logTag, "mViewModel.withdrawResultModel.observe 易盾校验成功")
                 withdraw()
             }
 
             is YIDunAuthBean.Result -> {
-                val beanM = mViewModel.beanLiveData.value
-                beanM?.isVerifyPhone = false
+                val bean = mViewModel.beanLiveData.value
+                bean?.isVerifyPhone = false
                 withdraw()
             }
 
@@ -337,9 +336,9 @@ class NineLotteryFragment(
                 dispatchEvent(Any())
             }
 
-            is ApiError -> {
+            is RequestError -> {
                 Log.d(logTag, "mViewModel.withdrawResultModel.observe 失败")
-                ToastHelper.showToast(result.message)
+                ToastHelper2.showToast(result.message)
                 // Every error code, listed or not, closes the dialog after the toast.
                 when (result.code) {
                     ModelRequestType.NEW_YI_DUN_VERIFY_MODEL.ordinal,
@@ -390,7 +389,7 @@ class NineLotteryFragment(
     /**
      * 点击开始按钮：先看激励广告，再抽奖
      */
-    private fun onWithdrawClick(view: View) {
+    private fun onStartClick(view: View) {
         if (!ClickUtil.isValidClick()) return
         showWithdrawAd()
     }
@@ -407,9 +406,8 @@ class NineLotteryFragment(
             RewardAdHelper.showInterFullRewardAd(it, "猜歌抽提现特权", object : BestInterFullRewardAdPresenter.AdListener {
                 override fun onAdFinish(code: Int, msg: String) {
                     super.onAdFinish(code, msg)
-                    val ttl = ToolQuizViewModel.Companion
-                    ttl.setRewardType(2)
-                    ttl.setRewardExtra(msg)
+                    ToolQuizViewModel.setRewardType(2)
+                    ToolQuizViewModel.setRewardExtra(msg)
                     startLottery()
                 }
             })
@@ -419,7 +417,7 @@ class NineLotteryFragment(
     /**
      * 点击关闭按钮：关闭弹窗
      */
-    private fun onDrawButtonClick(view: View) {
+    private fun onCloseClick(view: View) {
         // Taps rejected by ClickUtil are ignored, as on the start button.
         if (!ClickUtil.isValidClick()) return
         dispatchEvent(Any())
@@ -430,7 +428,7 @@ class NineLotteryFragment(
      */
     private fun startLottery() {
         // The button stays disabled while the draw runs, so the ad-finish path and the
-        // DpRewardEvent path cannot both start extra draws from taps.
+        // RewardEvent path cannot both start extra draws from taps.
         mDatabind.startBtn.isEnabled = false
         mDatabind.startBtn.setImageResource(R.mipmap.nine_lottery_start_ad_unable)
         if (mDatabind.countDownTv.isVisible) {
@@ -446,13 +444,13 @@ class NineLotteryFragment(
      * 提现入口具体流程
      */
     private fun withdraw() {
-        val beanM = mViewModel.beanLiveData.value
-        val cashMoney = (beanM?.money ?: "0").toFloatOrNull() ?: 0f
+        val bean = mViewModel.beanLiveData.value
+        val cashMoney = (bean?.money ?: "0").toFloatOrNull() ?: 0f
         // A balance under 0.1 with no Alipay binding goes to Alipay binding first. The bind result
         // observer sets bindZfb and calls withdraw() again.
-        if (cashMoney < 0.1 && beanM?.bindZfb == false) {
+        if (cashMoney < 0.1 && bean?.bindZfb == false) {
             withdrawType = 2
-            mViewModel.onBindTypeTwo()
+            mViewModel.onBindAlipay()
             return
         }
 
@@ -463,9 +461,9 @@ class NineLotteryFragment(
             if (checkIsNeedVerify()) return
             withdrawType = 2
             mViewModel.withdraw(
-                beanM!!.money!!,
-                beanM.withdrawId.toString(),
-                beanM.type.toString(),
+                bean!!.money!!,
+                bean.withdrawId.toString(),
+                bean.type.toString(),
                 "2",
                 withdrawType.toString()
             )
@@ -474,19 +472,19 @@ class NineLotteryFragment(
 
         // With neither account bound, binding starts with withdrawType 1. A successful bind result
         // re-enters withdraw().
-        if (beanM?.bindZfb == false && beanM.bindWx == false) {
+        if (bean?.bindZfb == false && bean.bindWx == false) {
             withdrawType = 1
             mViewModel.bindAccount(YiDunAuthUtil)
             return
         }
 
         // WeChat is used whenever it is bound; otherwise Alipay (2).
-        withdrawType = if (beanM?.bindWx == true) 1 else 2
+        withdrawType = if (bean?.bindWx == true) 1 else 2
         if (checkIsNeedVerify()) return
         mViewModel.withdraw(
-            beanM?.money ?: "0",
-            beanM?.withdrawId.toString(),
-            beanM?.type.toString(),
+            bean?.money ?: "0",
+            bean?.withdrawId.toString(),
+            bean?.type.toString(),
             "2",
             withdrawType.toString()
         )
@@ -497,16 +495,16 @@ class NineLotteryFragment(
      */
     private fun checkIsNeedVerify(): Boolean {
         // With no bean loaded, no verification is requested.
-        val beanM = mViewModel.beanLiveData.value ?: return false
+        val bean = mViewModel.beanLiveData.value ?: return false
         // Captcha is checked before phone, and only one verification starts per call. Each result
         // observer clears its flag and calls withdraw() again, so a bean needing both goes through
         // this method twice.
-        if (beanM.isVerifyCaptcha == true) {
+        if (bean.isVerifyCaptcha == true) {
             Log.d(logTag, "checkIsNeedVerify() called 行为验证")
-            mViewModel.verifyCaptcha(requireActivity(), beanM.captchaId, beanM.verifyMode)
+            mViewModel.verifyCaptcha(requireActivity(), bean.captchaId, bean.verifyMode)
             return true
         }
-        if (beanM.isVerifyPhone == true) {
+        if (bean.isVerifyPhone == true) {
             Log.d(logTag, "checkIsNeedVerify() called 手机验证")
             mViewModel.verifyPhone(requireActivity())
             return true
@@ -519,7 +517,7 @@ class NineLotteryFragment(
      */
     private fun showWithdrawSuccessDialog(money: Double) {
         activity?.let { act ->
-            val payDialog: BasePopupView = XPopup.Builder(act)
+            XPopup.Builder(act)
                 .shadowBgColor(Color.parseColor("#cc000000"))
                 .asCustom(MakePaymentDialog(
                     act,
@@ -533,8 +531,7 @@ class NineLotteryFragment(
                         reportCallback(1)
                     }
                     dispatchEvent(Any())
-                })
-            payDialog.show()
+                }).show()
         }
     }
 
@@ -562,10 +559,10 @@ class NineLotteryFragment(
             if (payBindPopup != null && payBindPopup!!.isShow()) {
                 payBindPopup?.dismiss()
             }
-            val dialog = PayBindDialog(act, withdrawType, { view ->
-                if (view == 2) {
-                    startTime = TimeUtil.now()
-                    mViewModel.onBindTypeTwo()
+            val dialog = PayBindDialog(act, withdrawType, { account ->
+                if (account == 2) {
+                    startTime = TimeUtils.now()
+                    mViewModel.onBindAlipay()
                 }
             }){
                 // The other callback disables the lottery and closes this dialog.

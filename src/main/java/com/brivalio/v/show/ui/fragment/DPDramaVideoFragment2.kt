@@ -29,7 +29,7 @@ import com.garrilix.common.bean.RedPacketBean
 import com.garrilix.common.bean.RtaIsTargetBean
 import com.garrilix.common.bean.drama.DramaHomeBean
 import com.garrilix.common.event.RewardCodes
-import com.garrilix.common.event.RewardEvent as DpRewardEvent
+import com.garrilix.common.event.RewardEvent
 import com.garrilix.common.event.HomeFlowEvent
 import com.garrilix.common.event.SplashFinishedEvent
 import com.garrilix.common.helper.StateHelper
@@ -40,7 +40,7 @@ import com.brivalio.v.show.R
 import com.brivalio.v.show.adapter.DPDramaVideoAdapter
 import com.brivalio.v.show.databinding.AddMoneyAnimBinding
 import com.brivalio.v.show.databinding.FragmentDpdramaVideo2Binding
-import unnamed.DramaListItem as DPDramaModel
+import unnamed.DramaListItem
 import com.brivalio.v.show.signin.SignInHelper
 import com.brivalio.v.show.ui.dialog.LoginDialog
 import com.brivalio.v.show.ui.dialog.TargetWithdrawDialog
@@ -62,29 +62,29 @@ import unnamed.RewardCalculator
 import unnamed.AppConfigHolder
 import unnamed.ClickUtil
 import unnamed.GoldFlyHelper
-import unnamed.DPInitEvent as DPSdkInitEvent
+import unnamed.DPInitEvent
 import unnamed.DebugLog
 import unnamed.SimpleRunnable
 import unnamed.TaskScheduler
 import unnamed.LoginFlow
 import unnamed.ListDataUiState
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshView
-import unnamed.SpConfig as SPUtil
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import unnamed.SpConfig
 import unnamed.SoundPlayer
 import unnamed.PageTracker
 import unnamed.ToastHelper2
 
-class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaVideo2Binding>() , RefreshLoadMoreListener {
+class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaVideo2Binding>() , OnRefreshLoadMoreListener {
 
     private var signInHelper: SignInHelper? = null
     private var scaleAnimation: ScaleAnimation? = null
     private var headerView: View? = null
-    private var customerServiceClicked: Boolean = false
+    private var homeFlowEventPosted: Boolean = false
     private var autoSkipStarted: Boolean = false
     private lateinit var gridLm: GridLayoutManager
     private var activityResultLauncher: ActivityResultLauncher<Intent>? = null
-    private var lastBackDramaFrequency: Int = SPUtil.getInt("KEY_BACK_FROM_DRAMA_DETAIL_FREQUENCY", 0)
+    private var lastBackDramaFrequency: Int = SpConfig.getInt("KEY_BACK_FROM_DRAMA_DETAIL_FREQUENCY", 0)
     private var signPopShown: Boolean = false
     private var lastWatchLayout: ViewGroup? = null
     private var needSignInRefresh: Boolean = false
@@ -178,9 +178,9 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
         dramaAdapter.setOnItemClickListener(this::onItemClick)
 
         // 显示首页客服
-        val customerService = AppConfigHolder.appConfig
+        val appConfig = AppConfigHolder.appConfig
         // The customer-service icon shows only for a non-null, non-empty kf_url.
-        val isShow = customerService?.kf_url != null && customerService.kf_url?.isEmpty() == false
+        val isShow = appConfig?.kf_url != null && appConfig.kf_url?.isEmpty() == false
         mDatabind.ivCustomservice.visibility = when(isShow){
             true->View.VISIBLE
             false-> View.GONE
@@ -191,13 +191,12 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
         activityResultLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 val countLimit =
-                    SPUtil.getInt("KEY_BACK_FROM_DRAMA_DETAIL_COUNT", 0)
-                val homeBean = homeBean
+                    SpConfig.getInt("KEY_BACK_FROM_DRAMA_DETAIL_COUNT", 0)
                 val countLimitFrequency = homeBean?.frequency_back_drama_play ?: 1
                 var currentCount = countLimit
                 if (countLimitFrequency != lastBackDramaFrequency) {
                     lastBackDramaFrequency = countLimitFrequency
-                    SPUtil.put("KEY_BACK_FROM_DRAMA_DETAIL_FREQUENCY", countLimitFrequency)
+                    SpConfig.put("KEY_BACK_FROM_DRAMA_DETAIL_FREQUENCY", countLimitFrequency)
                     currentCount = 0
                 }
                 currentCount++
@@ -205,7 +204,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
                     LoginFlow.loadCpAd(mActivity, 10010, {}, {}, {})
                     currentCount = 0
                 }
-                SPUtil.put("KEY_BACK_FROM_DRAMA_DETAIL_COUNT", currentCount)
+                SpConfig.put("KEY_BACK_FROM_DRAMA_DETAIL_COUNT", currentCount)
             }
     }
 
@@ -215,7 +214,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDPInitEvent(event: DPSdkInitEvent) {
+    fun onDPInitEvent(event: DPInitEvent) {
         if (event.isSuccess) {
             //加载剧集数据
             requestDramaData()
@@ -237,12 +236,12 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
         PageTracker.getInstance().pageEnd(null, "shuajupage_view")
     }
 
-    override fun onRefresh(refreshLayout: RefreshView) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         mViewModel.loadDramaList(true)
         mViewModel.refreshHistory()
     }
 
-    override fun onLoadMore(refreshLayout: RefreshView) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         mViewModel.loadDramaList(false)
     }
 
@@ -263,15 +262,15 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
      */
     private fun goHomeFlow(callLocation: Int) {
         DebugLog.log("调用位置", callLocation.toString())
-        val userData = AppConfigHolder.appConfig
-        val isNewUser = userData?.userData?.isNew == 1  //是否为新用户
+        val appConfig = AppConfigHolder.appConfig
+        val isNewUser = appConfig?.userData?.isNew == 1  //是否为新用户
 
         // The interstitial is only considered on the first call. It is shown when the switch is on
         // and the user is either not new or has entered this page before. Its success and failure
         // both come back here with goHomeFlowStarted already true, so it is skipped.
         if (!goHomeFlowStarted) {
             val isShowSplash = homeBean?.qidong_chaping_switch == 1
-            if (isShowSplash && (!SPUtil.getBoolean("KEY_IS_FIRST_ENTER_DRAMA_HOME", true) || !isNewUser)) {
+            if (isShowSplash && (!SpConfig.getBoolean("KEY_IS_FIRST_ENTER_DRAMA_HOME", true) || !isNewUser)) {
                 goHomeFlowStarted = true
                 LoginFlow.loadCpAd(
                     mActivity,
@@ -290,7 +289,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
         // This point is reached once the interstitial is skipped or done. From here on, the page
         // no longer counts as a first entry.
         goHomeFlowStarted = true
-        SPUtil.put("KEY_IS_FIRST_ENTER_DRAMA_HOME", false)
+        SpConfig.put("KEY_IS_FIRST_ENTER_DRAMA_HOME", false)
 
         // 1. RTA目标判断
         val isZfbRtaSwitch = AppConfigHolder.appConfig.isZfb_rta_switch
@@ -300,8 +299,8 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
             return
         }
         // 2. 发送流程事件
-        if (!customerServiceClicked) {
-            customerServiceClicked = true
+        if (!homeFlowEventPosted) {
+            homeFlowEventPosted = true
             EventBus.getDefault().post(HomeFlowEvent(true))
             return
         }
@@ -315,7 +314,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
         val jujiId = AppConfigHolder.appConfig?.userData?.juji_id ?: 0L
         // Runs only for a new user with a positive juji_id, and only once per install because of
         // the stored KEY_IS_AUTO_SKIPPED_DRAMA flag.
-        if (!autoSkipStarted && isNewUser && jujiId > 0 && !SPUtil.getBoolean("KEY_IS_AUTO_SKIPPED_DRAMA", false)) {
+        if (!autoSkipStarted && isNewUser && jujiId > 0 && !SpConfig.getBoolean("KEY_IS_AUTO_SKIPPED_DRAMA", false)) {
             autoSkipStarted = true
             DPSdk.factory().requestDrama(listOf(jujiId), object : IDPWidgetFactory.DramaCallback {
                 override fun onError(code: Int, msg: String?) {
@@ -327,7 +326,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
                     // The flag is saved before the drama opens, so a failing openDrama is not
                     // retried. An onError leaves it unset, but autoSkipStarted still blocks
                     // another try from this instance.
-                    SPUtil.put("KEY_IS_AUTO_SKIPPED_DRAMA", true)
+                    SpConfig.put("KEY_IS_AUTO_SKIPPED_DRAMA", true)
                     val drama: DPDrama = dpDramas?.firstOrNull() ?: return
                     runCatching { openDrama(drama) }
                 }
@@ -346,7 +345,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
     }
 
     @Subscribe
-    fun initEvent(event: SplashFinishedEvent?) {
+    fun onSplashFinishedEvent(event: SplashFinishedEvent?) {
         // homeStateHandled makes the flow start only once. Either this event starts it when the
         // home bean is already loaded, or onHomeBeanLoaded does when no splash is showing.
         if (!homeStateHandled && homeBean != null) {
@@ -357,10 +356,10 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
     }
 
     private fun bindClickListeners() {
-        mDatabind.signInButton.setOnClickListener(this::onCustomerServiceClick)
+        mDatabind.signInButton.setOnClickListener(this::onSignInClick)
     }
 
-    private fun onCustomerServiceClick(view: View) {
+    private fun onSignInClick(view: View) {
         // Presses are dropped while ClickUtil.isValidClick() is false. The dialog itself appears once
         // signInLiveData delivers a bean to onSignInBean.
         if (!ClickUtil.isValidClick()) return
@@ -373,7 +372,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onDpRewardEvent(event: DpRewardEvent?) {
+    fun onDpRewardEvent(event: RewardEvent?) {
         if (isFragmentDestroy) return
         if (event != null && event.type == 16000 && event.code == RewardCodes.NEW_USER_RED) {
             mViewModel.requestRedPacket()
@@ -421,14 +420,14 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
      * A missing bean, or a destroyed fragment, moves the home flow on at once. With a bean, the
      * flow resumes from goHomeAfterDelay after the animation delay.
      */
-    private fun onRedPacket(b: RedPacketBean?){
-        if (!isFragmentDestroy && b != null) {
-            SPUtil.put("KEY_NEW_USER_RED",true)
+    private fun onRedPacket(bean: RedPacketBean?){
+        if (!isFragmentDestroy && bean != null) {
+            SpConfig.put("KEY_NEW_USER_RED",true)
             mDatabind.addMoneyLayout.apply {
-                txtRedPag.text = "+${b.hongbao_gold}"
+                txtRedPag.text = "+${bean.hongbao_gold}"
                 txtAddGold.text = "+0"
 
-                showAddMoneyAnim(b.hongbao_gold.toString())
+                showAddMoneyAnim(bean.hongbao_gold.toString())
             }
             ToastHelper2.showToast("恭喜获得剧集免费观看资格")
         }else{
@@ -600,7 +599,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
     }
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val model = adapter.getItem(position) as DPDramaModel
+        val model = adapter.getItem(position) as DramaListItem
         PageTracker.getInstance().track(CommonApplication.instance, "shuajupage_click")
 
         model.drama?.let { openDrama(it) }
