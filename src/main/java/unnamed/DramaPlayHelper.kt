@@ -26,13 +26,13 @@ interface DramaPlayHelper {
 
     fun onPageChange(position: Int, params: Map<String, Any>?) {}
 
-    fun onVideoPlay(intent: Map<String, Any>?) {}
+    fun onVideoPlay(params: Map<String, Any>?) {}
 
-    fun onVideoPause(intent: Map<String, Any>?) {}
+    fun onVideoPause(params: Map<String, Any>?) {}
 
-    fun onVideoStop(intent: Map<String, Any>?) {}
+    fun onVideoStop(params: Map<String, Any>?) {}
 
-    fun onVideoReady(intent: Map<String, Any>?) {}
+    fun onVideoReady(params: Map<String, Any>?) {}
 
     fun onVideoCompletion(params: Map<String, Any>?) {}
 
