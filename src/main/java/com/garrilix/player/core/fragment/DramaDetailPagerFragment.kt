@@ -93,7 +93,7 @@ class DramaDetailPagerFragment :
         }
 
         override fun isBlocked(): Boolean {
-            Log.d(logTag, "isPlay() called -checkIsNeedBlock")
+            Log.d(logTag, "isBlocked() called -checkIsNeedBlock")
             return checkIsNeedBlock(curViewPagerPos)
         }
     }

@@ -119,6 +119,7 @@ class TheatreTest {
         settle(list)
         // The backend's choice (the best rated) first, then the catalogue page by page without them.
         assertEquals(listOf(1024L, 1049L, 1023L, 1048L, 1022L, 1047L, 1021L, 1046L), dramaIds(list))
+        runUntil { list.mDatabind.tvGold.text.isNotEmpty() } // the home data comes by its own request
         assertEquals("0.00元", list.mDatabind.tvGold.text.toString())
         assertEquals("4.9元", list.mDatabind.tvSignMoney.text.toString())
         repeat(3) {
