@@ -24,10 +24,10 @@ public class FragmentGoldCoinBindingImpl extends FragmentGoldCoinBinding {
       if (vm != null) vm.getOpenUrlEvent().setValue(vm.getYbGuizeUrl().getValue());
     });
     wechat.setOnClickListener(v -> {
-      if (click != null) click.enableWithdraw();
+      if (click != null) click.onWechatClick();
     });
     alipay.setOnClickListener(v -> {
-      if (click != null) click.disableWithdraw();
+      if (click != null) click.onAlipayClick();
     });
     withdraw.setOnClickListener(v -> {
       if (click != null) click.onWithdrawClick();

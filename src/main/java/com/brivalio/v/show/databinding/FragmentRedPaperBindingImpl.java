@@ -25,13 +25,13 @@ public class FragmentRedPaperBindingImpl extends FragmentRedPaperBinding {
       if (vm != null) vm.getOpenUrlEvent().setValue(vm.getGuizeUrl().getValue());
     });
     sjtx.setOnClickListener(v -> {
-      if (click != null) click.onCancelClick();
+      if (click != null) click.onRandomWithdrawClick();
     });
     wechat.setOnClickListener(v -> {
-      if (click != null) click.onConfirmClick();
+      if (click != null) click.onWechatClick();
     });
     alipay.setOnClickListener(v -> {
-      if (click != null) click.onDismiss();
+      if (click != null) click.onAlipayClick();
     });
     withdraw.setOnClickListener(v -> {
       if (click != null) click.onWithdrawClick();

@@ -25,10 +25,10 @@ public class FragmentRedPaperDialogBindingImpl extends FragmentRedPaperDialogBin
       if (vm != null) vm.getOpenUrlEvent().setValue(vm.getGuizeUrl().getValue() != null ? vm.getGuizeUrl().getValue() : vm.getYbGuizeUrl().getValue());
     });
     wechat.setOnClickListener(v -> {
-      if (click != null) click.onAgreementOn();
+      if (click != null) click.onWechatClick();
     });
     alipay.setOnClickListener(v -> {
-      if (click != null) click.onAgreementOff();
+      if (click != null) click.onAlipayClick();
     });
     withdraw.setOnClickListener(v -> {
       if (click != null) click.onWithdrawClick();

@@ -486,11 +486,11 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
             }
         }
 
-        fun enableWithdraw() {
+        fun onWechatClick() {
             mViewModel.wechatWithdrawEnabled.value = true
         }
 
-        fun disableWithdraw() {
+        fun onAlipayClick() {
             mViewModel.wechatWithdrawEnabled.value = false
         }
     }

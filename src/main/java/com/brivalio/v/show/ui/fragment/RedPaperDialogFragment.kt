@@ -354,11 +354,11 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
 
     inner class ClickHandler {
 
-        fun onAgreementOn() {
+        fun onWechatClick() {
             mViewModel.wechatWithdrawEnabled.value = true
         }
 
-        fun onAgreementOff() {
+        fun onAlipayClick() {
             mViewModel.wechatWithdrawEnabled.value = false
         }
 

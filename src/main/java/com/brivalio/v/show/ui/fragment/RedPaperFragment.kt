@@ -124,15 +124,15 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
             }
         }
 
-        fun onConfirmClick() {
+        fun onWechatClick() {
             mViewModel.wechatWithdrawEnabled.value = true
         }
 
-        fun onDismiss() {
+        fun onAlipayClick() {
             mViewModel.wechatWithdrawEnabled.value = false
         }
 
-        fun onCancelClick() {
+        fun onRandomWithdrawClick() {
             if (!sjtxToday) {
                 loadRewardAd(RewardCodes.SJTX_POPUP)
             }
@@ -480,7 +480,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
                     mViewModel.sjtxTodayLive.value = result.sjtxToday
                 }
 
-                // This plain field always takes the server value. onCancelClick reads it to decide
+                // This plain field always takes the server value. onRandomWithdrawClick reads it to decide
                 // whether to offer the popup ad.
                 sjtxToday = result.sjtxToday
                 payNum = result.payNum1
