@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
 import androidx.viewpager2.widget.ViewPager2
 import backend.BackendServer
 import com.brivalio.v.show.R
@@ -162,11 +163,14 @@ class DPDramaDetailFragment3Test {
         assertEquals(null, playing(fragment))
         val expBefore = ask<ActiveReportingBean> { RequestManager().requestLevelInfo(it) }!!.total_exp
 
+        // The unlock's answers reset the badge; they may come before or after the level-up, so every text it showed counts.
+        val floatTexts = mutableListOf<String>()
+        fragment.mDatabind.levelUpView.findViewById<TextView>(R.id.tv_level_float)
+            .doAfterTextChanged { floatTexts += it.toString() }
         dialog.findViewById<View>(R.id.btn_unlock).performClick()
         val level = host.findViewById<View>(R.id.withdraw_level_view)
         runUntil { level.visibility == View.VISIBLE }
-        val float = fragment.mDatabind.levelUpView.findViewById<TextView>(R.id.tv_level_float)
-        runUntil { float.text.startsWith("升级LV2") }
+        runUntil { floatTexts.any { it.startsWith("升级LV2") } }
         runUntil { playing(fragment) == 5 && level.visibility == View.GONE }
         val state = userAction("1003")
         assertTrue(5 in state.ji_shu!!)
