@@ -370,8 +370,7 @@ abstract class BaseWithdrawDialogFragment< VM : WithdrawBaseViewModel,DB : ViewD
 
                 }
             })
-        val paymentPopup = builder.asCustom(popupView)
-        paymentPopup.show()
+        builder.asCustom(popupView).show()
     }
 
     open fun showVerifyDialog(verifyContent: String) {

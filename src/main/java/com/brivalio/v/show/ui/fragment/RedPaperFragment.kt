@@ -152,8 +152,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         val builder = AdRequestBuilder(activity, 16000)
         builder.config(rewardCode, "", "")
         builder.setCallback(null)
-        val adPresenter = BestInterFullRewardAdPresenter.getInstance(activity)
-        adPresenter.show(activity, builder.build(), AdInteractionListener(builder))
+        BestInterFullRewardAdPresenter.getInstance(activity).show(activity, builder.build(), AdInteractionListener(builder))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
