@@ -240,6 +240,9 @@ class WalletTest {
         grantPhone("13800138000")
         appViewModel().selectedPage.value = 1
         val (_, page) = openProfileTab()
+        // The home tab's startup reward (追剧奖励) adds to the ingots too: the wallet loads again once it is in.
+        runUntil { ShadowToast.showedCustomToast("追剧奖励", R.id.tv_toast_title) }
+        appViewModel().loadRedPaper()
         val yb = wallet().userYbNum.toInt()
         runUntil { findText(page, yb.toString()) != null }
         tapItem(page, 2)
